@@ -1,0 +1,324 @@
+package app.background
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.os.Build
+import android.util.Log
+import app.media.model.DailyAppUsage
+import app.media.model.MonthlyAppUsage
+import app.media.model.WeeklyAppUsage
+import app.media.storage.StatusRepository
+import app.media.storage.StatusSaver
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Loads daily, weekly and monthly usage in the background, fills the shared lists and figures in
+ * StatusRepository, and posts one EventBus event per period when that period is done.
+ */
+class UsageFetcher {
+
+    companion object{
+        /**
+         * Shared by every call. Each call to startFetcher overwrites both fields.
+         */
+        private var scope : CoroutineScope? = null
+        private var job    : Job? = null
+
+        fun startFetcher(context: Context)
+        {
+            // Fresh empty lists and "Start" labels are set before the coroutine starts, so readers
+            // never see lists left over from an earlier run while this one is pending.
+            StatusRepository.globalDailyList   = ArrayList()
+            StatusRepository.globalWeeklyList  = ArrayList()
+            StatusRepository.globalMonthlyList = ArrayList()
+            StatusRepository.xDailyList = ArrayList()
+            StatusRepository.xWeeklyList        = ArrayList()
+            StatusRepository.xMonthlyList      = ArrayList()
+            StatusRepository.minDailyList = ArrayList()
+            StatusRepository.minWeeklyList        = ArrayList()
+            StatusRepository.minMonthlyList      = ArrayList()
+
+            StatusRepository.dailyLabel = "Start"
+            StatusRepository.weeklyLabel = "Start"
+            StatusRepository.monthlyLabel = "Start"
+
+            job   = SupervisorJob()
+            // After the next line, job holds the launched coroutine. The SupervisorJob is then
+            // reachable only through scope.
+            scope = CoroutineScope(job!! + Dispatchers.IO)
+            job = scope?.launch {
+                try {
+                    // An exception that escapes any of the three async blocks cancels the other
+                    // two and ends in the outer catch. The catches around each await only log.
+                    coroutineScope {
+                        val dailyUsage = async {
+
+                            StatusRepository.setDailyLabel("processing")
+
+                            // These are the lists passed to loadUsage. Their contents are cleared
+                            // so a run starts from empty even if the returned triple is not used.
+                            StatusRepository.globalDailyList.clear()
+                            StatusRepository.xDailyList.clear()
+                            StatusRepository.minDailyList.clear()
+
+                            // Below API 21 nothing is loaded. The lists stay empty, the statistics
+                            // block is skipped, and the label still ends as "end".
+                            val values = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                StatusSaver.helpers.loadUsage(
+                                    context,
+                                    StatusRepository.globalDailyList,
+                                    StatusRepository.xDailyList,
+                                    StatusRepository.minDailyList,
+                                    8,
+                                    0
+                                )
+                            } else {
+                                null
+                            }
+
+                            val u = values
+                            if (u != null) {
+                                // The returned lists replace the repository lists only when the
+                                // first two are present. Otherwise the lists passed in are kept.
+                                if (u.first != null && u.second != null) {
+                                    StatusRepository.globalDailyList = u.first!!
+                                    StatusRepository.xDailyList = u.second!!
+                                    StatusRepository.minDailyList = u.third!!
+                                }
+                            }
+
+                            // With no minute values, maxDaily, statusTitle, totalDuration and
+                            // statusSource keep whatever they held before.
+                            if (!StatusRepository.minDailyList.isNullOrEmpty()) {
+                                try {
+                                    val max = StatusRepository.minDailyList.maxOrNull()
+                                    val average = StatusRepository.minDailyList.average()
+                                    val sum = StatusRepository.minDailyList.sum()
+
+                                    if (max != null) {
+                                        StatusRepository.maxDaily = max
+                                        // 60 minutes is one hour and 1440 is one day. For example,
+                                        // a max of 90 gives HOURS and 2000 gives DAYS. A max of
+                                        // exactly 60 matches neither middle test, so it lands in
+                                        // the final else and gives MINUTES.
+                                        if (max.toDouble() < 60)
+                                            StatusRepository.statusTitle = "MINUTES"
+                                        else if (max > 60 && max < 1440)
+                                            StatusRepository.statusTitle = "HOURS"
+                                        else if (max >= 1440) {
+                                            StatusRepository.statusTitle = "DAYS"
+                                        } else
+                                            StatusRepository.statusTitle = "MINUTES"
+                                    }
+
+                                    // This stores the mean of the per-entry minutes, not their
+                                    // sum.
+                                    StatusRepository.totalDuration = average
+
+                                    // Install date of WhatsApp, only read once usage data exists
+                                    try {
+                                        val packageName = "com.whatsapp"
+                                        // getPackageInfo throws NameNotFoundException for a
+                                        // package that is not installed. That case is logged by
+                                        // the catch below, and statusSource is left unchanged.
+                                        val packageInfo: PackageInfo? = context.packageManager?.getPackageInfo(packageName, 0)
+                                        if (packageInfo != null) {
+                                            val calendar = Calendar.getInstance()
+                                            calendar.timeInMillis = packageInfo.firstInstallTime
+                                            // Locale.ENGLISH keeps the month abbreviation in
+                                            // English whatever the device language is.
+                                            val format = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
+                                            val time = format.format(calendar.time)
+                                            StatusRepository.statusSource = time
+                                            Log.i("installTime", "getDailyUsage: time = $time ")
+                                        } else {
+                                            Log.i("installTime", "getDailyUsage: time = not installed ")
+                                        }
+                                    } catch (e: Exception) {
+                                        Log.i("installTime", "getDailyUsage: time = $e ")
+                                    }
+                                } catch (e: Exception) {
+
+                                }
+                            }
+
+                            // The returned list is not used. The await only tells the caller when
+                            // this block has finished.
+                            StatusRepository.globalDailyList
+                        }
+
+                        val weeklyUsage = async {
+
+                            StatusRepository.setWeeklyLabel("processing")
+
+                            StatusRepository.globalWeeklyList.clear()
+                            StatusRepository.xWeeklyList.clear()
+                            StatusRepository.minWeeklyList.clear()
+
+                            val values = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                StatusSaver.helpers.loadUsage(
+                                    context,
+                                    StatusRepository.globalWeeklyList,
+                                    StatusRepository.xWeeklyList,
+                                    StatusRepository.minWeeklyList,
+                                    30,
+                                    1
+                                )
+                            } else {
+                                null
+                            }
+
+                            val u = values
+                            if (u != null) {
+                                if (u.first != null && u.second != null) {
+                                    StatusRepository.globalWeeklyList = u.first!!
+                                    StatusRepository.xWeeklyList = u.second!!
+                                    StatusRepository.minWeeklyList = u.third!!
+                                }
+                            }
+
+                            if (!StatusRepository.minWeeklyList.isNullOrEmpty()) {
+                                try {
+                                    val max = StatusRepository.minWeeklyList.maxOrNull()
+                                    val average = StatusRepository.minWeeklyList.average()
+                                    val total = StatusRepository.minWeeklyList.sum()
+
+                                    if (max != null) {
+                                        StatusRepository.maxWeekly = max
+                                        // This uses the same minute thresholds as the daily block,
+                                        // but the result goes to statusSubtitle.
+                                        if (max.toDouble() < 60)
+                                            StatusRepository.statusSubtitle = "MINUTES"
+                                        else if (max > 60 && max < 1440)
+                                            StatusRepository.statusSubtitle = "HOURS"
+                                        else if (max >= 1440) {
+                                            StatusRepository.statusSubtitle = "DAYS"
+                                        } else
+                                            StatusRepository.statusSubtitle = "MINUTES"
+                                    }
+
+                                    // Stores the weekly mean. totalDaily gets the weekly sum.
+                                    StatusRepository.averageDuration = average
+                                    StatusRepository.totalDaily = total
+                                } catch (e: Exception) {
+
+                                }
+                            }
+
+                            StatusRepository.globalWeeklyList
+                        }
+
+                        val monthlyUsage = async {
+                            StatusRepository.setMonthlyLabel("processing")
+
+                            StatusRepository.globalMonthlyList.clear()
+                            StatusRepository.xMonthlyList.clear()
+                            StatusRepository.minMonthlyList.clear()
+
+                            val values = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                StatusSaver.helpers.loadUsage(
+                                    context,
+                                    StatusRepository.globalMonthlyList,
+                                    StatusRepository.xMonthlyList,
+                                    StatusRepository.minMonthlyList,
+                                    90,
+                                    2
+                                )
+                            } else {
+                                null
+                            }
+                            val u = values
+                            if (u != null) {
+                                if (u.first != null && u.second != null) {
+                                    StatusRepository.globalMonthlyList = u.first!!
+                                    StatusRepository.xMonthlyList = u.second!!
+                                    StatusRepository.minMonthlyList = u.third!!
+                                }
+                            }
+
+                            if (!StatusRepository.minMonthlyList.isNullOrEmpty()) {
+                                try {
+                                    val max = StatusRepository.minMonthlyList.maxOrNull()
+                                    val average = StatusRepository.minMonthlyList.average()
+                                    val total = StatusRepository.minMonthlyList.sum()
+
+                                    if (max != null) {
+                                        StatusRepository.maxMonthly = max
+                                        // This uses the same thresholds again, with the result
+                                        // going to statusDate.
+                                        if (max.toDouble() < 60)
+                                            StatusRepository.statusDate = "MINUTES"
+                                        else if (max > 60 && max < 1440)
+                                            StatusRepository.statusDate = "HOURS"
+                                        else if (max >= 1440) {
+                                            StatusRepository.statusDate = "DAYS"
+                                        } else
+                                            StatusRepository.statusDate = "MINUTES"
+                                    }
+
+                                    // maxDuration receives the monthly mean, not the maximum.
+                                    // totalWeekly gets the monthly sum.
+                                    StatusRepository.maxDuration = average
+                                    StatusRepository.totalWeekly = total
+                                } catch (e: Exception) {
+
+                                }
+                            }
+
+                            StatusRepository.globalMonthlyList
+                        }
+
+                        // All three blocks run at the same time, but they are awaited in a fixed
+                        // order. Because of that, the weekly event is never posted before the
+                        // daily one, even if weekly data finishes first.
+                        try {
+                            dailyUsage.await()
+                        } catch (e: Exception) {
+                            Log.i("__checkSuperScope", "getUsers: super empty data ")
+                        }
+                        // The label is set to "end" and the event is posted even when the await
+                        // threw. Subscribers must therefore accept empty lists.
+                        StatusRepository.dailyLabel = "end"
+                        EventBus.getDefault().post(DailyAppUsage(true))
+                        Log.i("__checkSuperScope", "getUsers: super data 111 Image flagDaily ${StatusRepository.globalDailyList.size}")
+
+
+                        try {
+                            weeklyUsage.await()
+                        } catch (e: Exception) {
+                            Log.i("__checkSuperScope", "getUsers: super empty data 222 ")
+                        }
+                        // This is posted only after the daily event has gone out.
+                        StatusRepository.weeklyLabel = "end"
+                        EventBus.getDefault().post(WeeklyAppUsage(true))
+                        Log.i("__checkSuperScope", "getUsers: super data 222 Video flagWeekly ${StatusRepository.globalWeeklyList.size}")
+
+                        try {
+                            monthlyUsage.await()
+                        } catch (e: Exception) {
+                            Log.i("__checkSuperScope", "getUsers: super empty data 222 ")
+                        }
+                        // This is always the last of the three events.
+                        StatusRepository.monthlyLabel = "end"
+                        EventBus.getDefault().post(MonthlyAppUsage(true))
+                        Log.i("__checkSuperScope", "getUsers: super data 333 Audio flagMonthly ${StatusRepository.globalMonthlyList.size}")
+                    }
+
+                } catch (e: Exception) {
+                    Log.e("__checkSuperScope", "getUsers: super exception$e ")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.chat.dialogs;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
+
+import java.io.File;
+
+public final class DeleteMediaClickListener implements View.OnClickListener {
+    public final MediaPreviewActivity activity;
+    public final File file;
+    public final int position;
+
+    public DeleteMediaClickListener(MediaPreviewActivity mediaPreviewActivity, File file, int position) {
+        this.activity = mediaPreviewActivity;
+        this.file = file;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // If the delete fails, the dialog and the activity stay open.
+        if (this.file.delete()) {
+            // position must still index the media list. remove(int) shifts every later entry down
+            // by one.
+            this.activity.getMediaList().remove(this.position);
+            Toast.makeText(this.activity, "File Deleted", 0).show();
+            this.activity.getDialog().dismiss();
+            this.activity.finish();
+            return;
+        }
+        Toast.makeText(this.activity, "Unable to Delete File", 0).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.chat.dialogs;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores a loaded interstitial on the chat activity and attaches a callback that clears it again.
+ * A failed load leaves the field null.
+ */
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final Activity activity;
+    public final ChatOneUser chatActivity;
+
+    /**
+     * chatActivity holds the ad; activity is the one finished after the ad closes.
+     */
+    public InterstitialLoadCallback(ChatOneUser activity, Activity activity2) {
+        this.chatActivity = activity;
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onAdLoaded(Object o) {
+        Intrinsics.checkNotNullParameter((InterstitialAd) o, "interstitialAd");
+        chatActivity.interstitialAd = (InterstitialAd) o;
+        ((InterstitialAd) o).setFullScreenContentCallback(new AdFullScreenCallback(this));
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        chatActivity.interstitialAd = null;
+    }
+}

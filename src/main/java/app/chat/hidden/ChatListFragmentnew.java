@@ -1,0 +1,658 @@
+package app.chat.hidden;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ChatUserAdapter;
+import app.chat.NativeAdViewHolder;
+import app.chat.store.Student;
+import app.chat.viewmodel.ChatViewModel;
+import app.chat.viewmodel.PauseViewModel;
+import app.media.model.ChatAllUserModel;
+import app.media.storage.StatusSaver;
+import app.service.notify.NativeAdListener;
+import c.f.b.b.a.g0;
+import c.f.b.b.a.y.a.a3;
+import c.f.b.b.a.y.a.b3;
+import c.f.b.b.a.y.a.g2;
+import c.f.b.b.a.y.a.h2;
+import c.f.b.b.a.y.a.j0;
+import c.f.b.b.a.y.a.s;
+import c.f.b.b.a.y.a.t;
+import c.f.b.b.a.y.a.y3;
+import c.f.b.b.h.a.hv;
+import c.f.b.b.h.a.le0;
+import c.f.b.b.h.a.ot;
+import c.f.b.b.h.a.p40;
+import c.f.b.b.h.a.q70;
+import c.f.b.b.h.a.wt;
+import c.f.b.b.h.a.zd0;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
+
+import i.q.q;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+public final class ChatListFragmentnew extends Fragment implements ChatUserAdapter.ItemActionListener, NativeAdListener {
+    /**
+     * Always 0, set in the static block below.
+     */
+    public static final int defaultViewType;
+
+    public TextView txtSelected;
+    public LinearLayout emptyIcon;
+    public ImageView selectAll;
+    public LinearLayout delete_layout;
+
+    public boolean adLoaded;
+    public c.f.b.b.a.b0.b loadedNativeAd;
+
+    public ArrayList<ChatAllUserModel> items = new ArrayList<>();
+    public final ArrayList<ChatAllUserModel> selectedItems = new ArrayList<>();
+    public ConstraintLayout selectionLayout;
+    public Context finalContext;
+    public Boolean selectionMode = Boolean.FALSE;
+    public ChatListLoader backgroundTask;
+    /**
+     * The view model is obtained through the provider on first getValue(), not at construction.
+     */
+    public final l.c_2 chatViewModel = i.t.a.a_2.b(new ChatViewModelProvider(this, null, null));
+    public final ArrayList<Student> userChats = new ArrayList<>();
+    public final l.c_2 selectionViewModel = i.t.a.a_2.b(new SelectionViewModelProvider(this, null, null));
+
+    public HashMap viewCache;
+
+    static {
+        defaultViewType = 0;
+    }
+
+    @Override
+    public void populateNativeAd(RelativeLayout relativeLayout, TemplateView myTemplate, TextView adPlaceText) {
+
+        try {
+            if (getActivity() == null || !isAdded() || finalContext == null) {
+                return;
+            }
+            // The first call starts a load. Later calls reuse the cached ad, but only once the
+            // load listener has set both adLoaded and loadedNativeAd.
+            if (!adLoaded)
+            {
+                Log.i("onCheckIt", "loadAd: first loaded done ");
+                loadNativeAd(adPlaceText, myTemplate);
+            }
+            else if(getActivity() == null || !isAdded() || finalContext == null || loadedNativeAd==null)
+            {
+                return;
+            }
+            else
+            {
+                adPlaceText.setVisibility(View.GONE);
+                myTemplate.setVisibility( View.VISIBLE);
+                adLoaded = true;
+                myTemplate.setNativeAd(loadedNativeAd);
+                Log.i("onCheckIt", "loadAd: 2nd loaded done ");
+
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Only the false branch writes the selectionMode field. Callers entering selection mode must
+     * set it themselves, as onItemLongClick does.
+     */
+    public final void setSelectionMode(boolean selectionMode)
+    {
+        if(selectionMode)
+        {
+            ViewGroup viewGroup = this.selectionLayout;
+            viewGroup.setVisibility(View.VISIBLE);
+            delete_layout.setVisibility( View.VISIBLE);
+
+        }
+        else
+        {
+            this.selectionMode = false;
+            ViewGroup viewGroup = this.selectionLayout;
+            viewGroup.setVisibility(View.GONE);
+            delete_layout.setVisibility(View.GONE);
+
+        }
+    }
+
+    /**
+     * Only Resources.NotFoundException is caught here. Other exceptions reach the caller, and
+     * populateNativeAd swallows them.
+     */
+    public final void loadNativeAd(TextView adPlaceText, TemplateView my_template) {
+
+        try {
+            if (getActivity() == null || !isAdded()) {
+                return;
+            }
+
+            Context mcontext = finalContext;
+            if (mcontext == null) {
+                return;
+            }
+            String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
+            c.f.b.b.e.n.m_2.g(mcontext, "context cannot be null");
+            c.f.b.b.a.y.a.q clientFactory = s.f.b;
+            p40 adapterCreator = new p40();
+            j0 adLoaderBuilder = (j0) new c.f.b.b.a.y.a.l_2(clientFactory, mcontext, adUnitId, adapterCreator).d(mcontext, false);
+
+            c.f.b.b.a.b0.b.c_2 nativeAdLoadedListener = new c.f.b.b.a.b0.b.c_2() {
+
+                @Override
+                public final void a(c.f.b.b.a.b0.b nativeAd) {
+                    // The ad may arrive after the fragment is detached, so it is dropped if there
+                    // is no activity or context.
+                    if (ChatListFragmentnew.this.getActivity() == null || !isAdded() || finalContext == null) {
+                        return;
+                    }
+
+                    adPlaceText.setVisibility(View.GONE);
+                    my_template.setVisibility(View.VISIBLE);
+                    adLoaded = true;
+                    my_template.setNativeAd(nativeAd);
+                    // Cached so that populateNativeAd can show the same ad again without a new
+                    // request.
+                    loadedNativeAd = nativeAd;
+                }
+            };
+
+            try {
+                adLoaderBuilder.m2(new q70(nativeAdLoadedListener));
+            } catch (RemoteException e) {
+                le0.h("Failed to add google native ad listener", e);
+            }
+
+            c.f.b.b.a.e adLoader;
+            try {
+                adLoader = new c.f.b.b.a.e(mcontext, adLoaderBuilder.a(), y3.a);
+            } catch (RemoteException e) {
+                le0.e("Failed to build AdLoader.", e);
+                // Fall back to a loader that never delivers an ad
+                b3 emptyLoader = new b3();
+                adLoader = new c.f.b.b.a.e(mcontext, new a3(emptyLoader), y3.a);
+            }
+
+            g2 requestBuilder = new g2();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            h2 request = new h2(requestBuilder);
+            wt.c(adLoader.b);
+            // When both flags are true, the request goes through zd0.b.execute and the method
+            // returns early. Otherwise the load is issued directly below.
+            if ((Boolean) hv.c_4.e()) {
+                ot flag = wt.G7;
+                if ((Boolean) t.d.c.a(flag)) {
+                    zd0.b.execute(new g0(adLoader, request));
+                    return;
+                }
+            }
+            try {
+                adLoader.c_4.i3(adLoader.a.a(adLoader.b, request));
+            } catch (RemoteException e) {
+                le0.e("Failed to load ad.", e);
+            }
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.tab1_chat, container, false);
+        // Must be set before the adapter is built, because the adapter and the ad code both read
+        // finalContext.
+        Context context = rootView.getContext();
+        this.finalContext = context;
+
+        // Show above the lock screen and turn the screen on
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            Activity activity = this.getActivity();
+            if (activity != null) {
+                activity.setTurnScreenOn(true);
+            }
+
+            activity = this.getActivity();
+            if (activity != null) {
+                activity.setShowWhenLocked(true);
+            }
+        }
+
+        RecyclerView recyclerView = rootView.findViewById(R.id.chat_recyclerView);
+        View findViewById = rootView.findViewById(R.id.empty);
+
+        emptyIcon = ((LinearLayout) findViewById);
+        ImageView cross = rootView.findViewById(R.id.multu_cross);
+        this.selectionLayout = rootView.findViewById(R.id.cv_item_selection);
+
+         TextView findViewById2 = rootView.findViewById(R.id.tv_itm_select);
+        this.txtSelected = findViewById2;
+
+         ImageView findViewById3 = rootView.findViewById(R.id.slect_all);
+        this.selectAll = ((ImageView) findViewById3);
+
+         LinearLayout findViewById4 = rootView.findViewById(R.id.delete_layout);
+        this.delete_layout = findViewById4;
+
+         TextView textCheck = rootView.findViewById(R.id.textCheck);
+
+        Context v = this.getContext();
+        // A span count of 1 gives a single-column list.
+        GridLayoutManager llm = new GridLayoutManager(v, 1);
+        recyclerView.setLayoutManager(llm);
+        this.emptyIcon.setVisibility(View.GONE);
+
+
+        // The tag, not the image, is the select-all state that SelectClickListener reads. Every
+        // image change must set the matching tag.
+        this.selectAll.setTag(R.drawable.img_uncheck_single);
+        // The adapter is kept in a static field so that onDestroy and the item click handlers can
+        // reach it.
+        recyclerView.setAdapter(StatusSaver.appConfig = new ChatUserAdapter(this.items, this, finalContext, this));
+        ((ChatViewModel) this.chatViewModel.getValue()).chats.d(this.getViewLifecycleOwner(), new q() {
+
+
+            @Override
+            public void a(Object value) {
+                List chats = (List) value;
+                try {
+                    // A null or empty list shows the empty view and hides the list. Any exception
+                    // in this observer is swallowed.
+                    if (chats != null && !chats.isEmpty()) {
+                        Log.i("chatRecyc", "onPostExecute: lastMsgOfAllUsers =  333 ");
+                         ChatListFragmentnew fragment = ChatListFragmentnew.this;
+                        // Each new loader replaces backgroundTask, so onDestroy only reaches the
+                        // latest one.
+                        fragment.setBackgroundTask(new ChatListLoader(fragment, items.size(), selectedItems, chats, 69));
+                        ChatListFragmentnew.this.getBackgroundTask().c();
+
+                    } else {
+                        // findViewCached returns null when the fragment has no view. The resulting
+                        // exception is swallowed by the catch below.
+                        LinearLayout emptyLL = (LinearLayout) ChatListFragmentnew.this.findViewCached(R.id.empty);
+                        emptyLL.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        Log.i("chatRecyc", "onCreateView: inside empty  44444 ");
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        this.selectAll.setOnClickListener(new SelectClickListener(0, this));
+        this.delete_layout.setOnClickListener(new SelectClickListener(1, this));
+        cross.setOnClickListener(new SelectClickListener(2, this));
+        return rootView;
+    }
+
+    @Override
+    public void onStatusSelected(int isMultiSelect) {
+    }
+
+    @Override
+    public void onStatusRemoved(int isMultiSelect) {
+    }
+
+    @Override
+    public void onDestroy() {
+
+        try {
+            // Reset so that a later instance does not treat a stale ad as loaded.
+            adLoaded = false;
+             ChatUserAdapter adapter = StatusSaver.appConfig;
+            if (adapter != null && adapter != null) {
+                try {
+                     NativeAdViewHolder holder = adapter.currentHolder;
+                    if (holder != null) {
+                        TemplateView templateView = holder.templateView;
+                        templateView.h.a();
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            // Only the most recently assigned loader is handled. Earlier loaders are no longer
+            // referenced here.
+            ChatListLoader loader = this.backgroundTask;
+            if (loader != null) {
+                c.h.a.a.g(loader.job, null, 1, null);
+            }
+        } catch (Exception e) {
+        }
+        // Runs after the cleanup, even if the cleanup threw.
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Log.i("activityFrag", "onResume: frag onResume ChatAll ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cached views belong to the destroyed hierarchy. Clearing them keeps a recreated view
+        // from being served stale references.
+        super.onDestroyView();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * Looks up a view by id once per view lifetime and returns null before onCreateView or after
+     * the view is gone. A null lookup result is stored, but a stored null is looked up again on
+     * the next call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cachedView;
+        if ((cachedView = (View) this.viewCache.get(id)) == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            cachedView = root.findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+
+    public static final class SelectClickListener implements View.OnClickListener {
+        // 0: toggle select all, 1: ask to delete the selection, 2: leave selection mode
+        public final int action;
+        public final Object finalChatListFragment;
+
+        public SelectClickListener(int action, Object finalChatListFragment) {
+            this.action = action;
+            this.finalChatListFragment = finalChatListFragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            int selectedAction = this.action;
+            if (selectedAction != 0) {
+                Object target = this.finalChatListFragment;
+                if (selectedAction != 1) {
+                    if (selectedAction != 2) {
+                        // Any action other than 0, 1 or 2 throws a NullPointerException.
+                        throw null;
+                    }
+                     ChatListFragmentnew fragment = (ChatListFragmentnew) target;
+                    // Leaving selection mode uses the same loader argument (53) as clearing
+                    // select-all, then hides the selection bar and resets the icon and tag.
+                    fragment.setBackgroundTask(new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 53));
+                    ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().c();
+                  ((ChatListFragmentnew) this.finalChatListFragment).setSelectionMode(false);
+                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
+                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
+                } else {
+                    // With nothing selected, a toast is shown instead of the confirmation dialog.
+                    if (!((ChatListFragmentnew) target).selectedItems.isEmpty()) {
+                        ChatListFragmentnew ChatListFragment = (ChatListFragmentnew) target;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ChatListFragment.getContext());
+                        LayoutInflater layoutInflater = ChatListFragment.getLayoutInflater();
+                        View dialogView = layoutInflater.inflate(R.layout.dialog, null);
+                        // iv_cross_icon only dismisses the dialog. btn_yes confirms through
+                        // ResetSelectionClickListener.
+                        View Ok = dialogView.findViewById(R.id.iv_cross_icon);
+                        ImageView cross = (ImageView) Ok;
+                        View cancel = dialogView.findViewById(R.id.btn_yes);
+                        Button Ok1 = (Button) cancel;
+                        builder.setView(dialogView);
+                        AlertDialog dialog = builder.create();
+                        if (dialog != null) {
+                            dialog.show();
+                        }
+
+                        cross.setOnClickListener(new DismissDialogListener(dialog));
+                        Ok1.setOnClickListener(new ResetSelectionClickListener(ChatListFragment, dialog));
+                    } else {
+                        // The value 1 is Toast.LENGTH_LONG.
+                        Toast.makeText(((ChatListFragmentnew) target).getActivity(), "Please select any item", 1).show();
+                    }
+                }
+            } else {
+                Object tag = ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().getTag();
+                ChatListFragmentnew fragment;
+                ChatListLoader loader;
+                // The uncheck tag switches to tick and starts a loader with 44. The tick tag
+                // switches back and starts one with 53.
+                if (Objects.equals(tag, R.drawable.img_uncheck_single)) {
+                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.tick);
+                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.tick);
+                    fragment = (ChatListFragmentnew) this.finalChatListFragment;
+                    loader = new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 44);
+                } else {
+                    tag = ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().getTag();
+                    if (!Objects.equals(tag, R.drawable.tick)) {
+                        // A tag matching neither drawable leaves everything unchanged.
+                        return;
+                    }
+
+                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
+                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
+                    fragment = (ChatListFragmentnew) this.finalChatListFragment;
+                    loader = new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 53);
+                }
+
+                fragment.setBackgroundTask(loader);
+                ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().c();
+            }
+
+        }
+    }
+
+    public final ChatListLoader getBackgroundTask() {
+        return this.backgroundTask;
+    }
+
+    public final ImageView getSelectAll() {
+        return this.selectAll;
+    }
+
+    public final void setBackgroundTask(ChatListLoader backgroundTask) {
+        this.backgroundTask = backgroundTask;
+    }
+
+    /**
+     * Outside selection mode a click opens the chat. Inside it, the click toggles the item and
+     * refreshes the select-all icon and count.
+     */
+    @Override
+    public void onItemClick(View view, String name, int position) {
+
+        try {
+            Boolean inSelection = this.selectionMode;
+            if (!inSelection.booleanValue()) {
+                ((PauseViewModel) this.selectionViewModel.getValue()).paused.i(Boolean.TRUE);
+               List<Student> allUserChat = this.userChats;
+               // Finds the first chat whose name equals the clicked name and resets its unread
+               // count to "0". With no match, only a log line is written.
+               int position2 = -1;
+                Iterator<Student> iterator = allUserChat.iterator();
+                for(int i = 0; iterator.hasNext(); ++i) {
+                    if (Objects.equals(iterator.next().name, name)) {
+                        position2 = i;
+                        break;
+                    }
+                }
+
+                if (position2 != -1) {
+                    Log.i("countGin", "OnItemClick: 1111 = " + this.userChats.get(position2).countMsg);
+                    Student userChat = this.userChats.get(position2);
+                    userChat.countMsg = "0";
+                }
+                else{
+                    Log.i("countGin", "OnItemClick: 2222 = " + name);
+                }
+
+                // An out-of-range position throws here and is caught and logged below, so no chat
+                // is opened.
+                byte[] dpImage = StatusSaver.helpers.bitmapToBytes(items.get(position).dpPic);
+                Intent intent = new Intent(this.getActivity(), ChatOneUser.class);
+                intent.putExtra("name", name);
+                intent.putExtra("DP_IMAGE_KEY", dpImage);
+                Activity activity = this.getActivity();
+                if (activity != null) {
+                    activity.startActivity(intent);
+                }
+
+            } else {
+                if (items.get(position).isChecked) {
+                    items.get(position).isChecked = (false);
+                    selectedItems.remove(items.get(position));
+
+                } else {
+                    items.get(position).isChecked = (true);
+                    selectedItems.add(items.get(position));
+
+                }
+                // With more than five items the tick shows once the selection reaches one less
+                // than the item count. For example, 7 items with 6 selected shows the tick. With
+                // five or fewer items, every item must be selected for the tick.
+                if (items.size() > 5) {
+                    if (items.size() - 1 > selectedItems.size()) {
+                        selectAll.setImageResource(R.drawable.img_uncheck_single);
+                        selectAll.setTag(R.drawable.img_uncheck_single);
+                    } else if (items.size() - 1 == selectedItems.size()) {
+                        selectAll.setImageResource(R.drawable.tick);
+                        selectAll.setTag(R.drawable.tick);
+                    }
+                } else if (items.size() > selectedItems.size()) {
+                    selectAll.setImageResource(R.drawable.img_uncheck_single);
+                    selectAll.setTag(R.drawable.img_uncheck_single);
+                } else if (items.size() == selectedItems.size()) {
+                    selectAll.setImageResource(R.drawable.tick);
+                    selectAll.setTag(R.drawable.tick);
+                }
+                // The text stays singular for every count, for example "3 item selected".
+                txtSelected.setText(selectedItems.size() + " item selected");
+                RecyclerView.e adapter = StatusSaver.appConfig;
+                if (adapter != null) {
+                    adapter.g.b();
+                }
+            }
+        } catch (Exception e) {
+            Log.d("__exception", "Exception__" + e);
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+        // A long click always enters selection mode and toggles the pressed item. The field is set
+        // here because setSelectionMode(true) does not set it.
+        selectionMode = true;
+        if (items.get(position).isChecked) {
+            items.get(position).isChecked = (false);
+            selectedItems.remove(items.get(position));
+
+        } else {
+            items.get(position).isChecked = (true);
+            selectedItems.add(items.get(position));
+
+        }
+        int drawableId;
+        ImageView selectAllView;
+        // Unlike onItemClick, this compares against the full item count, whatever the list size.
+        if (items.size() > selectedItems.size()) {
+            selectAllView = selectAll;
+            drawableId = R.drawable.img_uncheck_single;
+            selectAll.setImageResource(R.drawable.img_uncheck_single);
+            selectAllView.setTag(drawableId);
+        } else if (items.size() == selectedItems.size()) {
+            selectAllView = selectAll;
+            drawableId = R.drawable.tick;
+            selectAll.setImageResource(R.drawable.tick);
+            selectAllView.setTag(drawableId);
+        }
+        setSelectionMode(true);
+        txtSelected.setText(this.selectedItems.size() + " item selected");
+        RecyclerView.e adapter = StatusSaver.appConfig;
+        if (adapter != null) {
+            adapter.g.b();
+        }
+    }
+
+    /**
+     * Resolves ChatViewModel from the fragment's callbacks when first requested. The qualifier and
+     * parameters arguments are not stored.
+     */
+    public static final class ChatViewModelProvider extends l.q.c.h_2 implements l.q.b.a<ChatViewModel> {
+        public final ComponentCallbacks callbacks;
+
+        @Override
+        public final ChatViewModel a() {
+            return (ChatViewModel) c.f.b.b.e.n.m_2.j(this.callbacks).b.b(l.q.c.n_2.a(ChatViewModel.class), null, null);
+        }
+
+        public ChatViewModelProvider(ComponentCallbacks callbacks, o.c.b.m.a qualifier, l.q.b.a parameters) {
+            super(0);
+            this.callbacks = callbacks;
+        }
+    }
+
+    /**
+     * Same as ChatViewModelProvider, but resolves PauseViewModel.
+     */
+    public static final class SelectionViewModelProvider extends l.q.c.h_2 implements l.q.b.a<PauseViewModel> {
+        public final ComponentCallbacks callbacks;
+
+        @Override
+        public final PauseViewModel a() {
+            return (PauseViewModel) c.f.b.b.e.n.m_2.j(this.callbacks).b.b(l.q.c.n_2.a(PauseViewModel.class), null, null);
+        }
+
+        public SelectionViewModelProvider(ComponentCallbacks callbacks, o.c.b.m.a qualifier, l.q.b.a parameters) {
+            super(0);
+            this.callbacks = callbacks;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.chat.hidden;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.media.storage.StatusSaver;
+
+import i.b.c.r;
+
+import l.q.c.g_2;
+
+/**
+ * One listener serves both dialog buttons, chosen by index. fragment is held as Object and cast to
+ * UsageFragment on each click.
+ */
+public final class UsageDialogClickListener implements View.OnClickListener {
+    public final Object fragment;
+    public final int index;
+
+    // 0 closes the dialog, 1 closes it and opens the usage access settings
+    @Override
+    public void onClick(View view) {
+        switch (index) {
+            case 0:
+                r dialog = ((UsageFragment) fragment).permissionDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                } else {
+                    g_2.m("alertPermissionDialog");
+                    throw null;
+                }
+            case 1:
+                r dialog2 = ((UsageFragment) fragment).permissionDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                    // Below API 21 the turn-on button only dismisses the dialog.
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                        // The flag is cleared before leaving for the settings screen.
+                        StatusSaver.enabled = false;
+                        UsageFragment usageFragment = (UsageFragment) this.fragment;
+                        // The result comes back to UsageFragment.onActivityResult, where
+                        // permission is checked again.
+                        usageFragment.startActivityForResult(intent, usageFragment.requestCode);
+                        return;
+                    }
+                    return;
+                }
+                g_2.m("alertPermissionDialog");
+                throw null;
+            default:
+                throw null;
+        }
+    }
+
+    public UsageDialogClickListener(int i, Object obj) {
+        this.index = i;
+        this.fragment = obj;
+    }
+}

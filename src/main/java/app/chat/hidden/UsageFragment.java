@@ -1,0 +1,320 @@
+package app.chat.hidden;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.background.UsageFetcher;
+import app.media.storage.StatusSaver;
+import app.pager.TextStylePagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+
+import i.b.c.h_2;
+import i.o.b.z;
+
+import java.util.HashMap;
+
+import l.q.c.g_2;
+
+/**
+ * Usage page with Daily, Weekly and Monthly tabs. It shows either the permission panel or the
+ * tabs, depending on usage-stats permission.
+ */
+public final class UsageFragment extends Fragment {
+    public static final int defaultIndex = 0;
+    /**
+     * The settings launch in UsageDialogClickListener and the check in onActivityResult must both
+     * use this field, so results are matched to it.
+     */
+    public final int requestCode = 89;
+    public HashMap _$_findViewCache;
+    public Context appContext;
+    public h_2 permissionDialog;
+
+    /**
+     * Needs appContext, set in onViewCreated. Each call builds a new dialog and replaces
+     * permissionDialog. The click listeners read the field when clicked, so they always dismiss
+     * the latest dialog.
+     */
+    public final void showPermissionDialog() {
+        Context context = this.appContext;
+        if (context != null) {
+            h_2.a builder = new h_2.a(context);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            g_2.d(layoutInflater, "this.layoutInflater");
+            View view = layoutInflater.inflate(R.layout.dialog_app_usage_permission, (ViewGroup) null);
+            View findViewById = view.findViewById(R.id.iv_close);
+            g_2.d(findViewById, "dialogView.findViewById(R.id.iv_close)");
+            ImageView imageView = (ImageView) findViewById;
+            View findViewById2 = view.findViewById(R.id.btn_turn_on);
+            g_2.d(findViewById2, "dialogView.findViewById(R.id.btn_turn_on)");
+            Button button = (Button) findViewById2;
+            builder.a.o = view;
+            h_2 dialog = builder.a();
+            g_2.d(dialog, "builder.create()");
+            this.permissionDialog = dialog;
+            // Not cancelable, so only the close or turn-on buttons dismiss it.
+            dialog.setCancelable(false);
+            h_2 alertDialog = this.permissionDialog;
+            if (alertDialog != null) {
+                if (alertDialog.getWindow() != null) {
+                    h_2 alertDialog2 = this.permissionDialog;
+                    if (alertDialog2 != null) {
+                        Window window = alertDialog2.getWindow();
+                        g_2.c(window);
+                        // Colour 0 is fully transparent, so the inflated layout supplies the
+                        // dialog's visible background.
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        h_2 alertDialog3 = this.permissionDialog;
+                        if (alertDialog3 != null) {
+                            alertDialog3.show();
+                        } else {
+                            g_2.m("alertPermissionDialog");
+                            throw null;
+                        }
+                    } else {
+                        g_2.m("alertPermissionDialog");
+                        throw null;
+                    }
+                }
+                // Index 0 is the close icon and 1 is the turn-on button; see
+                // UsageDialogClickListener.
+                imageView.setOnClickListener(new UsageDialogClickListener(0, this));
+                button.setOnClickListener(new UsageDialogClickListener(1, this));
+                return;
+            }
+            g_2.m("alertPermissionDialog");
+            throw null;
+        }
+        g_2.m("finalContext");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        Log.i("ad_Check", "on destroy view");
+        super.onDestroyView();
+        HashMap findViewCache = this._$_findViewCache;
+        // Drops views of the destroyed hierarchy so a recreated view is not given stale entries.
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        g_2.e(view, "rootView");
+        super.onViewCreated(view, bundle);
+        // Stored before the tab setup, because showPermissionDialog and onActivityResult both
+        // depend on it.
+        Context context = view.getContext();
+        g_2.d(context, "rootView.context");
+        this.appContext = context;
+        // A failed tab setup still falls through to the permission check below
+        setup:
+        {
+            try {
+                TabLayout tabLayout = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                g_2.c(tabLayout);
+                TabLayout tabLayout2 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                g_2.c(tabLayout2);
+                TabLayout.Tab dailyTab = tabLayout2.h();
+                dailyTab.a("Daily");
+                // Tab order must match the pager's page order, since the listeners below keep tabs
+                // and pages in step.
+                tabLayout.a(dailyTab, tabLayout.g.isEmpty());
+                TabLayout tabLayout3 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                g_2.c(tabLayout3);
+                TabLayout tabLayout4 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                g_2.c(tabLayout4);
+                TabLayout.Tab weeklyTab = tabLayout4.h();
+                weeklyTab.a("Weekly");
+                tabLayout3.a(weeklyTab, tabLayout3.g.isEmpty());
+                TabLayout tabLayout5 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                g_2.c(tabLayout5);
+                TabLayout tabLayout6 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                g_2.c(tabLayout6);
+                TabLayout.Tab monthlyTab = tabLayout6.h();
+                monthlyTab.a("Monthly");
+                tabLayout5.a(monthlyTab, tabLayout5.g.isEmpty());
+                Context context2 = this.appContext;
+                if (context2 != null) {
+                    z childFragmentManager = getChildFragmentManager();
+                    g_2.d(childFragmentManager, "childFragmentManager");
+                    TextStylePagerAdapter appTabs = new TextStylePagerAdapter(context2, childFragmentManager, 3);
+
+                    ViewPager viewPager = (ViewPager) findCachedView(R.id.app_usage_pager);
+                    g_2.d(viewPager, "app_usage_pager");
+                    viewPager.setAdapter(appTabs);
+                    ViewPager viewPager2 = (ViewPager) findCachedView(R.id.app_usage_pager);
+                    g_2.d(viewPager2, "app_usage_pager");
+                    // With the three tabs above, a limit of 3 keeps every page alive when
+                    // switching.
+                    viewPager2.setOffscreenPageLimit(3);
+                    ViewPager viewPager3 = (ViewPager) findCachedView(R.id.app_usage_pager);
+                    g_2.c(viewPager3);
+                    TabLayout tabLayout7 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                    viewPager3.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout7));
+                    TabLayout tabLayout8 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
+                    g_2.c(tabLayout8);
+                    TabChangeListener tabChangeListener = new TabChangeListener(this);
+                    if (!tabLayout8.M.contains(tabChangeListener)) {
+                        tabLayout8.M.add(tabChangeListener);
+                    }
+                    ((TextView) findCachedView(R.id.btn_setting)).setOnClickListener(new SettingsClickListener(this));
+                    break setup;
+                }
+                g_2.m("finalContext");
+            } catch (Exception ignored) {
+                break setup;
+            }
+            throw null;
+        }
+        // This runs even if the tab setup threw. It only hides the panel when permission is
+        // granted; showing it is left to setUserVisibleHint. Below API 21 the layout stays as
+        // inflated.
+        try {
+            if (Build.VERSION.SDK_INT >= 21) {
+                if (StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
+                    g_2.d(linearLayout, "permission");
+                    linearLayout.setVisibility(View.GONE);
+                    RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.tabs);
+                    g_2.d(relativeLayout, "tabs");
+                    relativeLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Log.d("__test", "on acrtivity result");
+        // Only results from the usage-access launch are handled. The result code is ignored and
+        // permission is read again instead.
+        if (i == requestCode) {
+            try {
+                if (Build.VERSION.SDK_INT < 21) {
+                    return;
+                }
+                if (!StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
+                    Activity activity = getActivity();
+                    Toast.makeText(activity != null ? activity.getApplicationContext() : null, "Access Denied", 0).show();
+                    return;
+                }
+                UsageFetcher.Companion companion = UsageFetcher.Companion;
+                Context context = this.appContext;
+                if (context != null) {
+                    // Once access is granted, the fetcher is started before the tabs replace the
+                    // permission panel.
+                    companion.startFetcher(context);
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
+                    g_2.d(linearLayout, "permission");
+                    linearLayout.setVisibility(View.GONE);
+                    RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.tabs);
+                    g_2.d(relativeLayout, "tabs");
+                    relativeLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
+                g_2.m("finalContext");
+            } catch (Exception ignored) {
+                return;
+            }
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.i("activityFrag", "onResume: frag onResume Usage ");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view;
+        g_2.e(inflater, "inflater");
+        // When the host activity is finishing, this blank view is returned instead of the layout,
+        // and later id lookups on it return null.
+        View view2 = new View(getContext());
+        Activity activity = getActivity();
+        Boolean finishing = null;
+        if (activity != null) {
+            finishing = activity.isFinishing();
+        }
+
+        g_2.c(finishing);
+        if (finishing) {
+            return view2;
+        }
+        if (getActivity() == null) {
+            view = view2;
+        } else {
+            view = inflater.inflate(R.layout.fragment_app_usage, container, false);
+            g_2.d(view, "inflater.inflate(R.layou…_usage, container, false)");
+        }
+        return view;
+    }
+
+    // Looks up a view of this fragment by id and caches the result
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View cachedView = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (cachedView == null) {
+            View view = getView();
+            if (view == null) {
+                return null;
+            }
+            cachedView = view.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), cachedView);
+        }
+        return cachedView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        // This acts only when the page becomes visible without permission: it shows the panel,
+        // hides the tabs and opens the dialog. It can be called before any view exists, and
+        // findCachedView then returns null.
+        if (z && Build.VERSION.SDK_INT >= 21) {
+            if (!StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
+                LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
+                g_2.d(linearLayout, "permission");
+                linearLayout.setVisibility(View.VISIBLE);
+                RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.tabs);
+                g_2.d(relativeLayout, "tabs");
+                relativeLayout.setVisibility(View.GONE);
+                showPermissionDialog();
+            }
+        }
+    }
+}

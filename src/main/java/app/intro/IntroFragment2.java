@@ -1,0 +1,139 @@
+package app.intro;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.media.storage.StatusSaver;
+
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+
+import java.util.HashMap;
+
+import l.q.c.g_2;
+
+/**
+ * Intro page built from intro_limitations. Every time it resumes it sets StatusSaver.enabled to
+ * false, and on API 30 and above it hides the first step.
+ */
+public final class IntroFragment2 extends Fragment {
+    public Button batteryOptButton;
+    public HashMap viewCache;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap hashMap = this.viewCache;
+        // Cached views belong to the destroyed hierarchy; clearing them stops a recreated view
+        // from getting stale entries.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        Log.i("yahhoo", "resume");
+        super.onResume();
+        // This runs after super.onResume(), so the flag is cleared again on every return to this
+        // page, not only the first.
+        StatusSaver.enabled = false;
+    }
+
+    // Looks up a view of this fragment by id and caches the result
+    public View findCachedView(int i) {
+        // The cache is created on first lookup, so onDestroyView may still find it null.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
+        if (cachedView == null) {
+            View view = getView();
+            // Before the view exists or after it is destroyed, this returns null and caches
+            // nothing. An id not found in the layout is cached as null and looked up again next
+            // time.
+            if (view == null) {
+                return null;
+            }
+            cachedView = view.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), cachedView);
+        }
+        return cachedView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        g_2.e(inflater, "inflater");
+        Log.i("yahhoo", "silence fragment create view");
+        return inflater.inflate(R.layout.intro_limitations, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        Log.d("AppOpenManager", "activity on pause");
+        super.onPause();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        g_2.e(view, "view");
+        Log.i("yahhoo", "silence fragment  view created");
+
+        super.onViewCreated(view, savedInstanceState);
+        // Any exception here is only logged, and the layout stays as inflated with every step
+        // visible.
+        try {
+            View findViewById = view.findViewById(R.id.btn_battery_opt);
+            g_2.d(findViewById, "view.findViewById(R.id.btn_battery_opt)");
+            Button buttonPrivacyPolicy = (Button) findViewById;
+            this.batteryOptButton = buttonPrivacyPolicy;
+            if (buttonPrivacyPolicy != null) {
+                buttonPrivacyPolicy.setBackgroundResource(R.drawable.privacy_button);
+                // On API 30 and above the first step and its notes are hidden
+                if (Build.VERSION.SDK_INT >= 30) {
+                    // getView() is already set in onViewCreated, so the cached lookups work here.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.cl_first);
+                    g_2.d(constraintLayout, "cl_first");
+                    constraintLayout.setVisibility(View.GONE);
+
+                    TextView textView = (TextView) findCachedView(R.id.tv_detail);
+                    g_2.d(textView, "tv_detail");
+                    textView.setVisibility(View.GONE);
+
+                    TextView textView2 = (TextView) findCachedView(R.id.storage_);
+                    g_2.d(textView2, "storage_");
+                    textView2.setVisibility(View.GONE);
+
+                    ImageView imageView = (ImageView) findCachedView(R.id.two);
+                    g_2.d(imageView, "two");
+                    imageView.setVisibility(View.GONE);
+                }
+                return;
+            }
+            g_2.m("btnBatteryOpt");
+        } catch (Exception unused) {
+            Log.i("ex", "Exception:ex");
+            return;
+        }
+        throw null;
+    }
+}

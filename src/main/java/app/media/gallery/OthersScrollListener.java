@@ -1,0 +1,42 @@
+package app.media.gallery;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import l.q.c.g_2;
+
+import java.util.Objects;
+
+public final class OthersScrollListener extends RecyclerView.OnScrollListener {
+    public final OthersFragment fragment;
+
+    public OthersScrollListener(OthersFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        g_2.e(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        g_2.e(recyclerView, "recyclerView");
+        // Assumes the RecyclerView uses a GridLayoutManager. Any other manager fails this cast.
+        GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+        StringBuilder sb = c.b.a.a.a.o("on scroll___");
+        c.b.a.a.a.B(this.fragment.visibleItems, sb, "loading_images");
+        // A load starts only when none is running, the compared position is the last visible
+        // index, and loadedItems holds more than visibleItems.
+        if (!this.fragment.isLoading && layoutManager != null && layoutManager.l1() == this.fragment.visibleItems.size() - 1 && this.fragment.visibleItems.size() != this.fragment.loadedItems.size()) {
+            OthersFragment fragment2 = this.fragment;
+            Objects.requireNonNull(fragment2);
+            // A new scope per load replaces pagingHelper. isLoading goes true after the launch, so
+            // later scrolls start nothing while it stays set.
+            OthersLoadScope loadScope = new OthersLoadScope(fragment2, -1);
+            fragment2.pagingHelper = loadScope;
+            c.h.a.a.E(loadScope, null, null, new OthersNextLoader(loadScope, null), 3, null);
+            this.fragment.isLoading = true;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.media.storage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
+import app.media.model.FileModel;
+
+/**
+ * Preview launcher for downloaded statuses. It differs from AvailableStatusPreviewAd only in
+ * KEY_COME_FROM being "FROM_DOWNLOADED_STATUS".
+ */
+public final class DownloadedStatusPreviewAd extends c.f.b.b.a.l_2 {
+    public final Activity activity;
+    public final FileModel statusItem;
+    public final int position;
+
+    public DownloadedStatusPreviewAd(Activity activity, FileModel fileModel, int position) {
+        this.activity = activity;
+        this.statusItem = fileModel;
+        this.position = position;
+    }
+
+    /**
+     * The holder is emptied before the reload request so the consumed ad is not shown twice. The
+     * activity starts whether or not the request could be made.
+     */
+    @Override
+    public void a() {
+        InterstitialAdHolder.interstitialAd = null;
+        Activity activity = this.activity;
+        try {
+            c.f.b.b.a.f.a builder = new c.f.b.b.a.f.a();
+            c.f.b.b.a.f adRequest = new c.f.b.b.a.f(builder);
+            c.f.b.b.a.z.a.a(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(this.activity, MediaPreviewActivity.class);
+        intent.putExtra("KEY_COME_FROM", "FROM_DOWNLOADED_STATUS");
+        intent.putExtra("KEY_FILE_PATH", this.statusItem.absolutePath);
+        intent.putExtra("KEY_FILE_POSITION", this.position);
+        this.activity.startActivity(intent);
+    }
+
+    @Override
+    public void b(c.f.b.b.a.a adError) {
+        InterstitialAdHolder.interstitialAd = null;
+    }
+
+    @Override
+    public void c() {
+    }
+}

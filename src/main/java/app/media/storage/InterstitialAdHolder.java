@@ -1,0 +1,8 @@
+package app.media.storage;
+
+/**
+ * Single shared slot for preview interstitials. Null means no ad is ready.
+ */
+public final class InterstitialAdHolder {
+    public static c.f.b.b.a.z.a interstitialAd;
+}

@@ -1,0 +1,124 @@
+package app.status.media;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.model.MediaFilesModel;
+import c.c.a.l.u.k_2;
+
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for image rows. Entries with boolEmpty set render as a loading row instead of a
+ * thumbnail.
+ */
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Serializable {
+    public ArrayList<MediaFilesModel> items;
+
+    public final int mediaViewType = 1;
+    public int thumbSize;
+    public Context context;
+
+    public ImageClickCallback listener;
+
+    public interface ImageClickCallback {
+        public void onItemClick(MediaFilesModel item, int position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 1 marks a loading placeholder and 0 a media row. onCreateViewHolder treats every
+        // non-zero type as loading.
+        return this.items.get(position).boolEmpty ? this.mediaViewType : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ImageViewHolder) {
+            final ImageViewHolder viewHolder = (ImageViewHolder) holder;
+            // An exception anywhere in this block skips the remaining lines, including attaching
+            // the click listener for this row.
+            try {
+
+                Context getcontext=viewHolder.imageView.getContext();
+                c.c.a.b.d(getcontext)
+                        .l(items.get(position).path.getAbsoluteFile())
+                        .h(thumbSize, thumbSize)
+                        .d(k_2.a_4)
+                        .u(viewHolder.imageView);
+
+
+                // The listener keeps this bind-time position, so the entry must still be at that
+                // index in items when the row is tapped.
+                viewHolder.imageView.setOnClickListener(new ImageClickListener(this, position));
+            } catch (Exception ex) {
+                // thumbnail loading errors are ignored
+            }
+
+        } else if (holder instanceof ImageProgressViewHolder) {
+            ImageProgressViewHolder progressViewHolder = (ImageProgressViewHolder) holder;
+            ProgressBar progressBar = progressViewHolder.progressBar;
+            // This runs on every bind because holders are reused, so a loading row never depends
+            // on earlier view state.
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public ImageAdapter(ArrayList<MediaFilesModel> items, ImageClickCallback listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+        context = parent.getContext();
+        // Set here so it holds a value before any bind. getDimension returns pixels and the cast
+        // truncates, e.g. 213.75 becomes 213.
+        thumbSize = (int) context.getResources().getDimension(R.dimen._80sdp);
+
+        if (viewType == 0) {
+            View v1 = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_img, parent, false);
+            viewHolder = new ImageViewHolder(v1);
+        } else {
+            View v1 = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.pagination_loading_item, parent, false);
+            viewHolder = new ImageProgressViewHolder(v1);
+        }
+        return viewHolder;
+    }
+
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(R.id.iv_main_photo);
+            this.imageView = (ImageView) findViewById;
+        }
+    }
+
+    public static final class ImageProgressViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+
+        public ImageProgressViewHolder(View itemView) {
+            super(itemView);
+            this.progressBar = itemView.findViewById(R.id.progressBar);
+        }
+    }
+}

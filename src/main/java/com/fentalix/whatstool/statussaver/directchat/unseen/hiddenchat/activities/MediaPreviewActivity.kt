@@ -1,0 +1,596 @@
+package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities
+
+import android.content.ContentUris
+import android.database.Cursor
+import android.graphics.drawable.Drawable
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.MediaController
+import android.widget.RelativeLayout
+import android.widget.Toast
+import android.widget.VideoView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.documentfile.provider.DocumentFile
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.statusPager.PlayStateBroadcastingVideoView
+import app.chat.dialogs.DeleteFileClickListener
+import app.chat.dialogs.PreviewDismissListener
+import app.media.gallery.ImagesFragment
+import app.media.gallery.VideoFragment
+import app.media.model.FileModel
+import app.media.model.MediaFilesModel
+import app.media.model.StatusDeleted
+import app.media.storage.MediaSaver2
+import app.media.storage.StatusRepository
+import app.media.storage.StatusSaver
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+
+class MediaPreviewActivity : AppCompatActivity() {
+    private var comeFrom: String? = null
+    private var filePath: String? = null
+    private var filePosition = -1
+    lateinit var imagesList: ArrayList<FileModel>
+    lateinit var imgVidList: ArrayList<MediaFilesModel>
+    private var mediaController: MediaController? = null
+    private var fromVideo  = false
+
+    lateinit var deleteDialogue:AlertDialog
+    lateinit var uriForR: Uri
+    lateinit var file: File
+    override fun onCreate(savedInstanceState: Bundle?) {
+        supportActionBar!!.title = getString(R.string.app_name)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.elevation = 0f
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.media_preview)
+
+        // The extras are read in order, and a missing or mistyped one stops the rest. For example,
+        // without KEY_FILE_PATH, filePosition stays -1 and fromVideo stays false. A null or
+        // unknown comeFrom falls to the else branch in showPreview.
+        try {
+            comeFrom = intent.getSerializableExtra("KEY_COME_FROM") as String
+            filePath = intent.getSerializableExtra("KEY_FILE_PATH") as String
+            filePosition = intent.getSerializableExtra("KEY_FILE_POSITION") as Int
+            fromVideo = intent.getBooleanExtra("isFromVideo",false)
+        } catch (e: Exception) {
+            Log.d("downTest", "Error : ${e.message}")
+        }
+        imagesList = ArrayList()
+        imgVidList = ArrayList()
+        showPreview()
+        setupButtons()
+    }
+
+    private fun setupButtons() {
+        findViewById<LinearLayout>(R.id.btn_delete).setOnClickListener(MediaPreviewClickListener(DELETE_STATUS))
+        findViewById<LinearLayout>(R.id.btn_repost).setOnClickListener(MediaPreviewClickListener(REPOST_STATUS))
+        findViewById<LinearLayout>(R.id.btn_share).setOnClickListener(MediaPreviewClickListener(SHARE_STATUS))
+        findViewById<LinearLayout>(R.id.btn_saved).setOnClickListener(
+            MediaPreviewClickListener(
+                SAVED_STATUS
+            )
+        )
+        findViewById<LinearLayout>(R.id.btn_save).setOnClickListener(MediaPreviewClickListener(SAVE_STATUS))
+        // Only statuses opened from the available list swap between the save and saved buttons.
+        if (comeFrom == "FROM_AVAILABLE_STATUS") {
+            // Whether this status has already been saved to the app's folder
+            val contains = kotlin.run {
+                val name = imagesList[filePosition].name
+                if (name!!.endsWith(".mp4")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (MediaSaver2.getStatusFolder().exists()) {
+                            // The third argument only turns on logging.
+                            mediaStoreUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4",true) != null
+                        } else {
+                            legacyFileExists()
+                        }
+                    } else {
+                        legacyFileExists()
+                    }
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (MediaSaver2.getStatusFolder().exists()) {
+                        mediaStoreUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ".jpg",false) != null
+                    } else {
+                        legacyFileExists()
+                    }
+                } else {
+                    legacyFileExists()
+                }
+            }
+            if (contains) {
+                findViewById<LinearLayout>(R.id.btn_save).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.btn_saved).visibility = View.VISIBLE
+            } else {
+                findViewById<LinearLayout>(R.id.btn_save).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.btn_saved).visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * True when a file with the same name as the current status exists directly in the save
+     * folder.
+     */
+    private fun legacyFileExists(): Boolean {
+        return File(
+            File(
+                MediaSaver2.getSavePath(this)
+            ).toString() + File.separator + imagesList[filePosition].name
+        ).exists()
+    }
+
+    // Finds the saved copy of the current status in MediaStore by its title
+    private fun mediaStoreUri(uri: Uri, str: String,logs:Boolean): Uri? {
+        var uri2: Uri? = null
+        val name = imagesList[filePosition].name
+        if (logs){
+            Log.d("contentTesting", "fileName : $name")
+        }
+
+        // The order here fixes the indexes read below: 0 is RELATIVE_PATH and 1 is TITLE.
+        val projection = arrayOf(
+            MediaStore.Images.Media.RELATIVE_PATH,
+            MediaStore.Images.Media.TITLE,
+            MediaStore.Images.Media._ID
+        )
+        // LIKE with "%" on both sides matches any relative path that contains the
+        // DCIM/HiddenChatStatuses/ segment, including subfolders of it.
+        val selection: String = MediaStore.Images.Media.RELATIVE_PATH + " like ? "
+        val selectionArgs = arrayOf<String>(
+            "%" + "DCIM/HiddenChatStatuses" + "/%"
+        )
+
+        val cursor: Cursor? =
+            this.contentResolver.query(uri, projection, selection, selectionArgs, null)
+        if (cursor != null) {
+            val columnIndexOrThrow: Int =
+                cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
+            while (cursor.moveToNext()) {
+                val string = cursor.getString(0)
+                val string2 = cursor.getString(1)
+                val j = cursor.getLong(columnIndexOrThrow)
+                if (logs){
+                    Log.d("contentTesting", "name : $string2$str")
+                }
+
+                // Titles may be stored with or without the extension. For name "abc.jpg", the
+                // title "abc.jpg" matches directly and the title "abc" matches as "abc" + ".jpg".
+                // Every row is scanned, so the last matching row decides the returned Uri.
+                if (if (string2.contains(str)) name == string2 else name == string2 + str) {
+                    uri2 = ContentUris.withAppendedId(uri, j)
+                }
+            }
+            cursor.close()
+        } else {
+            Log.d("contentTesting", "Cursor null")
+        }
+        if (uri2 != null) {
+            return uri2
+        }
+        return null
+    }
+
+    private fun showPreview() {
+        // An unknown or null origin reuses the deleted-media layout, with the delete button
+        // hidden.
+        when (comeFrom) {
+            "FROM_DELETED_MEDIA" -> showDeletedPreview(View.VISIBLE)
+            "FROM_DOWNLOADED_STATUS" -> showDownloadedPreview()
+            "FROM_AVAILABLE_STATUS" -> showAvailablePreview()
+            "FROM_MEDIA_FILES" -> showMediaFilesPreview()
+            else -> showDeletedPreview(View.GONE)
+        }
+    }
+
+    private fun showMediaFilesPreview() {
+        findViewById<LinearLayout>(R.id.btn_delete).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.btn_share).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.btn_save).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.btn_saved).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.mainBG).setBackgroundColor(resources.getColor(R.color.white))
+        findViewById<RelativeLayout>(R.id.deletedPrevRel).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.layoutContent).visibility = View.VISIBLE
+
+        // clear() empties the fresh list made in onCreate. The shared list that replaces it is not
+        // cleared.
+        imgVidList.clear()
+        imgVidList = if (fromVideo) VideoFragment.allVideos else ImagesFragment.allImages
+        mediaController = MediaController(this)
+        imgVidList[filePosition].name
+        val path = imgVidList[filePosition].path.absolutePath
+        val file2 = File(path)
+        if (file2.exists()) {
+            val name = file2.name
+            // The extension match is case-sensitive. Any other name, including "IMG.JPG", takes
+            // the video branch.
+            if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(
+                    ".webp"
+                )
+            ) {
+                findViewById<ImageView>(R.id.sliderImage).visibility = View.VISIBLE
+                findViewById<VideoView>(R.id.sliderVideo).visibility = View.GONE
+                findViewById<ImageView>(R.id.playVideo).visibility = View.GONE
+                val with: RequestBuilder<Drawable?> =
+                    Glide.with(this).load(file2.absolutePath)
+                with.error(R.drawable.ic_file_not_found).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(findViewById<ImageView>(R.id.sliderImage))
+            } else {
+                findViewById<ImageView>(R.id.sliderImage).visibility = View.GONE
+                findViewById<VideoView>(R.id.sliderVideo).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.playVideo).visibility = View.VISIBLE
+                startSliderVideo(Uri.parse(file2.toString()), 0, 1, 1)
+                return
+            }
+        } else {
+            Toast.makeText(applicationContext, "File not found", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun showAvailablePreview() {
+        findViewById<LinearLayout>(R.id.btn_delete).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.btn_share).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.btn_save).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.mainBG).setBackgroundColor(resources.getColor(R.color.black))
+        findViewById<RelativeLayout>(R.id.deletedPrevRel).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.layoutContent).visibility = View.VISIBLE
+
+        imagesList.clear()
+        imagesList = StatusRepository.globalStatusList
+        mediaController = MediaController(this)
+        val name2 = imagesList[filePosition].name
+        // From R onward the status is read through its content Uri with DocumentFile. Below R it
+        // is read from absolutePath. A null uri or DocumentFile throws here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val mStatusUri = imagesList[filePosition].uri
+            val fromSingleUri = DocumentFile.fromSingleUri(this, mStatusUri!!)
+            if (fromSingleUri!!.exists()) {
+                if (name2!!.endsWith(".png") || name2.endsWith(".jpg") || name2.endsWith(".jpeg") || name2.endsWith(
+                        ".webp"
+                    )
+                ) {
+                    findViewById<ImageView>(R.id.sliderImage).visibility = View.VISIBLE
+                    findViewById<VideoView>(R.id.sliderVideo).visibility = View.GONE
+                    findViewById<ImageView>(R.id.playVideo).visibility = View.GONE
+                    Glide.with(this).load(imagesList[filePosition].uri)
+                        .error(R.drawable.ic_file_not_found)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(findViewById<ImageView>(R.id.sliderImage))
+                    return
+                }
+                findViewById<ImageView>(R.id.sliderImage).visibility = View.GONE
+                findViewById<VideoView>(R.id.sliderVideo).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.playVideo).visibility = View.VISIBLE
+                startSliderVideo(imagesList[filePosition].uri, 1, 2, 2)
+                return
+            }
+            Toast.makeText(this, "File not found", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val file = File(imagesList[filePosition].absolutePath)
+        if (file.exists()) {
+            val name = file.name
+            if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(
+                    ".webp"
+                )
+            ) {
+                findViewById<ImageView>(R.id.sliderImage).visibility = View.VISIBLE
+                findViewById<VideoView>(R.id.sliderVideo).visibility = View.GONE
+                findViewById<ImageView>(R.id.playVideo).visibility = View.GONE
+                Glide.with(this).load(file.absolutePath)
+                    .error(R.drawable.ic_file_not_found)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(findViewById<ImageView>(R.id.sliderImage))
+                return
+            }
+            findViewById<ImageView>(R.id.sliderImage).visibility = View.GONE
+            findViewById<VideoView>(R.id.sliderVideo).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.playVideo).visibility = View.VISIBLE
+            startSliderVideo(Uri.parse(file.toString()), 2, 3, 3)
+            return
+        }
+        Toast.makeText(this, "File not found", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showDownloadedPreview() {
+        findViewById<LinearLayout>(R.id.btn_delete).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.btn_share).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.btn_save).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.btn_saved).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.mainBG).setBackgroundColor(resources.getColor(R.color.black))
+        findViewById<RelativeLayout>(R.id.deletedPrevRel).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.layoutContent).visibility = View.VISIBLE
+
+        imagesList.clear()
+        // filePosition indexes the downloaded-status list here, not the available one.
+        imagesList = StatusRepository.globalStatusDownList
+        mediaController = MediaController(this)
+        Log.d("downTest", "from downloaded - position : $filePosition")
+        val name2 = imagesList[filePosition].absolutePath
+        val file = File(name2)
+        if (file.exists()) {
+            if (file.name.endsWith(".png") || file.name.endsWith(
+                    ".jpg"
+                ) || file.name.endsWith(".jpeg") || file.name.endsWith(
+                    ".webp"
+                )
+            ) {
+                findViewById<ImageView>(R.id.sliderImage).visibility = View.VISIBLE
+                findViewById<VideoView>(R.id.sliderVideo).visibility = View.GONE
+                findViewById<ImageView>(R.id.playVideo).visibility = View.GONE
+                val with: RequestBuilder<Drawable?>
+                // From R onward Glide is given the File. Below R it is given the path string.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    with = Glide.with(this).load(file.absoluteFile)
+                } else {
+
+                    with = Glide.with(this).load(file.absolutePath)
+                }
+                with.error(R.drawable.ic_file_not_found)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(findViewById<ImageView>(R.id.sliderImage))
+                return
+            }
+            findViewById<ImageView>(R.id.sliderImage).visibility = View.GONE
+            findViewById<VideoView>(R.id.sliderVideo).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.playVideo).visibility = View.VISIBLE
+            startSliderVideo(Uri.parse(file.toString()), 3, 0, 0)
+            return
+        }
+        Toast.makeText(this, "File not found", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * i is the visibility of the delete button: VISIBLE for deleted media, GONE for an unknown
+     * origin. This method is also the place that assigns file from filePath.
+     */
+    private fun showDeletedPreview(i: Int) {
+        try {
+            findViewById<LinearLayout>(R.id.btn_delete).visibility = i
+            findViewById<LinearLayout>(R.id.btn_share).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.btn_save).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.btn_saved).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mainBG).setBackgroundColor(resources.getColor(R.color.white))
+            findViewById<RelativeLayout>(R.id.deletedPrevRel).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.layoutContent).visibility = View.GONE
+            // With a null or missing filePath, nothing is shown and file stays unassigned.
+            if (filePath != null) {
+                file = File(filePath!!)
+                if (file.exists()) {
+                    val name = file.name
+                    if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(
+                            ".webp"
+                        )
+                    ) {
+                        findViewById<ImageView>(R.id.image).visibility = View.VISIBLE
+                        findViewById<VideoView>(R.id.video).visibility = View.GONE
+                        Glide.with(this).load(file.absolutePath)
+                            .error(R.drawable.ic_file_not_found)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .into(findViewById<ImageView>(R.id.image))
+                    } else {
+                        findViewById<ImageView>(R.id.image).visibility = View.GONE
+                        findViewById<VideoView>(R.id.video).visibility = View.VISIBLE
+                        playVideoUri(Uri.parse(file.toString()))
+                    }
+                }
+            }
+            Log.i("previewCheck", "onMessageEvent: 121212preview")
+        } catch (e: java.lang.Exception) {
+            Log.i("previewCheck", "onMessageEvent: errr 1313 preview  $e")
+        }
+    }
+
+    /**
+     * i is passed to VideoTouchListener, which logs it as the position. i2 goes to
+     * PlayPauseClickListener and i3 to VideoCompletionListener.
+     */
+    private fun startSliderVideo(uri: Uri?, i: Int, i2: Int, i3: Int) {
+        if (mediaController != null && mediaController!!.isShowing) {
+            Log.i("playTouch", "instantiateItem: Showing ")
+            mediaController?.visibility = View.GONE
+        } else {
+            Log.i("playTouch", "instantiateItem: Not Showing ")
+            mediaController?.visibility = View.VISIBLE
+        }
+        // mediaController must be non-null here. Every preview that calls this method creates one
+        // first.
+        setVideoSource(uri, findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo), mediaController!!)
+        findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setOnTouchListener(
+            VideoTouchListener(
+                i
+            )
+        )
+        // VideoView accepts start() before the source is prepared and begins playback once it is
+        // ready, so the icon below is set to pause straight away.
+        findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).start()
+        Glide.with(this).load(Integer.valueOf(R.drawable.img_pause))
+            .into(findViewById<ImageView>(R.id.playVideo))
+        mediaController?.visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.playVideo).setOnClickListener(PlayPauseClickListener(i2))
+        findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setOnCompletionListener(
+            VideoCompletionListener(i3)
+        )
+        // Keeps the play/pause icon in step with the player's own state changes.
+        findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setPlayPauseListener(object :
+            PlayStateBroadcastingVideoView.PlayPauseListener {
+            override fun onPlay() {
+                Glide.with(this@MediaPreviewActivity).load(Integer.valueOf(R.drawable.img_pause))
+                    .into(findViewById<ImageView>(R.id.playVideo))
+            }
+
+            override fun onPause() {
+                Glide.with(this@MediaPreviewActivity).load(Integer.valueOf(R.drawable.img_play))
+                    .into(findViewById<ImageView>(R.id.playVideo))
+            }
+        })
+    }
+    /**
+     * Used only by the deleted-media layout, which has its own VideoView and a new
+     * MediaController.
+     */
+    fun playVideoUri( uri:Uri) {
+        mediaController = MediaController(this)
+        findViewById<VideoView>(R.id.video).setMediaController(mediaController)
+        findViewById<VideoView>(R.id.video).start()
+        findViewById<VideoView>(R.id.video).setVideoURI(uri)
+    }
+    fun setVideoSource(
+        uri: Uri?,
+        videoView: VideoView,
+        mediaController: MediaController
+    ) {
+        // Failures while setting the source are swallowed, so the view just stays empty.
+        try {
+            videoView.setMediaController(mediaController)
+            videoView.setVideoURI(uri)
+        } catch (e: java.lang.Exception) {
+        }
+    }
+    class PlayPauseClickListener(private val i: Int) :
+            View.OnClickListener {
+            override fun onClick(v: View?) {
+                Log.d("videoTest","Video play")
+
+            }
+        }
+
+    class VideoCompletionListener(private val i: Int) :
+
+            MediaPlayer.OnCompletionListener {
+            override fun onCompletion(mediaPlayer: MediaPlayer?) {
+                Log.d("videoTest","Video End")
+
+            }
+        }
+
+    class VideoTouchListener(private val i: Int) :
+            View.OnTouchListener {
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                Log.d("videoTest","position : $i")
+                Log.d("videoTest","Touch : $v")
+                Log.d("videoTest","Event : $event")
+                return false
+
+            }
+        }
+
+    inner class MediaPreviewClickListener(private val i: Int) :
+        View.OnClickListener {
+        override fun onClick(v: View) {
+            when (i) {
+                // Deletes the File held in file, which only showDeletedPreview or a save assigns.
+                // The position passed is always 0.
+                DELETE_STATUS -> showDeleteDialog(this@MediaPreviewActivity,this@MediaPreviewActivity.file,0)
+                REPOST_STATUS -> {
+                }
+                // Downloaded items are shared by name and absolutePath from the list. Media files
+                // share nothing. Every other origin shares filePath.
+                SHARE_STATUS -> if (comeFrom == "FROM_DOWNLOADED_STATUS") {
+                    MediaUtils.shareImageUri(
+                        this@MediaPreviewActivity,
+                        imagesList[filePosition].name,
+                        imagesList[filePosition].absolutePath
+                    )
+                } else if (comeFrom == "FROM_MEDIA_FILES") {
+                } else {
+                    MediaUtils.shareImage(this@MediaPreviewActivity, filePath)
+                }
+                SAVED_STATUS -> {}
+                SAVE_STATUS -> {
+                    // file is pointed at the current status before copying, replacing any path set
+                    // earlier.
+                    file = File(imagesList[filePosition].absolutePath)
+                    handleDownloadResult(this@MediaPreviewActivity)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    companion object{
+        private const val DELETE_STATUS = 0
+        private const val REPOST_STATUS = 1
+        private const val SHARE_STATUS = 2
+        private const val SAVED_STATUS = 3
+        private const val SAVE_STATUS = 4
+
+        fun handleDownloadResult(activity: MediaPreviewActivity) {
+            // The first element of the result is a status string and the second is the copied
+            // file. The context comes from btn_save, which belongs to this activity.
+            val fileProgressPair = StatusSaver.helpers.copyFileToFolder(activity.file, activity.findViewById<LinearLayout>(R.id.btn_save).context, "HiddenChatStatuses")
+            when (fileProgressPair.first) {
+                "SUCCESS" -> {
+                    fileProgressPair.second?.let {file->
+                        Toast.makeText(activity, "Downloaded", Toast.LENGTH_SHORT).show()
+                        // Notifies EventBus subscribers with the current position and a FileModel
+                        // built from the copied file. No event is posted when the copy's file is
+                        // null.
+                        EventBus.getDefault().post(StatusDeleted(true, false, activity.filePosition, FileModel(file.name, file.absolutePath, null, file.lastModified(), false)))
+                    }
+                    // The screen closes on success even when no file came back. On the other
+                    // results it stays open.
+                    activity.finish()
+                }
+                "ALREADY_EXIST" -> Toast.makeText(activity, "File already downloaded", Toast.LENGTH_SHORT).show()
+                else -> Toast.makeText(activity, "Error while downloading!", Toast.LENGTH_SHORT).show()
+
+            }
+        }
+        fun showDeleteDialog(activityDialog: MediaPreviewActivity, file: File, filePosition: Int) {
+            val dialogBuilder = AlertDialog.Builder(activityDialog)
+            val inflater = activityDialog.layoutInflater
+            val dialogView: View = inflater.inflate(R.layout.dialog, null)
+            val cancelButton = dialogView.findViewById<View>(R.id.iv_cross_icon) as ImageView
+            val yesButton = dialogView.findViewById<View>(R.id.btn_yes) as Button
+            dialogBuilder.setView(dialogView)
+            // The dialog is kept on the activity so onDestroy can dismiss it.
+            activityDialog.deleteDialogue = dialogBuilder.create()
+            activityDialog.deleteDialogue.show()
+
+            cancelButton.setOnClickListener(PreviewDismissListener(activityDialog))
+
+            yesButton.setOnClickListener(DeleteFileClickListener(activityDialog, file, filePosition))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only the first.
+        StatusSaver.helpers.enabled = false
+    }
+    /**
+     * Up navigation behaves like the back button.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onDestroy() {
+        try {
+            // deleteDialogue only exists after the delete dialog has been opened once. Dismissing
+            // it before destruction keeps the activity from leaking a window that is still
+            // showing.
+            if (::deleteDialogue.isInitialized){
+                if (deleteDialogue.isShowing){
+                    deleteDialogue.dismiss()
+                }
+            }
+        }catch (e: Exception){}
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,361 @@
+package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.decorActivity;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.storage.StatusSaver;
+import app.lanrarex.LanraRexAdapter;
+import c.f.b.b.a.b0.b;
+import c.f.b.b.a.e;
+import c.f.b.b.a.g0;
+import c.f.b.b.a.y.a.a3;
+import c.f.b.b.a.y.a.b3;
+import c.f.b.b.a.y.a.g2;
+import c.f.b.b.a.y.a.h2;
+import c.f.b.b.a.y.a.j0;
+import c.f.b.b.a.y.a.l_2;
+import c.f.b.b.a.y.a.q;
+import c.f.b.b.a.y.a.q3;
+import c.f.b.b.a.y.a.s;
+import c.f.b.b.a.y.a.t;
+import c.f.b.b.a.y.a.y3;
+import c.f.b.b.e.n.m_2;
+import c.f.b.b.h.a.hv;
+import c.f.b.b.h.a.le0;
+import c.f.b.b.h.a.p40;
+import c.f.b.b.h.a.q70;
+import c.f.b.b.h.a.wt;
+import c.f.b.b.h.a.zd0;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+
+import i.b.c.i_2;
+
+import java.util.HashMap;
+
+import l.q.c.g_2;
+
+/**
+ * Screen that previews the typed text with each pair of decorations in a list, with a native ad
+ * shown above a placeholder text until one loads.
+ */
+public final class DecorActivity extends i_2 {
+    public EditText textStyleEdit;
+    public RecyclerView textRecycler;
+    public b unifiedNativeAd;
+    public TemplateView templateView;
+    public TextView adPlaceText;
+    public LanraRexAdapter lanraRexAdapter;
+    // cache of looked-up views by id
+    public HashMap viewCache;
+    /**
+     * leftDecorations and rightDecorations both hold 24 entries and are always passed to
+     * LanraRexAdapter together. Adding an entry to one without the other changes how their
+     * lengths line up.
+     */
+    public String leftDecorations[] = {"\ud83d\udc99\ud83d\udc9c\ud83d\udc9b\ud83e\udde1\u2764\ufe0f",
+            "\ud83d\udc96\ud83d\udc98\ud83d\udc9e", "\u2580\u2584\u2580\u2584\u2580\u2584", "(-_-)",
+            "\u2570\u2606\u2606", "\ua9c1\u0f3a", "\u0df4", "~~~<", "\ud83d\udc36", "\ud83d\ude3a\ud83d\ude3a",
+            "\ud83c\udf37\ud83c\udf37", "\ud83c\udf39\ud83c\udf39", "\ud83d\udc7c\ud83d\ude0a",
+            "\ud83d\udc6a\ud83c\udf81\ud83d\ude0a", "\ud83d\udc84\ud83d\udc78", "\ud83d\udc78\u2764\ufe0f\ud83c\udf39",
+            "\ud83e\udd81\ud83d\udc51", "\ud83c\udf83\ud83c\udf6c\ud83c\udf6d\ud83c\udf6b", "\ud83c\udf54\ud83c\udf55",
+            "\ud83d\udc69\u200d\ud83d\udc69\u200d\ud83d\udc67\u200d\ud83d\udc66\ud83c\udf5f",
+            "\ud83d\udc6c\ud83e\udd42", "\ud83e\udd69\ud83c\udf57\ud83c\udf56\ud83d\ude45\u200d\u2640\ufe0f",
+            "\u26bd\ud83c\udfae", "\ud83c\udfcf\ud83c\udfb5\ud83c\udf33"};
+    public String rightDecorations[] = {"\u2764\ufe0f\ufe0f\ud83e\udde1\ud83d\udc9b\ud83d\udc9c\ud83d\udc99",
+            "\ud83d\udc9e\ud83d\udc98\ud83d\udc96", "\u2584\u2580\u2584\u2580\u2584\u2580", "(-_-)",
+            "\u2606\u2606\u256e", "\u0f3b\ua9c2", "\u0df4", ">~~~", "\ud83d\udc36", "\ud83d\ude3a\ud83d\ude3a",
+            "\ud83c\udf37\ud83c\udf37", "\ud83c\udf39\ud83c\udf39", "\ud83d\udc7c\ud83d\ude0a",
+            "\ud83d\udc6a\ud83c\udf81\ud83d\ude0a", "\ud83d\udc84\ud83d\udc78", "\ud83d\udc78\u2764\ufe0f\ud83c\udf39",
+            "\ud83e\udd81\ud83d\udc2f", "\ud83c\udf83\ud83c\udf6c\ud83c\udf6d\ud83c\udf6b", "\ud83c\udf71\ud83d\ude9a",
+            "\ud83c\udf55\ud83c\udf54", "\ud83d\udc6d\ud83c\udf55", "\ud83c\udf4c\ud83e\udd51\ud83e\udd66\ud83d\ude0b",
+            "\ud83c\udfb2\u2663", "\ud83c\udfcf\ud83c\udfb5\ud83d\udeb6\u200d\u2640\ufe0f"};
+
+
+    /**
+     * Builds a native ad loader for the id in R.string.admob_nativeadvance_id, registers the ad
+     * and load listeners, and sends one request. Results arrive through the callbacks, not as a
+     * return value.
+     */
+    public final void loadNativeAd() {
+        Context context = this;
+        String admobID = getString(R.string.admob_nativeadvance_id);
+        m_2.g(context, "context cannot be null");
+         q ads = s.f.b;
+         p40 loaderHelper = new p40();
+         j0 loaderBuilder = (j0) new l_2(ads, context, admobID, loaderHelper).d(context, false);
+
+        b.c_2 unifiedNativeAdLoadedListener = new b.c_2() {
+            @Override
+            public void a(b unifiedNativeAd) {
+                g_2.e(unifiedNativeAd, "unifiedNativeAd");
+                // Only one ad object is held at a time. The previous one gets a() before the
+                // reference is replaced, the same call onDestroy makes.
+                if (DecorActivity.this.unifiedNativeAd != null) {
+                    b previousAd = DecorActivity.this.unifiedNativeAd;
+                    g_2.c(previousAd);
+                    previousAd.a();
+                }
+                DecorActivity.this.unifiedNativeAd = unifiedNativeAd;
+                // templateView and adPlaceText are assigned only here, so both stay null until the
+                // first ad arrives. Every use of templateView is guarded against that.
+                DecorActivity.this.templateView = (TemplateView) findViewById(R.id.my_template);
+                DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                DecorActivity decorActivity = DecorActivity.this;
+                TemplateView templateView = decorActivity.templateView;
+                if (templateView != null) {
+                    templateView.setNativeAd(decorActivity.unifiedNativeAd);
+                }
+            }
+        };
+
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.m2(new q70(unifiedNativeAdLoadedListener));
+        } catch (RemoteException ex) {
+            le0.h("Failed to add google native ad listener", ex);
+        }
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.a();
+        } catch (RemoteException ex) {
+            le0.e("Failed to build AdLoader.", ex);
+            new a3(new b3());
+        }
+        c.f.b.b.a.c_2 adListener = new c.f.b.b.a.c_2() {
+
+            @Override
+            public void c(c.f.b.b.a.m_2 loadAdError) {
+                g_2.e(loadAdError, "loadAdError");
+                Log.d("adTest", "failed : " + loadAdError.b);
+                FrameLayout frameLayout = DecorActivity.this.templateView;
+                if (frameLayout != null) {
+                    frameLayout.setVisibility(View.GONE);
+                }
+                TextView textView = DecorActivity.this.adPlaceText;
+                g_2.c(textView);
+                textView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void e() {
+                Log.d("adTest", "loaded");
+                FrameLayout frameLayout = DecorActivity.this.templateView;
+                if (frameLayout != null) {
+                    frameLayout.setVisibility(View.VISIBLE);
+                }
+                TextView textView = DecorActivity.this.adPlaceText;
+                g_2.c(textView);
+                textView.setVisibility(View.GONE);
+            }
+        };
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.J0(new q3(adListener));
+        } catch (RemoteException ex) {
+            le0.h("Failed to set AdListener.", ex);
+        }
+        e adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // If building fails, the loader falls back to one made from new a3(new b3()). That way
+            // adLoader is assigned on every path before the request is sent.
+            adLoader = new e(context ,  loaderBuilder.a(), y3.a);
+        } catch (RemoteException ex) {
+            le0.e("Failed to build AdLoader.", ex);
+            adLoader = new e(context ,  new a3(new b3()), y3.a);
+        }
+        g_2.d(adLoader,"builder.withAdListener(o\u2026     }\n        }).build()");
+        g2 requestBuilder = new g2();
+        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        h2 adRequest = new h2(requestBuilder);
+        wt.c(adLoader.b);
+        // When both flag checks hold, the load is handed to the zd0.b executor; otherwise it runs
+        // here on the calling thread.
+        if (((Boolean) hv.c_4.e()) && ((Boolean) t.d.c.a(wt.G7)).booleanValue()) {
+            zd0.b.execute(new g0(adLoader,  adRequest));
+        } else {
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader.c_4.i3(adLoader.a.a(adLoader.b, adRequest));
+            } catch (RemoteException ex) {
+                le0.e("Failed to load ad.", ex);
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_decor);
+        // Any exception during setup, including the throw null branches below, is swallowed by the
+        // catch at the end. The screen then stays with only the steps that ran before it.
+        try {
+
+            // Setting the navigation and status bar colours needs API 21, hence the version check.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (getWindow() != null) {
+                    Window window = getWindow();
+                    g_2.d(window, "window");
+                    window.setNavigationBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+                    Window statusBarWindow = getWindow();
+                    g_2.d(statusBarWindow, "window");
+                    statusBarWindow.setStatusBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+                }
+            }
+            if (getSupportActionBar() != null) {
+                i.b.c.a supportActionBar = getSupportActionBar();
+                if (supportActionBar != null) {
+                    supportActionBar.f();
+                }
+            }
+            // The ad is requested before the text views are bound. Its callbacks look up their own
+            // views, so they do not depend on the setup below.
+            loadNativeAd();
+
+            View editView = findViewById(R.id.textStyleEdit);
+            g_2.d(editView, "findViewById(R.id.textStyleEdit)");
+            textStyleEdit = (EditText) editView;
+            View textRecyclerView = findViewById(R.id.textRecycler);
+            g_2.d(textRecyclerView, "findViewById(R.id.textRecycler)");
+            textRecycler = (RecyclerView) textRecyclerView;
+            // An orientation of 1 is LinearLayoutManager's vertical orientation.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            RecyclerView recyclerView = textRecycler;
+            if (recyclerView != null) {
+                recyclerView.setLayoutManager(linearLayoutManager);
+                RecyclerView nestedRecyclerView = textRecycler;
+                if (nestedRecyclerView != null) {
+                    nestedRecyclerView.setNestedScrollingEnabled(false);
+                    // viewCache is created lazily, and only the back button is looked up through
+                    // it.
+                    if (viewCache == null) {
+                        viewCache = new HashMap<>();
+                    }
+                    View backView = (View) viewCache.get(R.id.backPress);
+                    if (backView == null) {
+                        backView = findViewById(R.id.backPress);
+                        viewCache.put(R.id.backPress, backView);
+                    }
+                    ((ImageView) backView).setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public final void onClick(View view) {
+                            finish();
+                        }
+                    });
+                    // "Hello World" is the preview text until the user types into textStyleEdit.
+                    lanraRexAdapter =  new LanraRexAdapter("Hello World", leftDecorations, rightDecorations, this);
+                    RecyclerView adapterRecyclerView = textRecycler;
+                    if (adapterRecyclerView != null) {
+                        LanraRexAdapter currentAdapter = lanraRexAdapter;
+                        if (currentAdapter != null) {
+                            adapterRecyclerView.setAdapter(currentAdapter);
+                            EditText editText = textStyleEdit;
+                            if (editText != null) {
+                                editText.addTextChangedListener(new TextWatcher() {
+
+
+                                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                                    }
+
+                                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                                    }
+
+                                    public final void afterTextChanged(Editable editable) {
+                                        try {
+                                            // A new adapter is built and swapped in on every edit,
+                                            // so the whole list is rebound on each keystroke.
+                                            // String.valueOf gives the field's current text. An
+                                            // emptied field therefore previews an empty string,
+                                            // not the initial "Hello World".
+                                            DecorActivity.this.lanraRexAdapter = new LanraRexAdapter(String.valueOf(editable), leftDecorations, rightDecorations, DecorActivity.this);
+                                            RecyclerView recyclerView = textRecycler;
+                                            if (recyclerView != null) {
+                                                LanraRexAdapter lanraRexAdapter = DecorActivity.this.lanraRexAdapter;
+                                                if (lanraRexAdapter != null) {
+                                                    recyclerView.setAdapter(lanraRexAdapter);
+                                                } else {
+                                                    g_2.m("lanraRexAdapter");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                g_2.m("textRecycler");
+                                                throw null;
+                                            }
+                                        } catch (Exception ex) {
+                                            Log.d("textChangeCheck", "beforeTextChanged: afterTextChanged Exception " + ex + ' ');
+                                        }
+                                    }
+                                });
+                            } else {
+                                g_2.m("textStyleEdit");
+                                throw null;
+                            }
+                        } else {
+                            g_2.m("lanraRexAdapter");
+                            throw null;
+                        }
+                    } else {
+                        g_2.m("textRecycler");
+                        throw null;
+                    }
+                } else {
+                    g_2.m("textRecycler");
+                    throw null;
+                }
+            } else {
+                g_2.m("textRecycler");
+                throw null;
+            }
+        } catch (Exception ex) {
+            return;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatusSaver.Helpers helpers = StatusSaver.helpers;
+        // Cleared on every resume, not only when the activity is first created.
+        StatusSaver.enabled = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The held ad gets a() before super.onDestroy, so it is let go together with the activity.
+        if (this.unifiedNativeAd != null) {
+            b currentAd = this.unifiedNativeAd;
+            g_2.c(currentAd);
+            currentAd.a();
+        }
+        super.onDestroy();
+    }
+}

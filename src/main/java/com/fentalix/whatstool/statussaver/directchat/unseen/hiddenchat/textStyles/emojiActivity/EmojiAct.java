@@ -1,0 +1,400 @@
+package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.emojiActivity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import c.f.b.b.a.b0.b;
+import c.f.b.b.a.e;
+import c.f.b.b.a.g0;
+import c.f.b.b.a.y.a.a3;
+import c.f.b.b.a.y.a.b3;
+import c.f.b.b.a.y.a.g2;
+import c.f.b.b.a.y.a.h2;
+import c.f.b.b.a.y.a.j0;
+import c.f.b.b.a.y.a.l_2;
+import c.f.b.b.a.y.a.q;
+import c.f.b.b.a.y.a.q3;
+import c.f.b.b.a.y.a.s;
+import c.f.b.b.a.y.a.t;
+import c.f.b.b.a.y.a.y3;
+import c.f.b.b.e.n.m_2;
+import c.f.b.b.h.a.hv;
+import c.f.b.b.h.a.le0;
+import c.f.b.b.h.a.ot;
+import c.f.b.b.h.a.p40;
+import c.f.b.b.h.a.q70;
+import c.f.b.b.h.a.wt;
+import c.f.b.b.h.a.zd0;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.helper.log.util.LogHelper;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.emoji.letters.LetterPatterns;
+import app.media.storage.StatusSaver;
+
+import i.b.c.i_2;
+
+import java.util.HashMap;
+
+import l.q.c.g_2;
+
+/**
+ * Screen that turns typed letters into emoji art, 7 rows per letter, shows it in letterTextView
+ * and shares it. letterBuffer holds the latest render, and the share button reads it directly.
+ */
+public final class EmojiAct extends i_2 {
+    public HashMap viewCache;
+    public EditText letterInput;
+    public AppCompatEditText emojiInput;
+    public TextView generateButton;
+    public ImageView shareButton;
+    public TextView letterTextView;
+    public c.f.b.b.a.b0.b nativeAd;
+    public TemplateView templateView;
+    public TextView adPlaceText;
+    /**
+     * Reused for every render. renderLetters clears it first, so only the latest output is kept.
+     */
+    public final SpannableStringBuilder letterBuffer = new SpannableStringBuilder();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+super.onCreate(bundle);
+setContentView(R.layout.activity_emoji);
+try {
+    Window window;
+    // The bar color setters exist only from API 21, so older devices keep their default colors.
+    if (Build.VERSION.SDK_INT >= 21) {
+        if (getWindow() != null) {
+            window = getWindow();
+            g_2.d(window, "window");
+            window.setNavigationBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+            window = getWindow();
+            g_2.d(window, "window");
+            window.setStatusBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+        }
+    }
+    if (getSupportActionBar() != null) {
+        i.b.c.a supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.f();
+        }
+    }
+    // The ad callbacks look up their own views by id, so starting the load before the fields below
+    // are bound is fine.
+    loadNativeAd();
+    View findViewById = findViewById(R.id.emojiLetterEdit);
+    g_2.d(findViewById, "findViewById(R.id.emojiLetterEdit)");
+    this.letterInput = (EditText) findViewById;
+    findViewById = findViewById(R.id.emojiEditText);
+    g_2.d(findViewById, "findViewById(R.id.emojiEditText)");
+    this.emojiInput = (AppCompatEditText) findViewById;
+    findViewById = findViewById(R.id.generateButton);
+    g_2.d(findViewById, "findViewById(R.id.generateButton)");
+    this.generateButton = (TextView) findViewById;
+    findViewById = findViewById(R.id.shareLetters);
+    g_2.d(findViewById, "findViewById(R.id.shareLetters)");
+    this.shareButton = (ImageView) findViewById;
+    findViewById = findViewById(R.id.showLetterText);
+    g_2.d(findViewById, "findViewById(R.id.showLetterText)");
+    this.letterTextView = (TextView) findViewById;
+    // Created lazily; the back button view is found once and then served from this map.
+    if (this.viewCache == null) {
+        this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(Integer.valueOf(R.id.backPress));
+    if (view == null) {
+        view = findViewById(R.id.backPress);
+        this.viewCache.put(Integer.valueOf(R.id.backPress), view);
+    }
+    ((ImageView) view).setOnClickListener(new EmojiClickListener(0, this));
+    // Any exception in this block, including the throw branches, lands in the empty catch below
+    // and leaves the remaining listeners unset.
+    ImageView imageView = this.shareButton;
+    if (imageView != null) {
+        imageView.setOnClickListener(new EmojiClickListener(1, this));
+        TextView textView = this.generateButton;
+        if (textView != null) {
+            textView.setOnClickListener(new EmojiClickListener(2, this));
+        } else {
+            g_2.m("generateButton");
+            throw null;
+        }
+    } else {
+        g_2.m("shareLetters");
+        throw null;
+    }
+} catch (final Exception e) {
+}
+    }
+
+    /**
+     * Builds a native ad loader for the admob_nativeadvance_id unit, registers the native-ad
+     * listener and the load-result listener, then sends one request.
+     */
+    public final void loadNativeAd() {
+        String string = getString(R.string.admob_nativeadvance_id);
+        m_2.g(this, "context cannot be null");
+        q clientFactory = s.f.b;
+        p40 adapterCreator = new p40();
+        j0 adLoaderBuilder = (j0) new l_2(clientFactory, this, string, adapterCreator).d(this, false);
+        b.c_2 nativeAdListener = new b.c_2() {
+            @Override
+            public final void a(b unifiedNativeAd) {
+                g_2.e(unifiedNativeAd, "unifiedNativeAd");
+                // A newly delivered ad replaces the held one. The previous ad gets a() first, the
+                // same call onDestroy makes for the held ad.
+                b previousAd = EmojiAct.this.nativeAd;
+                if (previousAd != null) {
+                    g_2.c(previousAd);
+                    previousAd.a();
+                }
+                EmojiAct.this.nativeAd = unifiedNativeAd;
+                // The template and the placeholder text are looked up on delivery. The failure
+                // callback repeats the lookup if this never ran.
+                EmojiAct.this.templateView = (TemplateView) findViewById(R.id.my_template);
+                EmojiAct.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                TemplateView template = EmojiAct.this.templateView;
+                if (template != null) {
+                    template.setNativeAd(EmojiAct.this.nativeAd);
+                }
+            }
+        };
+        try {
+            adLoaderBuilder.m2(new q70(nativeAdListener));
+        } catch (RemoteException exception) {
+            le0.h("Failed to add google native ad listener", exception);
+        }
+        try {
+            adLoaderBuilder.a();
+        } catch (RemoteException exception) {
+            le0.e("Failed to build AdLoader.", exception);
+            b3 fallbackLoader = new b3();
+            new a3(fallbackLoader);
+        }
+        c.f.b.b.a.c_2 adListener = new c.f.b.b.a.c_2() {
+            @Override
+            public void c(c.f.b.b.a.m_2 loadAdError) {
+                g_2.e(loadAdError, "loadAdError");
+                Log.d("adTest", "failed : " + loadAdError.b);
+                // The views are only looked up once a native ad has arrived
+                if (EmojiAct.this.templateView == null) {
+                    EmojiAct.this.templateView = (TemplateView) findViewById(R.id.my_template);
+                }
+                if (EmojiAct.this.adPlaceText == null) {
+                    EmojiAct.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                }
+                // On failure the template is hidden (8 is View.GONE) and the placeholder shown (0
+                // is View.VISIBLE).
+                FrameLayout template = EmojiAct.this.templateView;
+                if (template != null) {
+                    template.setVisibility(8);
+                }
+                TextView placeText = EmojiAct.this.adPlaceText;
+                g_2.c(placeText);
+                placeText.setVisibility(0);
+            }
+
+            @Override
+            public void e() {
+                Log.d("adTest", "loaded");
+                // templateView can still be null here if no ad has been delivered yet; then only
+                // the placeholder is hidden.
+                FrameLayout template = EmojiAct.this.templateView;
+                if (template != null) {
+                    template.setVisibility(0);
+                }
+                TextView placeText = EmojiAct.this.adPlaceText;
+                g_2.c(placeText);
+                placeText.setVisibility(8);
+            }
+        };
+        try {
+            adLoaderBuilder.J0(new q3(adListener));
+        } catch (RemoteException exception) {
+            le0.h("Failed to set AdListener.", exception);
+        }
+        e adLoader;
+        try {
+            // If the builder fails, the loader wraps a fallback object so the load call below
+            // still has a target.
+            adLoader = new e(this, adLoaderBuilder.a(), y3.a);
+        } catch (RemoteException exception) {
+            le0.e("Failed to build AdLoader.", exception);
+            b3 fallbackLoader = new b3();
+            adLoader = new e(this, new a3(fallbackLoader), y3.a);
+        }
+        g_2.d(adLoader, "builder.withAdListener(o\u2026     }\n        }).build()");
+        g2 requestBuilder = new g2();
+        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        h2 request = new h2(requestBuilder);
+        wt.c(adLoader.b);
+        // When both flags read true, the request is handed off and the method returns. Otherwise
+        // the load runs directly below.
+        if ((Boolean) hv.c_4.e()) {
+            ot loadInBackgroundFlag = wt.G7;
+            if ((Boolean) t.d.c.a(loadInBackgroundFlag)) {
+                zd0.b.execute(new g0(adLoader, request));
+                return;
+            }
+        }
+        try {
+            adLoader.c_4.i3(adLoader.a.a(adLoader.b, request));
+        } catch (RemoteException exception) {
+            le0.e("Failed to load ad.", exception);
+        }
+    }
+
+    /**
+     * Renders each character of str as a 7x7 grid of str2, case-insensitively, so 'h' and 'H' both
+     * use pattern H. Example: "Hi" gives a leading newline, the 7 rows of H, a blank line, the 7
+     * rows of I, and a blank line.
+     */
+    public static final void renderLetters(EmojiAct act, String str, String str2) {
+        try {
+            act.letterBuffer.clear();
+            act.letterBuffer.append("\n");
+            // Input with no A to Z letters, such as "123", leaves only the leading newline. That
+            // one character is still set on the TextView, so the share button's empty check
+            // passes.
+            int length = str.length();
+            for (int i = 0; i < length; i++) {
+                if (Character.toUpperCase(str.charAt(i)) == 'A') {
+                    act.buildEmojiGrid(str2, LetterPatterns.A);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'B') {
+                    act.buildEmojiGrid(str2, LetterPatterns.B);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'C') {
+                    act.buildEmojiGrid(str2, LetterPatterns.C);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'D') {
+                    act.buildEmojiGrid(str2, LetterPatterns.D);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'E') {
+                    act.buildEmojiGrid(str2, LetterPatterns.E);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'F') {
+                    act.buildEmojiGrid(str2, LetterPatterns.F);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'G') {
+                    act.buildEmojiGrid(str2, LetterPatterns.G);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'H') {
+                    act.buildEmojiGrid(str2, LetterPatterns.H);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'I') {
+                    act.buildEmojiGrid(str2, LetterPatterns.I);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'J') {
+                    act.buildEmojiGrid(str2, LetterPatterns.J);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'K') {
+                    act.buildEmojiGrid(str2, LetterPatterns.K);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'L') {
+                    act.buildEmojiGrid(str2, LetterPatterns.L);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'M') {
+                    act.buildEmojiGrid(str2, LetterPatterns.M);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'N') {
+                    act.buildEmojiGrid(str2, LetterPatterns.N);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'O') {
+                    act.buildEmojiGrid(str2, LetterPatterns.O);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'P') {
+                    act.buildEmojiGrid(str2, LetterPatterns.P);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'Q') {
+                    act.buildEmojiGrid(str2, LetterPatterns.Q);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'R') {
+                    act.buildEmojiGrid(str2, LetterPatterns.R);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'S') {
+                    act.buildEmojiGrid(str2, LetterPatterns.S);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'T') {
+                    act.buildEmojiGrid(str2, LetterPatterns.T);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'U') {
+                    act.buildEmojiGrid(str2, LetterPatterns.U);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'V') {
+                    act.buildEmojiGrid(str2, LetterPatterns.V);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'W') {
+                    act.buildEmojiGrid(str2, LetterPatterns.W);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'X') {
+                    act.buildEmojiGrid(str2, LetterPatterns.X);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'Y') {
+                    act.buildEmojiGrid(str2, LetterPatterns.Y);
+                } else if (Character.toUpperCase(str.charAt(i)) == 'Z') {
+                    act.buildEmojiGrid(str2, LetterPatterns.Z);
+                } else {
+                    // Characters without a pattern are skipped
+                    continue;
+                }
+                // Blank line after each rendered letter. Skipped characters add none.
+                act.letterBuffer.append("\n");
+            }
+            TextView textView = act.letterTextView;
+            if (textView != null) {
+                textView.setText(act.letterBuffer);
+            } else {
+                g_2.m("showLetterText");
+                throw null;
+            }
+        } catch (final Exception exception) {
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatusSaver.Helpers helpers = StatusSaver.helpers;
+        // Reset on every resume, not only when the screen is first created.
+        StatusSaver.enabled = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the held native ad before the activity is torn down.
+        c.f.b.b.a.b0.b bVar = this.nativeAd;
+        if (bVar != null) {
+            g_2.c(bVar);
+            bVar.a();
+        }
+        super.onDestroy();
+    }
+
+    // Appends a 7x7 letter pattern: "0" cells become transparent padding, others the emoji
+    public final SpannableStringBuilder buildEmojiGrid(String str, String[][] strArr) {
+        try {
+            int color = i.i.c.a.b(this, R.color.transprent);
+            // The bounds are fixed at 7x7. A pattern with fewer rows or columns throws, is caught
+            // below, and leaves a partial grid in the buffer.
+            for (int i = 0; i < 7; i++) {
+                for (int i2 = 0; i2 < 7; i2++) {
+                    // Only a cell exactly equal to "0" becomes padding; any other value gets the
+                    // emoji.
+                    if (g_2.a((Object) strArr[i][i2], (Object) "0")) {
+                        // Each padding cell is five spaces ("  " + "  " + " ").
+                        this.letterBuffer.append("  ");
+                        this.letterBuffer.append("  ");
+                        this.letterBuffer.append(" ");
+                        Object foregroundColorSpan = new ForegroundColorSpan(color);
+                        SpannableStringBuilder spannableStringBuilder = this.letterBuffer;
+                        int length3 = spannableStringBuilder.length() - 1;
+                        SpannableStringBuilder spannableStringBuilder2 = this.letterBuffer;
+                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not
+                        // take on the span.
+                        spannableStringBuilder.setSpan(foregroundColorSpan, length3, spannableStringBuilder2.length(), 33);
+                        spannableStringBuilder = this.letterBuffer;
+                        // The same span object is set again, and setSpan moves an attached span,
+                        // so it ends up covering only the last two characters of the cell.
+                        spannableStringBuilder.setSpan(foregroundColorSpan, spannableStringBuilder.length() - 2, this.letterBuffer.length(), 33);
+                    } else {
+                        this.letterBuffer.append(str);
+                    }
+                }
+                this.letterBuffer.append("\n");
+            }
+        } catch (final Exception exception) {
+            LogHelper.logException("return2DArray: 141414 = ", exception, "check2DArray");
+        }
+        return this.letterBuffer;
+    }
+}
