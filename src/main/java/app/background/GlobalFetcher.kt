@@ -56,8 +56,8 @@ class GlobalFetcher {
             StatusRepository.imagesFinalDate = ArrayList()
             // These flags move from "Start" to "processing" when the matching async block begins,
             // then to "end" once it has been awaited. The voice and other-file loads set no flag.
-            StatusRepository.flagDaily = "Start"
-            StatusRepository.flagWeekly = "Start"
+            StatusRepository.flagImage = "Start"
+            StatusRepository.flagVideo = "Start"
             StatusRepository.flagStatus = "Start"
             StatusRepository.flagStatusDown = "Start"
             rootJob = Job()
@@ -70,7 +70,7 @@ class GlobalFetcher {
                     // userOthers, statusList and the R or statusFolder branch of statusDownList.
                     coroutineScope {
                         val userImages = async {
-                            StatusRepository.flagDaily = "processing"
+                            StatusRepository.flagImage = "processing"
                             // Between this clear and the reassignment below, readers of
                             // globalImageList see an empty list.
                             StatusRepository.globalImageList.clear()
@@ -115,7 +115,7 @@ class GlobalFetcher {
                         }
 
                         val userVideos = async {
-                            StatusRepository.flagWeekly = "processing"
+                            StatusRepository.flagVideo = "processing"
                             StatusRepository.globalVideoList.clear()
                             try {
                                 val statusVideo: ArrayList<MediaFilesModel>
@@ -514,30 +514,30 @@ class GlobalFetcher {
                         }
                         // The flag is set to "end" even when the load failed, and the event then
                         // carries whatever the list holds.
-                        StatusRepository.flagDaily = "end"
-                        EventBus.getDefault().post(EventBusImage(true, StatusRepository.globalImageList))
+                        StatusRepository.flagImage = "end"
+                        EventBus.getDefault().postSticky(EventBusImage(true, StatusRepository.globalImageList))
 
                         val weekly = try {
                             userVideos.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")
                         }
-                        StatusRepository.flagWeekly = "end"
-                        EventBus.getDefault().post(EventBusVideo(true, StatusRepository.globalVideoList))
+                        StatusRepository.flagVideo = "end"
+                        EventBus.getDefault().postSticky(EventBusVideo(true, StatusRepository.globalVideoList))
 
                         val monthly = try {
                             userAudios.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")
                         }
-                        EventBus.getDefault().post(EventBusVoice(true, StatusRepository.globalVoiceList))
+                        EventBus.getDefault().postSticky(EventBusVoice(true, StatusRepository.globalVoiceList))
 
                         val total = try {
                             userOthers.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")
                         }
-                        EventBus.getDefault().post(EventBusOthers(true, StatusRepository.globalOtherFilesList))
+                        EventBus.getDefault().postSticky(EventBusOthers(true, StatusRepository.globalOtherFilesList))
 
                         val status = try {
                             statusList.await()
@@ -552,7 +552,7 @@ class GlobalFetcher {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")
                         }
                         StatusRepository.flagStatusDown = "end"
-                        EventBus.getDefault().post(
+                        EventBus.getDefault().postSticky(
                             StatusFragment(
                                 true,
                                 StatusRepository.globalStatusList,

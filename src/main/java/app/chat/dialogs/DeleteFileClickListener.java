@@ -12,8 +12,8 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activitie
 
 import java.io.File;
 
-import l.q.c.g_2;
-import o.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes the previewed file, reports the outcome in a toast and posts an event for the
@@ -34,15 +34,15 @@ public final class DeleteFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             String name = this.file.getName();
-            g_2.d(name, "file.name");
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             String absolutePath = this.file.getAbsolutePath();
-            g_2.d(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             // Built before the delete because File.lastModified returns 0 once the file is gone.
             FileModel fileModel = new FileModel(name, absolutePath, null, this.file.lastModified(), false);
             if (this.file.exists()) {
                 if (this.file.delete()) {
                     Toast.makeText(this.activity, "Deleted Successfully!", 0).show();
-                    Log.d("isDownDel", g_2.j("comFrom : ", this.activity.comeFrom));
+                    Log.d("isDownDel", Intrinsics.stringPlus("comFrom : ", this.activity.comeFrom));
                     // The event depends on comeFrom. Downloaded statuses get the position, deleted
                     // media gets a DeletedMedia, and anything else, including null, gets position
                     // -1.
@@ -55,15 +55,15 @@ public final class DeleteFileClickListener implements View.OnClickListener {
                             // means changing its constant too.
                             if (hashCode != -574347223) {
                                 if (hashCode == 562567861 && str.equals("FROM_DOWNLOADED_STATUS")) {
-                                    c_2.b().i(new StatusDeleted(false, true, this.position, fileModel));
+                                    EventBus.getDefault().post(new StatusDeleted(false, true, this.position, fileModel));
                                     break postEvent;
                                 }
                             } else if (str.equals("FROM_DELETED_MEDIA")) {
-                                c_2.b().i(new DeletedMedia(true, this.position));
+                                EventBus.getDefault().post(new DeletedMedia(true, this.position));
                                 break postEvent;
                             }
                         }
-                        c_2.b().i(new StatusDeleted(false, false, -1, fileModel));
+                        EventBus.getDefault().post(new StatusDeleted(false, false, -1, fileModel));
                     }
                 } else {
                     Toast.makeText(this.activity, "Unable to delete this file!", 0).show();
@@ -73,7 +73,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
             }
         } catch (Exception unused) {
         }
-        this.activity.getDialog().dismiss();
+        this.activity.getDeleteDialogue().dismiss();
         this.activity.finish();
     }
 }

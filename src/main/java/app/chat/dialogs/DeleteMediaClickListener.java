@@ -3,7 +3,12 @@ package app.chat.dialogs;
 import android.view.View;
 import android.widget.Toast;
 
+import app.media.model.FileModel;
+import app.media.model.StatusDeleted;
+
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -20,13 +25,16 @@ public final class DeleteMediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // Built before the delete because File.lastModified returns 0 once the file is gone.
+        FileModel fileModel = new FileModel(this.file.getName(), this.file.getAbsolutePath(), null, this.file.lastModified(), false);
         // If the delete fails, the dialog and the activity stay open.
         if (this.file.delete()) {
             // position must still index the media list. remove(int) shifts every later entry down
             // by one.
-            this.activity.getMediaList().remove(this.position);
+            this.activity.getImagesList().remove(this.position);
             Toast.makeText(this.activity, "File Deleted", 0).show();
-            this.activity.getDialog().dismiss();
+            EventBus.getDefault().post(new StatusDeleted(false, true, this.position, fileModel));
+            this.activity.getDeleteDialogue().dismiss();
             this.activity.finish();
             return;
         }

@@ -2,13 +2,13 @@ package app.media.gallery;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class GridSpanLookup extends GridLayoutManager.c_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final MediaGalleryFragment fragment;
 
     // Every item takes a single span.
     @Override
-    public int c( int i) {
-        int viewType = fragment.getFragmentAdapter().d(i);
+    public int getSpanSize(int i) {
+        int viewType = fragment.getFragmentAdapter().getItemViewType(i);
         fragment.getFragmentAdapter();
         int i2 = 1;
         // Nonzero view types read mediaViewType, but the result stays 1 either way, matching the

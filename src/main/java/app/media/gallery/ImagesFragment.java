@@ -1,5 +1,8 @@
 package app.media.gallery;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -22,7 +25,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activitie
 
 import java.util.ArrayList;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,13 +71,13 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
         if (imageAdapter != null) {
             return imageAdapter;
         }
-        g_2.m("imagesFragmentAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("imagesFragmentAdapter");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.media_files_images, container, false);
     }
 
@@ -88,16 +91,16 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View findViewById = view.findViewById(R.id.empty);
-        g_2.d(findViewById, "view.findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.empty)");
         this.emptyIcon = (LinearLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.rec_image);
-        g_2.d(findViewById2, "view.findViewById(R.id.rec_image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.rec_image)");
         this.recyclerView = (RecyclerView) findViewById2;
         View viewById = view.findViewById(R.id.progress_layout);
-        g_2.d(viewById, "view.findViewById(R.id.progress_layout)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.progress_layout)");
         this.progressLayout = (LinearLayout) viewById;
     }
 
@@ -107,7 +110,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
      */
     @Override
     public void onItemClick(MediaFilesModel obj, int position) {
-        g_2.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         Intent intent = new Intent(getContext(), MediaPreviewActivity.class);
         intent.putExtra("KEY_COME_FROM", "FROM_MEDIA_FILES");
         intent.putExtra("isFromVideo", false);
@@ -121,16 +124,16 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
      * nothing unless boolImage is set. While StatusRepository.flagImage is not "end", it only
      * shows the progress view.
      */
-    @o.b.a.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventImages(EventBusImage model) {
-        g_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Log.i("event_media_check", "event_false");
         if (!model.boolImage) {
         } else {
             Log.i("event_media_check", "event_true");
             // Only an "end" flag rebuilds the list. An empty imageList shows the empty view and
             // leaves the previous lists and adapter untouched.
-            if (g_2.a(StatusRepository.flagImage, "end")) {
+            if (Intrinsics.areEqual(StatusRepository.flagImage, "end")) {
                 LinearLayout linearLayout = this.progressLayout;
                 if (linearLayout != null) {
                     linearLayout.setVisibility(8);
@@ -162,7 +165,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                             // A grid of 3 columns. The span lookup lets rows of the adapter's
                             // media view type span all three.
                             GridLayoutManager manager = new GridLayoutManager(requireView().getContext(), 3);
-                            manager.M = new ImagesSpanSizeLookup(this);
+                            manager.setSpanSizeLookup(new ImagesSpanSizeLookup(this));
                             RecyclerView recyclerView2 = this.recyclerView;
                             if (recyclerView2 != null) {
                                 recyclerView2.setLayoutManager(manager);
@@ -172,32 +175,32 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                                     if (imageAdapter != null) {
                                         recyclerView3.setAdapter(imageAdapter);
                                         StringBuilder sb = new StringBuilder().append("init scroll___");
-                                        c.b.a.a.a.B(displayedImages, sb, "loading_images");
+                                        Log.i("loading_images", sb.append(displayedImages.size()).toString());
                                         RecyclerView recyclerView4 = this.recyclerView;
                                         if (recyclerView4 != null) {
                                             // Added only after the GridLayoutManager is set,
                                             // because the listener casts the layout manager to
                                             // that type.
-                                            recyclerView4.h(new ImagesScrollListener(this));
+                                            recyclerView4.addOnScrollListener(new ImagesScrollListener(this));
                                             return;
                                         } else {
-                                            g_2.m("recyclerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                             throw null;
                                         }
                                     } else {
-                                        g_2.m("imagesFragmentAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("imagesFragmentAdapter");
                                         throw null;
                                     }
                                 } else {
-                                    g_2.m("recyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
                             } else {
-                                g_2.m("recyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                         } else {
-                            g_2.m("emptyIcon");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                             throw null;
                         }
                     } else {
@@ -205,12 +208,12 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                         if (linearLayout3 != null) {
                             linearLayout3.setVisibility(0);
                         } else {
-                            g_2.m("emptyIcon");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                             throw null;
                         }
                     }
                 } else {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
             } else {
@@ -218,7 +221,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                 if (linearLayout4 != null) {
                     linearLayout4.setVisibility(0);
                 } else {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
             }
@@ -228,7 +231,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
     @Override
     public void onDestroy() {
         Log.i("whats_image", "ondestroy");
-        o.b.a.c_2.b().l();
+        EventBus.getDefault().removeStickyEvent(EventBusImage.class);
         super.onDestroy();
     }
 
@@ -241,7 +244,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
     public void onPause() {
         super.onPause();
         Log.i("whats_image", "onpause");
-        o.b.a.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -249,6 +252,6 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
         super.onResume();
         Log.i("whats_image", "onresume");
         // Matched by the call in onPause, so this object is subscribed only while resumed.
-        o.b.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 }

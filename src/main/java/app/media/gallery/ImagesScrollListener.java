@@ -1,9 +1,12 @@
 package app.media.gallery;
 
+import app.coroutines.CoroutineUtils;
+import android.util.Log;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -16,20 +19,20 @@ public final class ImagesScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        g_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        g_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // The cast relies on the fragment setting a GridLayoutManager before it adds this
         // listener.
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        StringBuilder sb = c.b.a.a.a.o("on scroll___");
-        c.b.a.a.a.B(this.fragment.displayedImages, sb, "loading_images");
+        StringBuilder sb = new StringBuilder("on scroll___");
+        Log.i("loading_images", sb.append(this.fragment.displayedImages.size()).toString());
         // A load starts only when none is running, the compared position is the last displayed
         // index, and some of allImages is not yet displayed.
-        if (!this.fragment.isLoading && layoutManager != null && layoutManager.l1() == this.fragment.displayedImages.size() - 1) {
+        if (!this.fragment.isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.displayedImages.size() - 1) {
             ImagesFragment companion = ImagesFragment.Companion;
             if (this.fragment.displayedImages.size() != ImagesFragment.allImages.size()) {
                 ImagesFragment fragment2 = this.fragment;
@@ -39,7 +42,7 @@ public final class ImagesScrollListener extends RecyclerView.OnScrollListener {
                 // true.
                 ImagesLoadScope loadScope = new ImagesLoadScope(fragment2, -1, -1);
                 fragment2.loadScope = loadScope;
-                c.h.a.a.E(loadScope, null, null, new ImagesNextLoader(loadScope, null), 3, null);
+                CoroutineUtils.launch(loadScope, null, null, new ImagesNextLoader(loadScope, null), 3, null);
                 this.fragment.isLoading = true;
             }
         }

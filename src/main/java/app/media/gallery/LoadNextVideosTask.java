@@ -1,39 +1,41 @@
 package app.media.gallery;
 
-import g.a.a0;
+import app.coroutines.CoroutineUtils;
 
-import l.l_2;
-import l.n.d;
-import l.n.j.a.e;
-import l.n.j.a.h_2;
-import l.q.b.p;
-import l.q.c.g_2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends one page of VideoFragment.allVideos to visibleVideos, starting at index page - 1.
  */
-@e(
+@DebugMetadata(
         c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.media_files_fragment.VideoFragment$Companion$LoadNextItems$doInBackground$2",
         f = "VideoFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadNextVideosTask extends h_2 implements p<a0, d<? super String>, Object> {
+public final class LoadNextVideosTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
     public final VideoLoadScope scope;
 
-    public LoadNextVideosTask(VideoLoadScope scope, d completion) {
+    public LoadNextVideosTask(VideoLoadScope scope, Continuation completion) {
         super(2, completion);
         this.scope = scope;
     }
 
     @Override
-    public final Object g(Object result) {
-        c.h.a.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
         // VideoLoadScope also holds the fragment strongly, so this reference stays set while the
         // scope is reachable.
         VideoFragment videoFragment = this.scope.fragmentRef.get();
         int i = this.scope.page - 1;
-        g_2.c(videoFragment);
+        Intrinsics.checkNotNull(videoFragment);
         // Example: page 51 with pageSize 50 copies indexes 50 through 100, which is 51 items.
         // Indexes at or past allVideos.size() are skipped.
         int end = videoFragment.pageSize + i;
@@ -49,22 +51,22 @@ public final class LoadNextVideosTask extends h_2 implements p<a0, d<? super Str
     }
 
     @Override
-    public final d<l_2> d(Object value, d<?> completion) {
-        g_2.e(completion, "completion");
-        return (d)(new LoadNextVideosTask(this.scope, completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation)(new LoadNextVideosTask(this.scope, completion));
     }
 
-    // Does the same copy as g directly, without creating a new task.
+    // Does the same copy as invokeSuspend directly, without creating a new task.
     @Override
-    public final Object c(Object value, Object continuation) {
-        d completion = (d) continuation;
-        g_2.e(completion, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super String> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         VideoLoadScope scope = this.scope;
         completion.getContext();
-        c.h.a.a.Z(l_2.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         VideoFragment videoFragment = scope.fragmentRef.get();
         int i = scope.page - 1;
-        g_2.c(videoFragment);
+        Intrinsics.checkNotNull(videoFragment);
         int end = videoFragment.pageSize + i;
         for (; i - 1 < end; ++i) {
             VideoFragment companionRef = VideoFragment.companion;

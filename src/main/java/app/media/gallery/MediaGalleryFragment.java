@@ -1,5 +1,9 @@
 package app.media.gallery;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +28,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
 import java.util.ArrayList;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists voice files delivered by a sticky event, shows the first pageSize of them, and grows the
  * list from the scroll listener.
  */
-public final class MediaGalleryFragment extends Fragment implements VoiceAdapter.ItemClickListener {
+public final class MediaGalleryFragment extends Fragment implements VoiceAdapter.VoiceClickCallback {
     public LinearLayout emptyIcon;
     public LinearLayout progressLayout;
     public ArrayList<MediaFilesModel> allImages = new ArrayList<>();
@@ -45,22 +49,22 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
 
     @Override
     public void onItemClick(MediaFilesModel obj) {
-        g_2.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         try {
             Context requireActivity = requireActivity();
             Context requireActivity2 = requireActivity();
-            g_2.d(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             Context applicationContext = requireActivity2.getApplicationContext();
-            g_2.d(applicationContext, "requireActivity().applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
             // The authority is the application package name plus ".provider" and must match the
             // provider declared for the app.
-            Uri uri = FileProvider.b(requireActivity, applicationContext.getPackageName() + ".provider", obj.file);
+            Uri uri = FileProvider.getUriForFile(requireActivity, applicationContext.getPackageName() + ".provider", obj.path);
 
 
             StatusSaver.Helpers helpers = StatusSaver.helpers;
-            i.o.b.m_2 requireActivity3 = requireActivity();
-            g_2.d(requireActivity3, "requireActivity()");
-            g_2.d(uri, "uri");
+            FragmentActivity requireActivity3 = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             helpers.openAudio(requireActivity3, uri);
         } catch (Exception e) {
         }
@@ -70,20 +74,20 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
      * Sticky, so an event posted before this fragment registers is still delivered; main thread
      * because it changes views.
      */
-    @o.b.a.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventImages(EventBusVoice model) {
-        g_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Log.i("event_media_voice", "vide_event_false");
-        // Events with loaded false are ignored. A loaded event with flagVideo still null throws;
+        // Events with boolVoice false are ignored. A loaded event with flagVideo still null throws;
         // any value other than "end" only shows the progress layout.
-        if (model.loaded) {
+        if (model.boolVoice) {
             Log.i("event_media_voice", "vid_event_true");
             String flag = StatusRepository.flagVideo;
             StringBuilder sb;
             if (flag == null) {
-                g_2.m("flagVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("flagVideo");
                 throw null;
-            } else if (g_2.a(flag, "end")) {
+            } else if (Intrinsics.areEqual(flag, "end")) {
                 LinearLayout linearLayout = this.progressLayout;
                 if (linearLayout != null) {
                     // 8 is View.GONE; the 0 passed to setVisibility further down is View.VISIBLE.
@@ -98,7 +102,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                             this.allImages.clear();
                             this.allImages.addAll(model.voiceList);
                             sb = new StringBuilder().append("vid_event_load");
-                            c.b.a.a.a.B(this.allImages, sb, "event_media_voice");
+                            Log.i("event_media_voice", sb.append(this.allImages.size()).toString());
                             // First page only: 30 files show all 30, 120 files show the first 50.
                             if (this.allImages.size() <= this.pageSize) {
                                 this.visibleImages.addAll(this.allImages);
@@ -114,7 +118,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                             // The span lookup calls getFragmentAdapter, which throws while
                             // fragmentAdapter is null, so the adapter is assigned above before
                             // this.
-                            gridLayoutManager.M = new GridSpanLookup(this);
+                            gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(this));
                             RecyclerView recyclerView = this.recyclerView;
                             if (recyclerView != null) {
                                 recyclerView.setLayoutManager(gridLayoutManager);
@@ -125,32 +129,32 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                                         recyclerView2.setAdapter(voiceAdapter);
                                         StringBuilder sb2 = new StringBuilder();
                                         sb2.append("init scroll___");
-                                        c.b.a.a.a.B(this.visibleImages, sb2, "loading_images");
+                                        Log.i("loading_images", sb2.append(this.visibleImages.size()).toString());
                                         RecyclerView recyclerView3 = this.recyclerView;
                                         if (recyclerView3 != null) {
                                             // Added only after the adapter is attached; every
                                             // event that reaches this point adds one more
                                             // listener.
-                                            recyclerView3.h(new ScrollLoadListener(this));
+                                            recyclerView3.addOnScrollListener(new VoiceScrollListener(this));
                                             return;
                                         } else {
-                                            g_2.m("recyclerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                             throw null;
                                         }
                                     } else {
-                                        g_2.m("fragmentAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAdapter");
                                         throw null;
                                     }
                                 } else {
-                                    g_2.m("recyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
                             } else {
-                                g_2.m("recyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                         } else {
-                            g_2.m("emptyIcon");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                             throw null;
                         }
                     } else {
@@ -160,12 +164,12 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                         if (linearLayout3 != null) {
                             linearLayout3.setVisibility(0);
                         } else {
-                            g_2.m("emptyIcon");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                             throw null;
                         }
                     }
                 } else {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
             } else {
@@ -173,7 +177,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                 if (linearLayout4 != null) {
                     linearLayout4.setVisibility(0);
                 } else {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
             }
@@ -188,7 +192,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
         if (voiceAdapter != null) {
             return voiceAdapter;
         }
-        g_2.m("fragmentAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentAdapter");
         throw null;
     }
 
@@ -199,7 +203,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.media_files_images, container, false);
         return inflate;
     }
@@ -207,7 +211,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
     @Override
     public void onDestroy() {
         Log.i("whats_image", "ondestroy");
-        o.b.a.c_2.b().l();
+        EventBus.getDefault().removeStickyEvent(EventBusVoice.class);
         super.onDestroy();
     }
 
@@ -220,29 +224,29 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
     public void onPause() {
         super.onPause();
         Log.i("whats_image", "onpause");
-        o.b.a.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Log.i("whats_image", "onresume");
-        o.b.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Views are bound here; eventImages throws through its null checks if it runs before this.
         View findViewById = view.findViewById(R.id.empty);
-        g_2.d(findViewById, "view.findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.empty)");
         this.emptyIcon = (LinearLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.rec_image);
-        g_2.d(findViewById2, "view.findViewById(R.id.rec_image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.rec_image)");
         this.recyclerView = (RecyclerView) findViewById2;
         View findViewById3 = view.findViewById(R.id.progress_layout);
-        g_2.d(findViewById3, "view.findViewById(R.id.progress_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.progress_layout)");
         this.progressLayout = (LinearLayout) findViewById3;
     }
 }

@@ -28,15 +28,15 @@ import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 import app.status.media.OthersAdapter;
 
-import l.p.d;
-import l.q.c.g_2;
-import o.b.a.c_2;
-import o.b.a.l_2;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the files from EventBusOthers, 50 at a time. eventImages fills the first page and attaches
  * OthersScrollListener for later pages. A click opens a file in one of three ways, chosen by the
- * string d.b returns for its path.
+ * file extension of its path.
  */
 public final class OthersFragment extends Fragment implements OthersAdapter.OthersClickCallback {
     public LinearLayout emptyIcon;
@@ -62,7 +62,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
         if (current != null) {
             return current;
         } else {
-            g_2.m("fragmentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAdapter");
             throw null;
         }
     }
@@ -74,23 +74,23 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.media_files_images, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View found = view.findViewById(R.id.empty);
-        g_2.d(found, "view.findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.empty)");
         this.emptyIcon = (LinearLayout)found;
         found = view.findViewById(R.id.rec_image);
-        g_2.d(found, "view.findViewById(R.id.rec_image)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.rec_image)");
         this.recyclerView = (RecyclerView)found;
         found = view.findViewById(R.id.progress_layout);
-        g_2.d(found, "view.findViewById(R.id.progress_layout)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.progress_layout)");
         this.progressLayout = (LinearLayout)found;
     }
 
@@ -100,12 +100,12 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
      * replaces both lists and builds a new adapter, layout manager and scroll listener, every
      * time.
      */
-    @l_2(
+    @Subscribe(
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
     public final void eventImages(EventBusOthers model) {
-        g_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Log.i("checkOthers", "vide_event_false dobneee");
         if (model.boolOthers) {
             Log.i("event_media_check", "vid_event_true");
@@ -113,15 +113,15 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
             // flagVideo must be set before an event with boolOthers arrives; null ends here with
             // an exception.
             if (flag == null) {
-                g_2.m("flagVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("flagVideo");
                 throw null;
             }
 
             LinearLayout layout;
-            if (g_2.a(flag, "end")) {
+            if (Intrinsics.areEqual(flag, "end")) {
                 layout = this.progressLayout;
                 if (layout == null) {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
 
@@ -130,7 +130,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                 if (!model.othersList.isEmpty()) {
                     layout = this.emptyIcon;
                     if (layout == null) {
-                        g_2.m("emptyIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                         throw null;
                     }
 
@@ -141,7 +141,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                     this.loadedItems.clear();
                     this.loadedItems.addAll(model.othersList);
                     StringBuilder builder = new StringBuilder().append("vid_event_load");
-                    c.b.a.a.a.B(this.loadedItems, builder, "event_media_check");
+                    Log.i("event_media_check", builder.append(this.loadedItems.size()).toString());
                     OthersAdapter adapter;
                     int i;
                     // Only the first page is shown here; the scroll listener adds the rest.
@@ -162,45 +162,45 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                     // getView() is non-null only between onCreateView and onDestroyView, so the
                     // event has to arrive while the view exists.
                     View view = this.getView();
-                    g_2.c(view);
-                    g_2.d(view, "view!!");
+                    Intrinsics.checkNotNull(view);
+                    Intrinsics.checkNotNullExpressionValue(view, "view!!");
                     Context context = view.getContext();
                     // One span per row. OthersSpanSizeLookup is installed on this manager.
                     GridLayoutManager manager = new GridLayoutManager(context, 1);
-                    manager.M = new OthersSpanSizeLookup(this);
+                    manager.setSpanSizeLookup(new OthersSpanSizeLookup(this));
                     RecyclerView recycler = this.recyclerView;
                     if (recycler == null) {
-                        g_2.m("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
 
                     recycler.setLayoutManager(manager);
                     recycler = this.recyclerView;
                     if (recycler == null) {
-                        g_2.m("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
 
                     adapter = this.adapter;
                     if (adapter == null) {
-                        g_2.m("fragmentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAdapter");
                         throw null;
                     }
 
                     recycler.setAdapter(adapter);
                     StringBuilder scrollBuilder = new StringBuilder().append("init scroll___");
-                    c.b.a.a.a.B(this.visibleItems, scrollBuilder, "loading_images");
+                    Log.i("loading_images", scrollBuilder.append(this.visibleItems.size()).toString());
                     recycler = this.recyclerView;
                     if (recycler != null) {
-                        recycler.h(new OthersScrollListener(this));
+                        recycler.addOnScrollListener(new OthersScrollListener(this));
                     } else {
-                        g_2.m("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                 } else {
                     layout = this.emptyIcon;
                     if (layout == null) {
-                        g_2.m("emptyIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                         throw null;
                     }
 
@@ -210,7 +210,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
             } else {
                 layout = this.progressLayout;
                 if (layout == null) {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
 
@@ -226,14 +226,14 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
     public void onResume() {
         super.onResume();
         Log.i("whats_image", "onresume");
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Log.i("whats_image", "onpause");
-        c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -244,13 +244,13 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
     @Override
     public void onDestroy() {
         Log.i("whats_image", "ondestroy");
-        c_2.b().l();
+        EventBus.getDefault().removeStickyEvent(EventBusOthers.class);
         super.onDestroy();
     }
 
     @Override
     public void onItemClick(MediaFilesModel obj) {
-        g_2.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // Any exception in this block is caught and dropped, so a failed click shows nothing. This
         // includes one thrown by FileProvider.getUriForFile.
         try {
@@ -260,26 +260,26 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
             // Cleared before the type checks, so it stays false even when opening the file fails.
             StatusSaver.enabled = false;
             context = this.getContext();
-            g_2.c(context);
+            Intrinsics.checkNotNull(context);
             Context baseContext = this.getContext();
-            g_2.c(baseContext);
-            g_2.d(baseContext, "context!!");
+            Intrinsics.checkNotNull(baseContext);
+            Intrinsics.checkNotNullExpressionValue(baseContext, "context!!");
             Context appContext = baseContext.getApplicationContext();
-            g_2.d(appContext, "context!!.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "context!!.applicationContext");
             // The authority is the package name plus ".provider" and has to match the FileProvider
             // declared in the manifest. getUriForFile throws for a file outside that provider's
             // configured paths.
             uri = FileProvider.getUriForFile(context, appContext.getPackageName() + ".provider", obj.path);
-            if (!g_2.a(d.b(obj.path), "mp4") && !g_2.a(d.b(obj.path), "webp")) {
-                if (!g_2.a(d.b(obj.path), "mp3") && !g_2.a(d.b(obj.path), "aac") && !g_2.a(d.b(obj.path), "ogg") && !g_2.a(d.b(obj.path), "m4a")) {
-                    if (!g_2.a(d.b(obj.path), "pdf") && !g_2.a(d.b(obj.path), "txt") && !g_2.a(d.b(obj.path), "doc") && !g_2.a(d.b(obj.path), "docx") && !g_2.a(d.b(obj.path), "xls") && !g_2.a(d.b(obj.path), "xlsx") && !g_2.a(d.b(obj.path), "pptx") && !g_2.a(d.b(obj.path), "ppt") && !g_2.a(d.b(obj.path), "docx")) {
-                        Log.i("pdf_check", "check__else" + d.b(obj.path));
+            if (!Intrinsics.areEqual(FilesKt.getExtension(obj.path), "mp4") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "webp")) {
+                if (!Intrinsics.areEqual(FilesKt.getExtension(obj.path), "mp3") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "aac") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "ogg") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "m4a")) {
+                    if (!Intrinsics.areEqual(FilesKt.getExtension(obj.path), "pdf") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "txt") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "doc") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "docx") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "xls") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "xlsx") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "pptx") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "ppt") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "docx")) {
+                        Log.i("pdf_check", "check__else" + FilesKt.getExtension(obj.path));
                         context = this.getContext();
-                        g_2.c(context);
-                        g_2.d(context, "context!!");
-                        g_2.d(uri, "uri");
-                        g_2.e(context, "mContext");
-                        g_2.e(uri, "uri");
+                        Intrinsics.checkNotNull(context);
+                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                        Intrinsics.checkNotNullExpressionValue(uri, "uri");
+                        Intrinsics.checkNotNullParameter(context, "mContext");
+                        Intrinsics.checkNotNullParameter(uri, "uri");
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the chosen app
                         // cannot read the content URI.
@@ -287,24 +287,24 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                         intent.setDataAndType(uri, "*/*");
                         context.startActivity(Intent.createChooser(intent, "Open"));
                     } else {
-                        Log.i("pdf_check", "check__doc" + d.b(obj.path));
+                        Log.i("pdf_check", "check__doc" + FilesKt.getExtension(obj.path));
                         context = this.getContext();
-                        g_2.c(context);
-                        g_2.d(context, "context!!");
-                        g_2.d(uri, "uri");
-                        g_2.e(context, "mContext");
-                        g_2.e(uri, "uri");
+                        Intrinsics.checkNotNull(context);
+                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                        Intrinsics.checkNotNullExpressionValue(uri, "uri");
+                        Intrinsics.checkNotNullParameter(context, "mContext");
+                        Intrinsics.checkNotNullParameter(uri, "uri");
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.addFlags(1);
                         intent.setDataAndType(uri, "application/*");
                         context.startActivity(Intent.createChooser(intent, "Open"));
                     }
                 } else {
-                    Log.i("pdf_check", "check__" + d.b(obj.path));
+                    Log.i("pdf_check", "check__" + FilesKt.getExtension(obj.path));
                     context = this.getContext();
-                    g_2.c(context);
-                    g_2.d(context, "context!!");
-                    g_2.d(uri, "uri");
+                    Intrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                    Intrinsics.checkNotNullExpressionValue(uri, "uri");
                     helpers.openAudio(context, uri);
                 }
             } else {

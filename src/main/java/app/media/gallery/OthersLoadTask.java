@@ -1,25 +1,32 @@
 package app.media.gallery;
 
-import g.a.a0;
-import l.q.c.g_2;
+import app.coroutines.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that appends the next page of the fragment's loadedItems to its visibleItems.
  */
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.media_files_fragment.OthersFragment$Companion$LoadNextItems$doInBackground$2", f = "OthersFragment.kt", l = {}, m = "invokeSuspend")
-public final class OthersLoadTask extends l.n.j.a.h_2 implements l.q.b.p<a0, l.n.d<? super String>, Object> {
+@DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.media_files_fragment.OthersFragment$Companion$LoadNextItems$doInBackground$2", f = "OthersFragment.kt", l = {}, m = "invokeSuspend")
+public final class OthersLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
     public final OthersLoadScope loadScope;
 
     @Override
-    public final Object c(Object value, Object continuation) {
-        l.n.d completion = (l.n.d) continuation;
-        g_2.e(completion, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super String> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         OthersLoadScope othersLoadScope = this.loadScope;
         completion.getContext();
-        c.h.a.a.Z(l.l_2.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         OthersFragment fragment = othersLoadScope.fragmentRef.get();
         int currentSize = othersLoadScope.pageIndex - 1;
-        g_2.c(fragment);
+        Intrinsics.checkNotNull(fragment);
         int pageSize = fragment.pageSize;
         // Visits indices pageIndex-1 through pageIndex-1+pageSize inclusive, skipping any at or
         // past loadedItems.size(). For example, pageIndex 11 with pageSize 20 visits 10..30.
@@ -31,26 +38,26 @@ public final class OthersLoadTask extends l.n.j.a.h_2 implements l.q.b.p<a0, l.n
         return "SomeResult";
     }
 
-    public OthersLoadTask(OthersLoadScope othersLoadScope, l.n.d completion) {
+    public OthersLoadTask(OthersLoadScope othersLoadScope, Continuation completion) {
         super(2, completion);
         this.loadScope = othersLoadScope;
     }
 
     // Copies the task onto the same loadScope with the given completion.
     @Override
-    public final l.n.d<l.l_2> d(Object value, l.n.d<?> completion) {
-        g_2.e(completion, "completion");
-        return (l.n.d<l.l_2>) (l.n.d) new OthersLoadTask(this.loadScope, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new OthersLoadTask(this.loadScope, completion);
     }
 
-    // Same paging pass as in c, appending only indices below loadedItems.size().
+    // Same paging pass as in invoke, appending only indices below loadedItems.size().
     @Override
-    public final Object g(Object $result) {
-        c.h.a.a.Z($result);
+    public final Object invokeSuspend(Object $result) {
+        CoroutineUtils.throwOnFailure($result);
         OthersFragment fragment = (OthersFragment) this.loadScope.fragmentRef.get();
         OthersLoadScope othersLoadScope = this.loadScope;
         int currentSize = othersLoadScope.pageIndex - 1;
-        g_2.c(fragment);
+        Intrinsics.checkNotNull(fragment);
         int pageSize = fragment.pageSize;
         for (int index = currentSize; index - 1 < currentSize + pageSize; index++) {
             if (index < fragment.loadedItems.size()) {

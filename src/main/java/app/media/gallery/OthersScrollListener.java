@@ -1,9 +1,12 @@
 package app.media.gallery;
 
+import app.coroutines.CoroutineUtils;
+import android.util.Log;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -16,26 +19,26 @@ public final class OthersScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        g_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        g_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Assumes the RecyclerView uses a GridLayoutManager. Any other manager fails this cast.
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        StringBuilder sb = c.b.a.a.a.o("on scroll___");
-        c.b.a.a.a.B(this.fragment.visibleItems, sb, "loading_images");
+        StringBuilder sb = new StringBuilder("on scroll___");
+        Log.i("loading_images", sb.append(this.fragment.visibleItems.size()).toString());
         // A load starts only when none is running, the compared position is the last visible
         // index, and loadedItems holds more than visibleItems.
-        if (!this.fragment.isLoading && layoutManager != null && layoutManager.l1() == this.fragment.visibleItems.size() - 1 && this.fragment.visibleItems.size() != this.fragment.loadedItems.size()) {
+        if (!this.fragment.isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.visibleItems.size() - 1 && this.fragment.visibleItems.size() != this.fragment.loadedItems.size()) {
             OthersFragment fragment2 = this.fragment;
             Objects.requireNonNull(fragment2);
             // A new scope per load replaces pagingHelper. isLoading goes true after the launch, so
             // later scrolls start nothing while it stays set.
             OthersLoadScope loadScope = new OthersLoadScope(fragment2, -1);
             fragment2.pagingHelper = loadScope;
-            c.h.a.a.E(loadScope, null, null, new OthersNextLoader(loadScope, null), 3, null);
+            CoroutineUtils.launch(loadScope, null, null, new OthersNextLoader(loadScope, null), 3, null);
             this.fragment.isLoading = true;
         }
     }

@@ -1,25 +1,28 @@
 package app.media.gallery;
 
+import app.coroutines.CoroutineUtils;
+import android.util.Log;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
     public final VideoFragment videoFragment;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        g_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // The cast requires a GridLayoutManager; VideoFragment installs one with 3 spans.
         LinearLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        StringBuilder builder = c.b.a.a.a.o("on scroll___");
-        c.b.a.a.a.B(this.videoFragment.visibleVideos, builder, "loading_images");
+        StringBuilder builder = new StringBuilder("on scroll___");
+        Log.i("loading_images", builder.append(this.videoFragment.visibleVideos.size()).toString());
         // Loads the next page once the last shown item is reached.
-        if (!this.videoFragment.isLoading && layoutManager != null && layoutManager.l1() == this.videoFragment.visibleVideos.size() - 1) {
+        if (!this.videoFragment.isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == this.videoFragment.visibleVideos.size() - 1) {
             int size = this.videoFragment.visibleVideos.size();
             VideoFragment companionRef = VideoFragment.companion;
             // Equal sizes mean every video is already shown, so no load is started.
@@ -30,7 +33,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 // previous one. isLoading then stops this listener from starting another load.
                 VideoLoadScope scope = new VideoLoadScope(fragment, -1);
                 fragment.loadScope = scope;
-                c.h.a.a.E(scope, null, null, new VideoNextLoader(scope, null), 3, null);
+                CoroutineUtils.launch(scope, null, null, new VideoNextLoader(scope, null), 3, null);
                 this.videoFragment.isLoading = true;
             }
         }
@@ -39,7 +42,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        g_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public ScrollLoadListener(VideoFragment fragment) {

@@ -25,9 +25,9 @@ import app.media.model.MediaFilesModel;
 import app.media.storage.StatusRepository;
 import app.status.media.VideoAdapter;
 
-import l.q.c.g_2;
-import o.b.a.c_2;
-import o.b.a.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the videos from EventBusVideo in a 3-span grid, 50 at a time. eventImages fills the first
@@ -70,7 +70,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
         if (current != null) {
             return current;
         } else {
-            g_2.m("fragmentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAdapter");
             throw null;
         }
     }
@@ -82,23 +82,23 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.media_files_images, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View found = view.findViewById(R.id.empty);
-        g_2.d(found, "view.findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.empty)");
         this.emptyIcon = (LinearLayout)found;
         found = view.findViewById(R.id.rec_image);
-        g_2.d(found, "view.findViewById(R.id.rec_image)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.rec_image)");
         this.recyclerView = (RecyclerView)found;
         found = view.findViewById(R.id.progress_layout);
-        g_2.d(found, "view.findViewById(R.id.progress_layout)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.progress_layout)");
         this.progressLayout = (LinearLayout)found;
     }
 
@@ -108,12 +108,12 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
      * replaces allVideos, rebuilds the first page, and creates a new adapter, layout manager and
      * scroll listener every time.
      */
-    @l_2(
+    @Subscribe(
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
     public final void eventImages(EventBusVideo model) {
-        g_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Log.i("event_media_check", "vide_event_false");
         if (model.boolVideo) {
             Log.i("event_media_check", "vid_event_true");
@@ -121,15 +121,15 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
             // flagVideo must be set before an event with boolVideo arrives; null ends here with an
             // exception.
             if (flag == null) {
-                g_2.m("flagVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("flagVideo");
                 throw null;
             }
 
             LinearLayout layout;
-            if (g_2.a(flag, "end")) {
+            if (Intrinsics.areEqual(flag, "end")) {
                 layout = this.progressLayout;
                 if (layout == null) {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
 
@@ -138,7 +138,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                 if (!model.videoList.isEmpty()) {
                     layout = this.emptyIcon;
                     if (layout == null) {
-                        g_2.m("emptyIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                         throw null;
                     }
 
@@ -149,7 +149,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                     allVideos.clear();
                     allVideos.addAll(model.videoList);
                     StringBuilder builder = new StringBuilder().append("vid_event_load");
-                    c.b.a.a.a.B(allVideos, builder, "event_media_check");
+                    Log.i("event_media_check", builder.append(allVideos.size()).toString());
                     VideoAdapter adapter;
                     int i;
                     // Only the first page is shown here; the scroll listener adds the rest.
@@ -170,46 +170,46 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                     // getView() is non-null only between onCreateView and onDestroyView, so the
                     // event has to arrive while the view exists.
                     View view = this.getView();
-                    g_2.c(view);
-                    g_2.d(view, "view!!");
+                    Intrinsics.checkNotNull(view);
+                    Intrinsics.checkNotNullExpressionValue(view, "view!!");
                     Context context = view.getContext();
                     // Three spans per row. VideoSpanSizeLookup decides which items fill a whole
                     // row.
                     GridLayoutManager manager = new GridLayoutManager(context, 3);
-                    manager.M = new VideoSpanSizeLookup(this);
+                    manager.setSpanSizeLookup(new VideoSpanSizeLookup(this));
                     RecyclerView recycler = this.recyclerView;
                     if (recycler == null) {
-                        g_2.m("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
 
                     recycler.setLayoutManager(manager);
                     recycler = this.recyclerView;
                     if (recycler == null) {
-                        g_2.m("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
 
                     adapter = this.adapter;
                     if (adapter == null) {
-                        g_2.m("fragmentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAdapter");
                         throw null;
                     }
 
                     recycler.setAdapter(adapter);
                     StringBuilder scrollBuilder = new StringBuilder().append("init scroll___");
-                    c.b.a.a.a.B(this.visibleVideos, scrollBuilder, "loading_images");
+                    Log.i("loading_images", scrollBuilder.append(this.visibleVideos.size()).toString());
                     recycler = this.recyclerView;
                     if (recycler != null) {
-                        recycler.h(new ScrollLoadListener(this));
+                        recycler.addOnScrollListener(new ScrollLoadListener(this));
                     } else {
-                        g_2.m("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                 } else {
                     layout = this.emptyIcon;
                     if (layout == null) {
-                        g_2.m("emptyIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                         throw null;
                     }
 
@@ -219,7 +219,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
             } else {
                 layout = this.progressLayout;
                 if (layout == null) {
-                    g_2.m("progressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
                 }
 
@@ -235,14 +235,14 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
     public void onResume() {
         super.onResume();
         Log.i("whats_image", "onresume");
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Log.i("whats_image", "onpause");
-        c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
     @Override
     public void onDestroy() {
         Log.i("whats_image", "ondestroy");
-        c_2.b().l();
+        EventBus.getDefault().removeStickyEvent(EventBusVideo.class);
         super.onDestroy();
     }
 
@@ -263,7 +263,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
      */
     @Override
     public void onItemClick(MediaFilesModel obj, int position) {
-        g_2.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         Intent intent = new Intent(this.getContext(), MediaPreviewActivity.class);
         intent.putExtra("KEY_COME_FROM", "FROM_MEDIA_FILES");
         intent.putExtra("isFromVideo", true);

@@ -1,5 +1,7 @@
 package app.status.media;
 
+import kotlin.io.FilesKt;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.media.model.MediaFilesModel;
-import c.c.a.l.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
@@ -66,7 +69,7 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
             viewHolder.parentLayout.setOnClickListener(new OthersClickListener(this, position));
 
             // file extension of the item
-            String extension = l.p.d.b(item.path);
+            String extension = FilesKt.getExtension(item.path);
             // A String switch is case-sensitive, so "MP3" falls to default. A null extension
             // throws NullPointerException here.
             switch (extension) {
@@ -148,11 +151,11 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
      * Used for every extension that shows a bundled icon rather than the file's own content.
      */
     public final void loadDrawable(ImageView imageView, int res) {
-        c.c.a.b.d(imageView.getContext())
-                .m(res)
-                .h(this.thumbSize, this.thumbSize)
-                .d(k_2.a_4)
-                .u(imageView);
+        Glide.with(imageView.getContext())
+                .load(res)
+                .override(this.thumbSize, this.thumbSize)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -160,11 +163,11 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
      */
     public final void loadThumbnail(ImageView view, MediaFilesModel item) {
 
-            c.c.a.b.d(view.getContext())
-                    .l(item.path.getAbsoluteFile())
-                    .h(this.thumbSize, this.thumbSize)
-                    .d(k_2.a_4)
-                    .u(view);
+            Glide.with(view.getContext())
+                    .load(item.path.getAbsoluteFile())
+                    .override(this.thumbSize, this.thumbSize)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(view);
 
     }
 
@@ -214,10 +217,10 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
 
         public OthersViewHolder(View itemView) {
             super(itemView);
-            this.imageView = itemView.findViewById(com.github.appintro.R.id.icon);
+            this.imageView = itemView.findViewById(R.id.icon);
             this.nameView = itemView.findViewById(R.id.name);
             this.sizeView = itemView.findViewById(R.id.size);
-            this.parentLayout = itemView.findViewById(com.github.appintro.R.id.parent);
+            this.parentLayout = itemView.findViewById(R.id.parent);
         }
     }
 }

@@ -11,7 +11,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.MediaFilesModel;
-import c.c.a.l.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
@@ -53,11 +54,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
 
                 Context getcontext=viewHolder.imageView.getContext();
-                c.c.a.b.d(getcontext)
-                        .l(items.get(position).path.getAbsoluteFile())
-                        .h(thumbSize, thumbSize)
-                        .d(k_2.a_4)
-                        .u(viewHolder.imageView);
+                Glide.with(getcontext)
+                        .load(items.get(position).path.getAbsoluteFile())
+                        .override(thumbSize, thumbSize)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(viewHolder.imageView);
 
 
                 // The listener keeps this bind-time position, so the entry must still be at that

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.MediaFilesModel;
-import c.c.a.l.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
@@ -60,11 +61,11 @@ public final class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Context context = imageView.getContext();
                 // Every row gets the same bundled drawable, not content read from the file.
                 int thumbSize = this.thumbSize;
-                c.c.a.b.d(context)
-                        .m(R.drawable.voice_notes)
-                        .h(thumbSize, thumbSize)
-                        .d(k_2.a_4)
-                        .u(viewHolder.imageView);
+                Glide.with(context)
+                        .load(R.drawable.voice_notes)
+                        .override(thumbSize, thumbSize)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(viewHolder.imageView);
 
                 TextView textView = viewHolder.nameView;
                 textView.setText(item.name);
@@ -135,11 +136,11 @@ public final class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public VoiceViewHolder(View itemView) {
             super(itemView);
-            this.imageView = itemView.findViewById(com.github.appintro.R.id.icon);
+            this.imageView = itemView.findViewById(R.id.icon);
             this.nameView = itemView.findViewById(R.id.name);
             this.dateView = itemView.findViewById(R.id.date);
             this.sizeView = itemView.findViewById(R.id.size);
-            this.parentLayout = itemView.findViewById(com.github.appintro.R.id.parent);
+            this.parentLayout = itemView.findViewById(R.id.parent);
         }
     }
 

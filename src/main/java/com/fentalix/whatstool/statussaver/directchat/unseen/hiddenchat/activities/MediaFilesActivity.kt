@@ -15,19 +15,23 @@ import app.pager.MainPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 
-import i.b.c.h_2
-import i.b.c.i_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
 
-import kotlinx.android.synthetic.main.activity_media_files.*
+import unnamed.MediaFilesClickListener
 
-class MediaFilesActivity : i_2(){
-    lateinit var alertPermissionDialog: h_2
+class MediaFilesActivity : AppCompatActivity(){
+    val media_files_tablayout: TabLayout? get() = findViewById(R.id.media_files_tablayout)
+    val media_files_pager: ViewPager get() = findViewById(R.id.media_files_pager)
+    val back: ImageView get() = findViewById(R.id.back)
+    lateinit var alertPermissionDialog: AlertDialog
     fun showPermissionDialog() {
         try {
-            val builder =  h_2.a(this)
+            val builder =  AlertDialog.Builder(this)
             val inflater = getLayoutInflater()
             val dialogView: View = inflater.inflate(R.layout.dialogue_permission, null)
-            builder.a.o = dialogView
+            builder.setView(dialogView)
             val cross_icon: ImageView = dialogView.findViewById(R.id.iv_cross_icon)
             val btnYes: Button = dialogView.findViewById(R.id.btn_yes)
             val desc: TextView =dialogView.findViewById(R.id.desc)
@@ -47,7 +51,7 @@ class MediaFilesActivity : i_2(){
             }
 
 
-            alertPermissionDialog = builder.a()
+            alertPermissionDialog = builder.create()
             // Back presses and outside taps cannot close the dialog; only the two listeners
             // attached below can act on it.
             alertPermissionDialog.setCancelable(false)
@@ -69,27 +73,27 @@ class MediaFilesActivity : i_2(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_media_files)
         try {
-            getSupportActionBar()?.f();
+            getSupportActionBar()?.hide();
             media_files_tablayout?.setTabMode(TabLayout.MODE_SCROLLABLE);
-            val imagesTab = media_files_tablayout!!.h()
-            imagesTab.a("    Images     ")
-            media_files_tablayout!!.a(imagesTab, media_files_tablayout!!.g.isEmpty())
-            val videosTab = media_files_tablayout!!.h()
-            videosTab.a("    Videos    ")
-            media_files_tablayout!!.a(videosTab, media_files_tablayout!!.g.isEmpty())
-            val voiceTab = media_files_tablayout!!.h()
-            voiceTab.a("    Voice    ")
-            media_files_tablayout!!.a(voiceTab, media_files_tablayout!!.g.isEmpty())
-            val othersTab = media_files_tablayout!!.h()
-            othersTab.a("    Others    ")
-            media_files_tablayout!!.a(othersTab, media_files_tablayout!!.g.isEmpty())
+            val imagesTab = media_files_tablayout!!.newTab()
+            imagesTab.setText("    Images     ")
+            media_files_tablayout!!.addTab(imagesTab)
+            val videosTab = media_files_tablayout!!.newTab()
+            videosTab.setText("    Videos    ")
+            media_files_tablayout!!.addTab(videosTab)
+            val voiceTab = media_files_tablayout!!.newTab()
+            voiceTab.setText("    Voice    ")
+            media_files_tablayout!!.addTab(voiceTab)
+            val othersTab = media_files_tablayout!!.newTab()
+            othersTab.setText("    Others    ")
+            media_files_tablayout!!.addTab(othersTab)
             // The page count of 4 matches the four tabs added above.
             val adapter =  MainPagerAdapter(this, supportFragmentManager, 4)
             media_files_pager.setAdapter(adapter);
             // With four pages, a limit of 4 keeps every page alive once it is created, so
             // switching tabs does not rebuild them.
             media_files_pager.setOffscreenPageLimit(4)
-            media_files_pager!!.addOnPageChangeListener( TabLayout.h_2(media_files_tablayout));
+            media_files_pager!!.addOnPageChangeListener( TabLayout.TabLayoutOnPageChangeListener(media_files_tablayout));
             // Open the tab requested by the caller, if any
             if (this.intent.getSerializableExtra("CATEGORY")!=null)
             {
@@ -103,19 +107,17 @@ class MediaFilesActivity : i_2(){
                 }
                 Log.i("_intent_check","!!moved : "+remoteMessage);
             }
-            val tabSelectedListener = object : TabLayout.d {
-                override fun b(tab: TabLayout.g_2) {}
+            val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                override fun c(tab: TabLayout.g_2) {
-                    media_files_pager!!.setCurrentItem(tab.d)
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    media_files_pager!!.setCurrentItem(tab.position)
                 }
 
-                override fun a(tab: TabLayout.g_2) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
 
             }
-            if (!media_files_tablayout!!.M.contains(tabSelectedListener)) {
-                media_files_tablayout!!.M.add(tabSelectedListener)
-            }
+            media_files_tablayout!!.addOnTabSelectedListener(tabSelectedListener)
 
             back.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {

@@ -20,6 +20,7 @@ import android.widget.Toast
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.documentfile.provider.DocumentFile
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -38,18 +39,23 @@ import app.media.storage.StatusRepository
 import app.media.storage.StatusSaver
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewClickListener as PreviewButtonListener
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.PlayPauseClickListener as PreviewPlayPauseListener
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.VideoCompletionListener as PreviewCompletionListener
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.VideoTouchListener as PreviewTouchListener
 
 class MediaPreviewActivity : AppCompatActivity() {
-    private var comeFrom: String? = null
+    @JvmField var comeFrom: String? = null
     private var filePath: String? = null
-    private var filePosition = -1
+    var filePosition = -1
     lateinit var imagesList: ArrayList<FileModel>
     lateinit var imgVidList: ArrayList<MediaFilesModel>
-    private var mediaController: MediaController? = null
+    var mediaController: MediaController? = null
     private var fromVideo  = false
 
     lateinit var deleteDialogue:AlertDialog
     lateinit var uriForR: Uri
+    lateinit var uri: Uri
     lateinit var file: File
     override fun onCreate(savedInstanceState: Bundle?) {
         supportActionBar!!.title = getString(R.string.app_name)
@@ -76,15 +82,15 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     private fun setupButtons() {
-        findViewById<LinearLayout>(R.id.btn_delete).setOnClickListener(MediaPreviewClickListener(DELETE_STATUS))
-        findViewById<LinearLayout>(R.id.btn_repost).setOnClickListener(MediaPreviewClickListener(REPOST_STATUS))
-        findViewById<LinearLayout>(R.id.btn_share).setOnClickListener(MediaPreviewClickListener(SHARE_STATUS))
+        findViewById<LinearLayout>(R.id.btn_delete).setOnClickListener(PreviewButtonListener(DELETE_STATUS, this))
+        findViewById<LinearLayout>(R.id.btn_repost).setOnClickListener(PreviewButtonListener(REPOST_STATUS, this))
+        findViewById<LinearLayout>(R.id.btn_share).setOnClickListener(PreviewButtonListener(SHARE_STATUS, this))
         findViewById<LinearLayout>(R.id.btn_saved).setOnClickListener(
-            MediaPreviewClickListener(
-                SAVED_STATUS
+            PreviewButtonListener(
+                SAVED_STATUS, this
             )
         )
-        findViewById<LinearLayout>(R.id.btn_save).setOnClickListener(MediaPreviewClickListener(SAVE_STATUS))
+        findViewById<LinearLayout>(R.id.btn_save).setOnClickListener(PreviewButtonListener(SAVE_STATUS, this))
         // Only statuses opened from the available list swap between the save and saved buttons.
         if (comeFrom == "FROM_AVAILABLE_STATUS") {
             // Whether this status has already been saved to the app's folder
@@ -92,7 +98,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                 val name = imagesList[filePosition].name
                 if (name!!.endsWith(".mp4")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (MediaSaver2.getStatusFolder().exists()) {
+                        if (MediaSaver2.statusFolder30.exists()) {
                             // The third argument only turns on logging.
                             mediaStoreUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4",true) != null
                         } else {
@@ -102,7 +108,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                         legacyFileExists()
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (MediaSaver2.getStatusFolder().exists()) {
+                    if (MediaSaver2.statusFolder30.exists()) {
                         mediaStoreUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ".jpg",false) != null
                     } else {
                         legacyFileExists()
@@ -320,7 +326,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         mediaController = MediaController(this)
         Log.d("downTest", "from downloaded - position : $filePosition")
         val name2 = imagesList[filePosition].absolutePath
-        val file = File(name2)
+        file = File(name2)
         if (file.exists()) {
             if (file.name.endsWith(".png") || file.name.endsWith(
                     ".jpg"
@@ -410,8 +416,8 @@ class MediaPreviewActivity : AppCompatActivity() {
         // first.
         setVideoSource(uri, findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo), mediaController!!)
         findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setOnTouchListener(
-            VideoTouchListener(
-                i
+            PreviewTouchListener(
+                i, this
             )
         )
         // VideoView accepts start() before the source is prepared and begins playback once it is
@@ -420,9 +426,9 @@ class MediaPreviewActivity : AppCompatActivity() {
         Glide.with(this).load(Integer.valueOf(R.drawable.img_pause))
             .into(findViewById<ImageView>(R.id.playVideo))
         mediaController?.visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.playVideo).setOnClickListener(PlayPauseClickListener(i2))
+        findViewById<ImageView>(R.id.playVideo).setOnClickListener(PreviewPlayPauseListener(i2, this))
         findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setOnCompletionListener(
-            VideoCompletionListener(i3)
+            PreviewCompletionListener(i3, this)
         )
         // Keeps the play/pause icon in step with the player's own state changes.
         findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setPlayPauseListener(object :
@@ -492,7 +498,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         View.OnClickListener {
         override fun onClick(v: View) {
             when (i) {
-                // Deletes the File held in file, which only showDeletedPreview or a save assigns.
+                // Deletes the File held in file, which showDeletedPreview, showDownloadedPreview or a save assigns.
                 // The position passed is always 0.
                 DELETE_STATUS -> showDeleteDialog(this@MediaPreviewActivity,this@MediaPreviewActivity.file,0)
                 REPOST_STATUS -> {
@@ -500,14 +506,14 @@ class MediaPreviewActivity : AppCompatActivity() {
                 // Downloaded items are shared by name and absolutePath from the list. Media files
                 // share nothing. Every other origin shares filePath.
                 SHARE_STATUS -> if (comeFrom == "FROM_DOWNLOADED_STATUS") {
-                    MediaUtils.shareImageUri(
+                    StatusSaver.shareAnyFile(
                         this@MediaPreviewActivity,
-                        imagesList[filePosition].name,
-                        imagesList[filePosition].absolutePath
+                        FileProvider.getUriForFile(this@MediaPreviewActivity, packageName + ".provider",
+                        File(imagesList[filePosition].absolutePath))
                     )
                 } else if (comeFrom == "FROM_MEDIA_FILES") {
                 } else {
-                    MediaUtils.shareImage(this@MediaPreviewActivity, filePath)
+                    StatusSaver.shareAnyFile(this@MediaPreviewActivity, FileProvider.getUriForFile(this@MediaPreviewActivity, packageName + ".provider", File(filePath!!)))
                 }
                 SAVED_STATUS -> {}
                 SAVE_STATUS -> {
@@ -531,7 +537,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         fun handleDownloadResult(activity: MediaPreviewActivity) {
             // The first element of the result is a status string and the second is the copied
             // file. The context comes from btn_save, which belongs to this activity.
-            val fileProgressPair = StatusSaver.helpers.copyFileToFolder(activity.file, activity.findViewById<LinearLayout>(R.id.btn_save).context, "HiddenChatStatuses")
+            val fileProgressPair = StatusSaver.helpers.copyFileToFolder(activity.file, activity.findViewById<LinearLayout>(R.id.btn_save).context, "/DCIM/HiddenChatStatuses/")
             when (fileProgressPair.first) {
                 "SUCCESS" -> {
                     fileProgressPair.second?.let {file->

@@ -55,7 +55,7 @@ class MediaPreviewClickListener(
                             val dialog = builder.create()
                             // The dialog is stored on the activity, likely so PreviewCloseListener
                             // can dismiss it.
-                            act.alertDialog = dialog
+                            act.deleteDialogue = dialog
                             dialog.show()
                             crossIcon.setOnClickListener(PreviewCloseListener(act))
                             btnYes.setOnClickListener(DeleteMediaClickListener(act, file, position))
@@ -78,7 +78,7 @@ class MediaPreviewClickListener(
                 // Every other source, and downloaded statuses below API 30, end up here.
                 // FROM_DELETED_MEDIA and unknown sources leave act.file unchanged, so they delete
                 // whatever file was resolved last.
-                act.showDeleteDialog(act.file, act.filePosition)
+                MediaPreviewActivity.showDeleteDialog(act, act.file, act.filePosition)
             }
             // Share on WhatsApp
             1 -> {
@@ -213,7 +213,7 @@ class MediaPreviewClickListener(
                     val act = target as MediaPreviewActivity
                     when (act.comeFrom) {
                         "FROM_AVAILABLE_STATUS" -> {
-                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver2.statusFolder
+                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver2.statusFolder30
                                     .exists()
                             ) {
                                 act.uri = act.imagesList[act.filePosition].uri!!
@@ -266,14 +266,14 @@ class MediaPreviewClickListener(
                                 File(act.imgVidList[act.filePosition].path.absolutePath)
                             // Media files and downloaded statuses are handed to
                             // handleDownloadResult, and the preview stays open.
-                            act.handleDownloadResult()
+                            MediaPreviewActivity.handleDownloadResult(act)
                             return
                         }
 
                         "FROM_DOWNLOADED_STATUS" -> {
                             act.file =
                                 File(act.imagesList[act.filePosition].absolutePath)
-                            act.handleDownloadResult()
+                            MediaPreviewActivity.handleDownloadResult(act)
                             return
                         }
 

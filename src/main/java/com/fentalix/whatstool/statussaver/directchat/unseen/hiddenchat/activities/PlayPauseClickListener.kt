@@ -3,7 +3,7 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activiti
 import android.view.View
 import android.widget.ImageView
 
-import c.c.a.b
+import com.bumptech.glide.Glide
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.statusPager.PlayStateBroadcastingVideoView
@@ -26,12 +26,12 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
                         // The play image shows while paused and the pause image while playing, so
                         // the icon names what the next tap will do.
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
                     } else {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).start()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_pause).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_pause).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.VISIBLE
 
                     }
@@ -41,12 +41,12 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
 
                     if ((host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).isPlaying) {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
                     } else {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).start()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_pause).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_pause).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.VISIBLE
 
                     }
@@ -56,12 +56,12 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
 
                     if ((host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).isPlaying) {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
                     } else {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).start()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_pause).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_pause).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.VISIBLE
 
                     }
@@ -71,12 +71,12 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
 
                     if ((host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).isPlaying) {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
                     } else {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).start()
-                        b.e(host as MediaPreviewActivity).m(R.drawable.img_pause).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                        Glide.with(host as MediaPreviewActivity).load(R.drawable.img_pause).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                         (host as MediaPreviewActivity).mediaController?.visibility= View.VISIBLE
 
                     }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
 
-import c.c.a.b
+import com.bumptech.glide.Glide
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 
@@ -21,7 +21,7 @@ class VideoCompletionListener(val mode: Int, val host: Any) : MediaPlayer.OnComp
                 // This leaves the icon and controller in the same state that
                 // PlayPauseClickListener sets on pause, so the two stay in step after playback
                 // ends.
-                b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
 
@@ -29,20 +29,20 @@ class VideoCompletionListener(val mode: Int, val host: Any) : MediaPlayer.OnComp
             }
             ((1)) -> {
 
-                b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
 
             }
             ((2)) -> {
 
-                b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
             }
             ((3)) -> {
 
-                b.e(host as MediaPreviewActivity).m(R.drawable.img_play).u((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
+                Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
             }

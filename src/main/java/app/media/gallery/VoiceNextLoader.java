@@ -1,0 +1,54 @@
+package app.media.gallery;
+
+import java.io.File;
+
+import app.coroutines.CoroutineUtils;
+import app.media.model.MediaFilesModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Launch block of one paging load: shows the loading row, points the task at the end of the shown
+ * list, runs it and refreshes the adapter.
+ */
+public final class VoiceNextLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final ImageLoadScope scope;
+
+    public VoiceNextLoader(ImageLoadScope scope, Continuation completion) {
+        super(2, completion);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return new VoiceNextLoader(this.scope, completion);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
+        return (((VoiceNextLoader) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        MediaGalleryFragment fragment = this.scope.fragmentRef.get();
+        Intrinsics.checkNotNull(fragment);
+        fragment.visibleImages.add(new MediaFilesModel("", new File(""), 0L, "", true));
+        fragment.getFragmentAdapter().notifyItemInserted(fragment.visibleImages.size() - 1);
+        this.scope.requestId = fragment.visibleImages.size();
+        int start = fragment.visibleImages.size() - 1;
+        fragment.visibleImages.remove(start);
+        fragment.getFragmentAdapter().notifyItemRemoved(start);
+        new LoadNextVoiceTask(this.scope, null).invokeSuspend(Unit.INSTANCE);
+        fragment.getFragmentAdapter().notifyItemRangeInserted(start, fragment.visibleImages.size() - start);
+        fragment.loading = false;
+        return Unit.INSTANCE;
+    }
+}
