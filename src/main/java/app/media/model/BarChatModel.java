@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Calendar;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, hashCode and the parcel layout all cover date, cal, startPoint and minutes.
@@ -19,8 +19,8 @@ public final class BarChatModel implements Parcelable {
     public float minutes;
 
     public BarChatModel(String date, Calendar cal, float startPoint, float minutes) {
-        g_2.e(date, "date");
-        g_2.e(cal, "cal");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(cal, "cal");
         this.date = date;
         this.cal = cal;
         this.startPoint = startPoint;
@@ -60,7 +60,7 @@ public final class BarChatModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof BarChatModel) {
                 BarChatModel barChatModel = (BarChatModel) obj;
-                if (g_2.a(this.date, barChatModel.date) && g_2.a(this.cal, barChatModel.cal) && Float.compare(this.startPoint, barChatModel.startPoint) == 0 && Float.compare(this.minutes, barChatModel.minutes) == 0) {
+                if (Intrinsics.areEqual(this.date, barChatModel.date) && Intrinsics.areEqual(this.cal, barChatModel.cal) && Float.compare(this.startPoint, barChatModel.startPoint) == 0 && Float.compare(this.minutes, barChatModel.minutes) == 0) {
                     return true;
                 }
             }
@@ -76,7 +76,7 @@ public final class BarChatModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.date);
         // Java serialization writes the Calendar, so the reader gets a copy, not the same object.
         parcel.writeSerializable(this.cal);
@@ -87,7 +87,7 @@ public final class BarChatModel implements Parcelable {
     public static final class BarChatModelCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads follow the write order. Arguments are evaluated left to right, so the first
             // readFloat lands in startPoint and the second in minutes.
             return new BarChatModel(in.readString(), (Calendar) in.readSerializable(), in.readFloat(), in.readFloat());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatAllUserModel implements Parcelable {
     public static final Creator<ChatAllUserModel> CREATOR = new ChatAllUserModelCreator();
@@ -16,10 +16,10 @@ public final class ChatAllUserModel implements Parcelable {
     public Bitmap dpPic;
 
     public ChatAllUserModel(boolean isChecked, String name, String message, String countMsg, String time, Bitmap dpPic) {
-        g_2.e(name, "name");
-        g_2.e(message, "message");
-        g_2.e(countMsg, "countMsg");
-        g_2.e(time, "time");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(countMsg, "countMsg");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.isChecked = isChecked;
         this.name = name;
         this.message = message;
@@ -66,7 +66,7 @@ public final class ChatAllUserModel implements Parcelable {
                 ChatAllUserModel chatAllUserModel = (ChatAllUserModel) obj;
                 // All six fields must match. Toggling the public isChecked in place changes both
                 // equality and hashCode, so a model held in a hash set goes missing.
-                if (this.isChecked == chatAllUserModel.isChecked && g_2.a(this.name, chatAllUserModel.name) && g_2.a(this.message, chatAllUserModel.message) && g_2.a(this.countMsg, chatAllUserModel.countMsg) && g_2.a(this.time, chatAllUserModel.time) && g_2.a(this.dpPic, chatAllUserModel.dpPic)) {
+                if (this.isChecked == chatAllUserModel.isChecked && Intrinsics.areEqual(this.name, chatAllUserModel.name) && Intrinsics.areEqual(this.message, chatAllUserModel.message) && Intrinsics.areEqual(this.countMsg, chatAllUserModel.countMsg) && Intrinsics.areEqual(this.time, chatAllUserModel.time) && Intrinsics.areEqual(this.dpPic, chatAllUserModel.dpPic)) {
                     return true;
                 }
             }
@@ -82,7 +82,7 @@ public final class ChatAllUserModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // isChecked is written as 1 or 0. The reader treats any non-zero value as true.
         parcel.writeInt(this.isChecked ? 1 : 0);
         parcel.writeString(this.name);
@@ -103,7 +103,7 @@ public final class ChatAllUserModel implements Parcelable {
     public static final class ChatAllUserModelCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads mirror writeToParcel: flag, four strings in field order, then the picture
             // flag. Left-to-right argument evaluation keeps the picture flag after the strings.
             return new ChatAllUserModel(in.readInt() != 0, in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(in) : null);

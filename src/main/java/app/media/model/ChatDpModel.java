@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatDpModel implements Parcelable {
 
@@ -16,7 +16,7 @@ public final class ChatDpModel implements Parcelable {
      * dpPicture may be null. hashCode, equals and the parcel format all allow for that.
      */
     public ChatDpModel(String name, Bitmap dpPicture) {
-        g_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.dpPicture = dpPicture;
     }
@@ -49,7 +49,7 @@ public final class ChatDpModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof ChatDpModel) {
                 ChatDpModel chatDpModel = (ChatDpModel) obj;
-                if (g_2.a(this.name, chatDpModel.name) && g_2.a(this.dpPicture, chatDpModel.dpPicture)) {
+                if (Intrinsics.areEqual(this.name, chatDpModel.name) && Intrinsics.areEqual(this.dpPicture, chatDpModel.dpPicture)) {
                     return true;
                 }
             }
@@ -65,7 +65,7 @@ public final class ChatDpModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         Bitmap bitmap = this.dpPicture;
         // Writes flag 1 and then the bitmap, or flag 0 alone for a null picture. name is written
@@ -81,7 +81,7 @@ public final class ChatDpModel implements Parcelable {
     public static final class ChatDpModelCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // name is read before the flag, in write order. The bitmap is read only when the flag
             // is non-zero.
             return new ChatDpModel(in.readString(), in.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(in) : null);

@@ -3,7 +3,7 @@ package app.media.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatOneUserModel implements Parcelable {
 
@@ -14,8 +14,8 @@ public final class ChatOneUserModel implements Parcelable {
     public long id;
 
     public ChatOneUserModel(boolean isChecked, String message, String time, long id) {
-        g_2.e(message, "message");
-        g_2.e(time, "time");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.isChecked = isChecked;
         this.message = message;
         this.time = time;
@@ -53,7 +53,7 @@ public final class ChatOneUserModel implements Parcelable {
                 ChatOneUserModel chatOneUserModel = (ChatOneUserModel) obj;
                 // id and isChecked count too, so the same message and time with a different id is
                 // a different value.
-                if (this.isChecked == chatOneUserModel.isChecked && g_2.a(this.message, chatOneUserModel.message) && g_2.a(this.time, chatOneUserModel.time) && this.id == chatOneUserModel.id) {
+                if (this.isChecked == chatOneUserModel.isChecked && Intrinsics.areEqual(this.message, chatOneUserModel.message) && Intrinsics.areEqual(this.time, chatOneUserModel.time) && this.id == chatOneUserModel.id) {
                     return true;
                 }
             }
@@ -69,7 +69,7 @@ public final class ChatOneUserModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // isChecked is written as 1 or 0. The reader treats any non-zero value as true.
         parcel.writeInt(this.isChecked ? 1 : 0);
         parcel.writeString(this.message);
@@ -80,7 +80,7 @@ public final class ChatOneUserModel implements Parcelable {
     public static final class ChatOneUserModelCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads in write order: flag, message, time, then id as a long.
             return new ChatOneUserModel((in.readInt() != 0), in.readString(), in.readString(), in.readLong());
         }

@@ -3,7 +3,7 @@ package app.media.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSetImageModel implements Parcelable {
 
@@ -16,7 +16,7 @@ public final class DateSetImageModel implements Parcelable {
     public int extraItems;
 
     public DateSetImageModel(String dateFinalModify, boolean isDateSelected, int totalDateItem, int totalSelectedItems, int extraItems) {
-        g_2.e(dateFinalModify, "dateFinalModify");
+        Intrinsics.checkNotNullParameter(dateFinalModify, "dateFinalModify");
         this.dateFinalModify = dateFinalModify;
         this.isDateSelected = isDateSelected;
         this.totalDateItem = totalDateItem;
@@ -57,7 +57,7 @@ public final class DateSetImageModel implements Parcelable {
                 DateSetImageModel dateSetImageModel = (DateSetImageModel) obj;
                 // All five fields must match. Changing a count or the selection in place changes
                 // both equality and hashCode.
-                if (g_2.a(this.dateFinalModify, dateSetImageModel.dateFinalModify) && this.isDateSelected == dateSetImageModel.isDateSelected && this.totalDateItem == dateSetImageModel.totalDateItem && this.totalSelectedItems == dateSetImageModel.totalSelectedItems && this.extraItems == dateSetImageModel.extraItems) {
+                if (Intrinsics.areEqual(this.dateFinalModify, dateSetImageModel.dateFinalModify) && this.isDateSelected == dateSetImageModel.isDateSelected && this.totalDateItem == dateSetImageModel.totalDateItem && this.totalSelectedItems == dateSetImageModel.totalSelectedItems && this.extraItems == dateSetImageModel.extraItems) {
                     return true;
                 }
             }
@@ -73,7 +73,7 @@ public final class DateSetImageModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.dateFinalModify);
         // isDateSelected is written as 1 or 0. The reader treats any non-zero value as true.
         parcel.writeInt(this.isDateSelected ? 1 : 0);
@@ -85,7 +85,7 @@ public final class DateSetImageModel implements Parcelable {
     public static final class DateSetImageModelCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads mirror writeToParcel. The three counts share a type, so reading them out of
             // order would mix them up without any error.
             return new DateSetImageModel(in.readString(), in.readInt() != 0, in.readInt(), in.readInt(), in.readInt());

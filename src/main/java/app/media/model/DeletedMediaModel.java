@@ -3,7 +3,7 @@ package app.media.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeletedMediaModel implements Parcelable {
     public static final Creator<DeletedMediaModel> CREATOR = new DeletedMediaModelCreator();
@@ -14,8 +14,8 @@ public final class DeletedMediaModel implements Parcelable {
     public int indexOfDate;
 
     public DeletedMediaModel(String name, String path, long lastModified, boolean isSelected, int indexOfDate) {
-        g_2.e(name, "name");
-        g_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.name = name;
         this.path = path;
         this.lastModified = lastModified;
@@ -33,7 +33,7 @@ public final class DeletedMediaModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.path);
         parcel.writeLong(this.lastModified);
@@ -80,7 +80,7 @@ public final class DeletedMediaModel implements Parcelable {
                 DeletedMediaModel deletedMediaModel = (DeletedMediaModel) obj;
                 // isSelected and indexOfDate count toward equality. Selecting an item in place
                 // changes both equals and hashCode.
-                if (g_2.a(this.name, deletedMediaModel.name) && g_2.a(this.path, deletedMediaModel.path) && this.lastModified == deletedMediaModel.lastModified && this.isSelected == deletedMediaModel.isSelected && this.indexOfDate == deletedMediaModel.indexOfDate) {
+                if (Intrinsics.areEqual(this.name, deletedMediaModel.name) && Intrinsics.areEqual(this.path, deletedMediaModel.path) && this.lastModified == deletedMediaModel.lastModified && this.isSelected == deletedMediaModel.isSelected && this.indexOfDate == deletedMediaModel.indexOfDate) {
                     return true;
                 }
             }
@@ -92,7 +92,7 @@ public final class DeletedMediaModel implements Parcelable {
     public static final class DeletedMediaModelCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            g_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // name is read before path. Both are strings, so reading them swapped would go
             // unnoticed at runtime.
             return new DeletedMediaModel(in.readString(), in.readString(), in.readLong(), in.readInt() != 0, in.readInt());

@@ -11,7 +11,7 @@ import app.media.model.FileModel;
 /**
  * Opens the status preview when a() fires. b() only empties the holder and opens nothing.
  */
-public final class AvailableStatusPreviewAd extends c.f.b.b.a.l_2 {
+public final class AvailableStatusPreviewAd extends com.google.android.gms.ads.FullScreenContentCallback {
     public final Activity activity;
     public final FileModel statusItem;
     public final int position;
@@ -23,12 +23,12 @@ public final class AvailableStatusPreviewAd extends c.f.b.b.a.l_2 {
     }
 
     @Override
-    public void b(c.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         InterstitialAdHolder.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     /**
@@ -36,13 +36,13 @@ public final class AvailableStatusPreviewAd extends c.f.b.b.a.l_2 {
      * later. A missing ad unit id is only logged, and the preview still opens.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdHolder.interstitialAd = null;
         Activity activity = this.activity;
         try {
-            c.f.b.b.a.f.a builder = new c.f.b.b.a.f.a();
-            c.f.b.b.a.f adRequest = new c.f.b.b.a.f(builder);
-            c.f.b.b.a.z.a.a(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = builder.build();
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activitie
  * Same flow as AvailableStatusPreviewAd but without a FileModel, so the preview gets an empty path
  * and must rely on position alone.
  */
-public final class AvailableStatusPreviewAdNoPath extends c.f.b.b.a.l_2 {
+public final class AvailableStatusPreviewAdNoPath extends com.google.android.gms.ads.FullScreenContentCallback {
     public final Activity activity;
     public final int position;
 
@@ -25,13 +25,13 @@ public final class AvailableStatusPreviewAdNoPath extends c.f.b.b.a.l_2 {
      * Resources.NotFoundException is logged and never blocks navigation.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdHolder.interstitialAd = null;
         Activity activity = this.activity;
         try {
-            c.f.b.b.a.f.a builder = new c.f.b.b.a.f.a();
-            c.f.b.b.a.f adRequest = new c.f.b.b.a.f(builder);
-            c.f.b.b.a.z.a.a(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = builder.build();
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -43,11 +43,11 @@ public final class AvailableStatusPreviewAdNoPath extends c.f.b.b.a.l_2 {
     }
 
     @Override
-    public void b(c.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         InterstitialAdHolder.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

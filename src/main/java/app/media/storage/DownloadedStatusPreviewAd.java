@@ -12,7 +12,7 @@ import app.media.model.FileModel;
  * Preview launcher for downloaded statuses. It differs from AvailableStatusPreviewAd only in
  * KEY_COME_FROM being "FROM_DOWNLOADED_STATUS".
  */
-public final class DownloadedStatusPreviewAd extends c.f.b.b.a.l_2 {
+public final class DownloadedStatusPreviewAd extends com.google.android.gms.ads.FullScreenContentCallback {
     public final Activity activity;
     public final FileModel statusItem;
     public final int position;
@@ -28,13 +28,13 @@ public final class DownloadedStatusPreviewAd extends c.f.b.b.a.l_2 {
      * activity starts whether or not the request could be made.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdHolder.interstitialAd = null;
         Activity activity = this.activity;
         try {
-            c.f.b.b.a.f.a builder = new c.f.b.b.a.f.a();
-            c.f.b.b.a.f adRequest = new c.f.b.b.a.f(builder);
-            c.f.b.b.a.z.a.a(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = builder.build();
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -46,11 +46,11 @@ public final class DownloadedStatusPreviewAd extends c.f.b.b.a.l_2 {
     }
 
     @Override
-    public void b(c.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         InterstitialAdHolder.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -4,5 +4,5 @@ package app.media.storage;
  * Single shared slot for preview interstitials. Null means no ad is ready.
  */
 public final class InterstitialAdHolder {
-    public static c.f.b.b.a.z.a interstitialAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 }

@@ -3,15 +3,15 @@ package app.media.storage;
 /**
  * Stores the loaded interstitial in InterstitialAdHolder, and a failed load empties the holder.
  */
-public final class InterstitialLoadCallback extends c.f.b.b.a.z.b {
+public final class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     @Override
-    public void b(Object obj) {
-        c.f.b.b.a.z.a interstitialAd = (c.f.b.b.a.z.a) obj;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd obj) {
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
         InterstitialAdHolder.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void a(c.f.b.b.a.m_2 loadAdError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
         InterstitialAdHolder.interstitialAd = null;
     }
 }

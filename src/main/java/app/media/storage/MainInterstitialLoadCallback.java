@@ -3,15 +3,15 @@ package app.media.storage;
 /**
  * Fills MainInterstitialHolder on success and empties it on failure, apart from the preview slot.
  */
-public final class MainInterstitialLoadCallback extends c.f.b.b.a.z.b {
+public final class MainInterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     @Override
-    public void b(Object obj) {
-        c.f.b.b.a.z.a interstitialAd = (c.f.b.b.a.z.a) obj;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd obj) {
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
         MainInterstitialHolder.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void a(c.f.b.b.a.m_2 loadAdError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
         MainInterstitialHolder.interstitialAd = null;
     }
 }

@@ -75,7 +75,7 @@ public class MediaSaver2 {
 
             Log.d("fileTesting", "check 1");
 
-            o.a.a.a.a.b(sFile, dFile);
+            org.apache.commons.io.FileUtils.copyFile(sFile, dFile);
 
             Log.d("fileTesting", "check 2");
 

@@ -9,7 +9,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activitie
  * a() opens MainActivity and finishes this activity, so Back does not return here. b() only clears
  * the slot.
  */
-public final class OpenMainAfterAd extends c.f.b.b.a.l_2 {
+public final class OpenMainAfterAd extends com.google.android.gms.ads.FullScreenContentCallback {
     public final Activity activity;
 
     public OpenMainAfterAd(Activity activity) {
@@ -17,16 +17,16 @@ public final class OpenMainAfterAd extends c.f.b.b.a.l_2 {
     }
 
     @Override
-    public void b(c.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         MainInterstitialHolder.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MainInterstitialHolder.interstitialAd = null;
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
         this.activity.finish();

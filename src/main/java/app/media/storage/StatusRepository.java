@@ -9,30 +9,31 @@ import app.media.model.MediaFilesModel;
 
 import java.util.ArrayList;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Process-wide static state shared between screens. Nothing here initializes it, so each list must
- * be assigned before its getter is called.
+ * Process-wide static state shared between screens.
  */
 public final class StatusRepository {
     public static String statusFolder;
     public static String downloadFolder;
-    public static ArrayList<FileModel> statusList;
-    public static ArrayList<FileModel> statusDownList;
-    public static ArrayList<DeletedMediaModel> fileList;
-    public static ArrayList<DateSetImageModel> folderList;
+    public static ArrayList<FileModel> globalStatusList = new ArrayList<>();
+    public static ArrayList<FileModel> globalStatusDownList = new ArrayList<>();
+    public static ArrayList<DeletedMediaModel> globalDelImgList = new ArrayList<>();
+    public static ArrayList<DateSetImageModel> imagesFinalDate = new ArrayList<>();
     public static String flagDaily;
+    public static String flagImage;
+    public static String flagVideo;
     public static String flagWeekly;
     public static String flagStatus;
     public static String flagStatusDown;
     public static String dailyLabel;
     public static String weeklyLabel;
     public static String monthlyLabel;
-    public static ArrayList<MediaFilesModel> dailyStats;
-    public static ArrayList<MediaFilesModel> weeklyStats;
-    public static ArrayList<MediaFilesModel> monthlyStats;
-    public static ArrayList<MediaFilesModel> totalStats;
+    public static ArrayList<MediaFilesModel> globalImageList = new ArrayList<>();
+    public static ArrayList<MediaFilesModel> globalVideoList = new ArrayList<>();
+    public static ArrayList<MediaFilesModel> globalVoiceList = new ArrayList<>();
+    public static ArrayList<MediaFilesModel> globalOtherFilesList = new ArrayList<>();
     public static ArrayList<BarChatModel> globalDailyList;
     public static ArrayList<BarChatModel> globalWeeklyList;
     public static ArrayList<BarChatModel> globalMonthlyList;
@@ -42,7 +43,7 @@ public final class StatusRepository {
     public static ArrayList<Float> minDailyList;
     public static ArrayList<Float> minMonthlyList;
     public static ArrayList<Float> minWeeklyList;
-    public static ArrayList<ChatDpModel> chartEntries;
+    public static ArrayList<ChatDpModel> profilePicList = new ArrayList<>();
     public static Float maxDaily;
     public static Float maxWeekly;
     public static Float maxMonthly;
@@ -57,15 +58,14 @@ public final class StatusRepository {
     public static String statusSource;
 
     /**
-     * Each getter returns the field if it is set. Otherwise it calls g_2.m with a name and, if
-     * that returns, throws a NullPointerException via throw null.
+     * Each getter returns the field if it is set, else reports the unset property.
      */
     public static final String getFlagStatus() {
         String str = flagStatus;
         if (str != null) {
             return str;
         }
-        g_2.m("flagStatus");
+        Intrinsics.throwUninitializedPropertyAccessException("flagStatus");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public final class StatusRepository {
         if (str != null) {
             return str;
         }
-        g_2.m("flagStatusDown");
+        Intrinsics.throwUninitializedPropertyAccessException("flagStatusDown");
         throw null;
     }
 
@@ -83,7 +83,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("globalDailyList");
+        Intrinsics.throwUninitializedPropertyAccessException("globalDailyList");
         throw null;
     }
 
@@ -92,31 +92,25 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("globalMonthlyList");
+        Intrinsics.throwUninitializedPropertyAccessException("globalMonthlyList");
         throw null;
     }
 
-    /**
-     * Reads statusDownList, although the name passed to g_2.m is "globalStatusDownList".
-     */
-    public static final ArrayList<FileModel> getGlobalStatusDownList() {
-        ArrayList<FileModel> arrayList = statusDownList;
+    public static final ArrayList<FileModel> getDownloadedList() {
+        ArrayList<FileModel> arrayList = globalStatusDownList;
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("globalStatusDownList");
+        Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
         throw null;
     }
 
-    /**
-     * Backed by statusList, reported as "globalStatusList".
-     */
-    public static final ArrayList<FileModel> getGlobalStatusList() {
-        ArrayList<FileModel> arrayList = statusList;
+    public static final ArrayList<FileModel> getStatusList() {
+        ArrayList<FileModel> arrayList = globalStatusList;
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("globalStatusList");
+        Intrinsics.throwUninitializedPropertyAccessException("globalStatusList");
         throw null;
     }
 
@@ -125,7 +119,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("globalWeeklyList");
+        Intrinsics.throwUninitializedPropertyAccessException("globalWeeklyList");
         throw null;
     }
 
@@ -134,7 +128,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("minDailyList");
+        Intrinsics.throwUninitializedPropertyAccessException("minDailyList");
         throw null;
     }
 
@@ -143,7 +137,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("minMonthlyList");
+        Intrinsics.throwUninitializedPropertyAccessException("minMonthlyList");
         throw null;
     }
 
@@ -152,7 +146,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("minWeeklyList");
+        Intrinsics.throwUninitializedPropertyAccessException("minWeeklyList");
         throw null;
     }
 
@@ -161,7 +155,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("xDailyList");
+        Intrinsics.throwUninitializedPropertyAccessException("xDailyList");
         throw null;
     }
 
@@ -170,7 +164,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("xMonthlyList");
+        Intrinsics.throwUninitializedPropertyAccessException("xMonthlyList");
         throw null;
     }
 
@@ -179,7 +173,7 @@ public final class StatusRepository {
         if (arrayList != null) {
             return arrayList;
         }
-        g_2.m("xWeeklyList");
+        Intrinsics.throwUninitializedPropertyAccessException("xWeeklyList");
         throw null;
     }
 

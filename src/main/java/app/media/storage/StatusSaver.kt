@@ -51,35 +51,37 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.DialogCancelListener
 
 class StatusSaver {
 
     companion object Helpers {
+        @JvmField val helpers: Helpers = this
 
-        var statusesPath: String = "/WhatsApp/Media/.Statuses"
-        val statusesDir = File(
+        @JvmField var statusesPath: String = "/WhatsApp/Media/.Statuses"
+        @JvmField val statusesDir = File(
             Environment.getExternalStorageDirectory().toString() +
                     File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses"
         )
 
-        var enabled: Boolean = true
+        @JvmField var enabled: Boolean = true
         var counter = 0
 
 
         val videoFolderName = "WhatsApp Video"
         val imagesFolderName = "WhatsApp Images"
         val voiceNotesFolderName = "WhatsApp Voice Notes"
-        val whatsAppMediaPath = "/WhatsApp/Media/"
-        val androidMediaPath = "/Android/media/com.whatsapp/WhatsApp/Media"
-        val permissionKey = "KEY_PERM"
+        @JvmField val whatsAppMediaPath = "/WhatsApp/Media/"
+        @JvmField val androidMediaPath = "/Android/media/com.whatsapp/WhatsApp/Media"
+        @JvmField val permissionKey = "KEY_PERM"
         val savedStatusUris : ArrayList<FileModel> =  ArrayList()
-        var appConfig: ChatUserAdapter? = null
+        @JvmField var appConfig: ChatUserAdapter? = null
 
 
 
         var hiddenChatsDir: String = Environment.getExternalStorageDirectory().path + File.separator + "DCIM" + File.separator + "HiddenChats"
-        var pendingFlag = false
-        var userName = "User Name"
+        @JvmField var pendingFlag = false
+        @JvmField var userName = "User Name"
 
         fun loadHiddenChatStatuses(context: Context): String{
             val path = Environment.getExternalStorageDirectory().toString() +
@@ -113,7 +115,7 @@ class StatusSaver {
                     Log.i("checkSuperScope", "file not found");
                 }
                 if(StatusRepository.globalStatusDownList.isNotEmpty()) {
-                    StatusRepository.globalStatusDownList.sortWith(StatusDownComparator());
+                    StatusRepository.globalStatusDownList.sortWith(StatusDateComparator.INSTANCE);
                 }
             } catch (e: Exception) {
                 Log.i("checkSuperScope", "getUsers: super exception${e} ");
@@ -152,7 +154,7 @@ class StatusSaver {
 
                 }
                 if(StatusRepository.globalStatusList.isNotEmpty()) {
-                    StatusRepository.globalStatusList.sortWith(StatusComparator());
+                    StatusRepository.globalStatusList.sortWith(StatusDateComparator.INSTANCE);
                 }
             } catch (e: Exception) {
                 Log.i("checkStatus", "getUsers: super exception$e ");
@@ -485,7 +487,7 @@ class StatusSaver {
          * gives <root>/DCIM/Saved/a.jpg. Returns ("SUCCESS", file), ("ALREADY_EXIST", null) or
          * ("ERROR", null).
          */
-        fun saveFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
+        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
             Log.d("fileVoiceTest","my current file : ${currentFile.absoluteFile}")
             try {
                 val sourcePath = currentFile.path;
@@ -1171,7 +1173,7 @@ class StatusSaver {
         }
 
 
-        fun shareFile(context: Context, uri: Uri) {
+        fun shareStatusUri(context: Context, uri: Uri) {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.setDataAndType(uri, context.contentResolver.getType(uri))
@@ -1180,7 +1182,7 @@ class StatusSaver {
             context.startActivity(Intent.createChooser(shareIntent, "Choose an app"))
         }
 
-        fun shareMultipleFiles(
+        fun shareFiles(
             context: Context
             , uriList: ArrayList<Uri>
         ) {
@@ -1210,6 +1212,22 @@ class StatusSaver {
                 Log.d("howExcept","exception 123 = $e")
             }
         }
+        // The names the callers use for the helpers above
+        fun isAppInstalled(context: Context, packageName: String) = isPackageInstalled(context, packageName)
+        fun hasStorageAccess(context: Context?) = hasFolderPermission(context)
+        fun loadUsage(context: Context?, barChartChatList: ArrayList<BarChatModel>?, categoryList: ArrayList<String>?, categoryListFloat: ArrayList<Float>?, category: Int, intervalType: Int) =
+            queryUsageStats(context, barChartChatList, categoryList, categoryListFloat, category, intervalType)
+        fun decodeBitmap(img: ByteArray?) = bytesToThumbnail(img)
+        fun formatAsMinutes(millis: Long) = formatMinutesSeconds(millis)
+        fun formatAsHours(millis: Long) = formatHours(millis)
+        fun formatAverage(minutes: Double?) = formatMinutesBoxed(minutes)
+        fun formatTotal(minutes: Float?) = formatMinutesFloat(minutes)
+        fun toHours(minutes: Float) = minutesToHours(minutes)
+        fun toDays(minutes: Float) = minutesToDays(minutes)
+
+        // The observer needs notification access and storage
+        fun shouldStartObserver(context: Context) = isNotificationListenerEnabled(context) && hasReadPermission(context)
+
         fun saveToMediaStore(context: Context, uri: Uri, fileName: String, mimeType: String, relativePath: String, collection : Uri){
             try {
                 val values = ContentValues()
@@ -1262,3 +1280,5 @@ class StatusSaver {
 
 
 }
+
+fun String.showLog(tag: String) = Log.d(tag, this)

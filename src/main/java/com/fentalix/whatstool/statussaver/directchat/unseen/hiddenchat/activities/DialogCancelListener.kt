@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * One shared, stateless listener. Cancelling dismisses the dialog and fires any cancel listener on
  * it.
  */
-object Dialog_Cancel_Listener : DialogInterface.OnClickListener {
+object DialogCancelListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.cancel()
     }

@@ -417,7 +417,7 @@ class IntroScreen : AppCompatActivity() {
       this@IntroScreen.startActivityForResult(myAppSettings, 33)
     }
     builder.setPositiveButton(R.string.goto_setting, dialogClickListener)
-    builder.setNegativeButton(R.string.cancel, Dialog_Cancel_Listener)
+    builder.setNegativeButton(R.string.cancel, DialogCancelListener)
     builder.show()
   }
 

@@ -1,0 +1,39 @@
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.MobileAds.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class MobileAds {
+    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
+
+    /** Test hook, not in the SDK: when true, the next ad load fails with a no-fill LoadAdError and the flag is cleared. */
+    public static boolean failNextLoad;
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onInitializationComplete(new InitializationStatus() {
+                        @Override
+                        public Map<String, AdapterStatus> getAdapterStatusMap() {
+                            return Collections.emptyMap();
+                        }
+                    });
+                }
+            }
+        });
+    }
+}
