@@ -111,6 +111,18 @@ def make_r(packages, res_dirs):
         cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     cmd += ['--extra-packages', ':'.join(p for p in packages if p != PKG)]
     subprocess.run(cmd, check=True)
+    # android:lStar was dropped from the styleables above; libraries still read <name>_android_lStar,
+    # so it reads the same index as the library's own lStar attribute
+    for d, _, names in os.walk(gen):
+        for n in names:
+            if n == 'R.java':
+                p = os.path.join(d, n)
+                text = open(p).read()
+                new = re.sub(r'( +)public static final int (\w+)_lStar = (\d+);',
+                             lambda m: m.group(0) if f'{m.group(2)}_android_lStar' in text or m.group(2).endswith('_android')
+                             else f'{m.group(0)}\n{m.group(1)}public static final int {m.group(2)}_android_lStar = {m.group(3)};', text)
+                if new != text:
+                    open(p, 'w').write(new)
 
 
 def test_config():

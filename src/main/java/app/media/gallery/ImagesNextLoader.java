@@ -27,12 +27,12 @@ public final class ImagesNextLoader extends SuspendLambda implements Function2<C
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return new ImagesNextLoader(this.scope, completion);
+        return (Continuation<Unit>) (Continuation) new ImagesNextLoader(this.scope, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        return (((ImagesNextLoader) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
+        return (((ImagesNextLoader) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class OthersNextLoader extends SuspendLambda implements Function2<C
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return new OthersNextLoader(this.scope, completion);
+        return (Continuation<Unit>) (Continuation) new OthersNextLoader(this.scope, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        return (((OthersNextLoader) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
+        return (((OthersNextLoader) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class VideoNextLoader extends SuspendLambda implements Function2<Co
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return new VideoNextLoader(this.scope, completion);
+        return (Continuation<Unit>) (Continuation) new VideoNextLoader(this.scope, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        return (((VideoNextLoader) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
+        return (((VideoNextLoader) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
     }
 
     @Override

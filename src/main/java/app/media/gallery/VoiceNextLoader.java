@@ -27,12 +27,12 @@ public final class VoiceNextLoader extends SuspendLambda implements Function2<Co
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return new VoiceNextLoader(this.scope, completion);
+        return (Continuation<Unit>) (Continuation) new VoiceNextLoader(this.scope, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        return (((VoiceNextLoader) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
+        return (((VoiceNextLoader) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
 
     // Starts loading the next page once the last visible item is reached.
     @Override
-    public void b(
+    public void onScrolled(
         RecyclerView recyclerView,  int i, int i2) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -42,7 +42,7 @@ public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 }
