@@ -82,13 +82,13 @@ public class MediaBrowserTest {
     }
 
     /** FileProvider keeps the first test's storage root in a static cache; each test has its own root. */
-    static void clearFileProviderCache() throws Exception {
+    public static void clearFileProviderCache() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    static void write(File f) throws Exception {
+    public static void write(File f) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(1);
