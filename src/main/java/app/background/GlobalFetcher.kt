@@ -42,7 +42,9 @@ class GlobalFetcher {
         var fetchScope: CoroutineScope? = null
         var rootJob: Job? = null
 
-        fun startFetcher(context: Context){
+        fun startJob(context: Context) = start(context)
+
+        fun start(context: Context){
             // Each list gets a new ArrayList instead of being cleared. A reader still holding a
             // list from an earlier run keeps its old contents, while StatusRepository points at
             // the new, empty ones.
@@ -286,7 +288,7 @@ class GlobalFetcher {
                                     }
 
                                     if (StatusRepository.globalStatusDownList.isNotEmpty())
-                                        StatusRepository.globalStatusDownList.sortWith(StatusDateComparator)
+                                        StatusRepository.globalStatusDownList.sortWith(StatusDateComparator.INSTANCE)
                                 } catch (ex: Exception) {
                                     android.util.Log.i(
                                         "checkSuperScope",
@@ -348,7 +350,7 @@ class GlobalFetcher {
                                     // sit next to each other. If a label comes back after a
                                     // different one, its images are counted under the latest
                                     // header.
-                                    statusModels.sortWith(FileDateComparator)
+                                    statusModels.sortWith(FileDateComparator.INSTANCE)
                                 }
 
                             } catch (ex: Exception) {

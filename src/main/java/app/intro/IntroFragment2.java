@@ -19,7 +19,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intro page built from intro_limitations. Every time it resumes it sets StatusSaver.enabled to
@@ -77,7 +77,7 @@ public final class IntroFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.i("yahhoo", "silence fragment create view");
         return inflater.inflate(R.layout.intro_limitations, container, false);
     }
@@ -95,7 +95,7 @@ public final class IntroFragment2 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.i("yahhoo", "silence fragment  view created");
 
         super.onViewCreated(view, savedInstanceState);
@@ -103,7 +103,7 @@ public final class IntroFragment2 extends Fragment {
         // visible.
         try {
             View findViewById = view.findViewById(R.id.btn_battery_opt);
-            g_2.d(findViewById, "view.findViewById(R.id.btn_battery_opt)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_battery_opt)");
             Button buttonPrivacyPolicy = (Button) findViewById;
             this.batteryOptButton = buttonPrivacyPolicy;
             if (buttonPrivacyPolicy != null) {
@@ -112,24 +112,24 @@ public final class IntroFragment2 extends Fragment {
                 if (Build.VERSION.SDK_INT >= 30) {
                     // getView() is already set in onViewCreated, so the cached lookups work here.
                     ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.cl_first);
-                    g_2.d(constraintLayout, "cl_first");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_first");
                     constraintLayout.setVisibility(View.GONE);
 
                     TextView textView = (TextView) findCachedView(R.id.tv_detail);
-                    g_2.d(textView, "tv_detail");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tv_detail");
                     textView.setVisibility(View.GONE);
 
                     TextView textView2 = (TextView) findCachedView(R.id.storage_);
-                    g_2.d(textView2, "storage_");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "storage_");
                     textView2.setVisibility(View.GONE);
 
                     ImageView imageView = (ImageView) findCachedView(R.id.two);
-                    g_2.d(imageView, "two");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "two");
                     imageView.setVisibility(View.GONE);
                 }
                 return;
             }
-            g_2.m("btnBatteryOpt");
+            Intrinsics.throwUninitializedPropertyAccessException("btnBatteryOpt");
         } catch (Exception unused) {
             Log.i("ex", "Exception:ex");
             return;

@@ -20,12 +20,16 @@ public class MediaSaver2 {
     /**
      * Resolved once when the class loads, from the external storage root at that moment.
      */
-    public static final File statusFolder30;
+    public static final File statusFolder;
+
+    public static File getStatusFolder() {
+        return statusFolder;
+    }
 
     static {
         // Legacy status folder; the resulting File is not kept
         new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses");
-        statusFolder30 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        statusFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
     }
 
     /**

@@ -1282,3 +1282,5 @@ class StatusSaver {
 }
 
 fun String.showLog(tag: String) = Log.d(tag, this)
+
+val statusFolder: File get() = MediaSaver2.statusFolder

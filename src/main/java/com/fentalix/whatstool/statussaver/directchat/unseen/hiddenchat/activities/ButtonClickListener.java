@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.chat.dialogs.AdapterStatusLogger;
 import app.media.storage.StatusSaver;
-import c.f.b.a.a.b;
+import com.google.android.gms.ads.MobileAds;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.app_intro.AppIntroduction;
@@ -45,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             return;
         }
         TermsAndConditions termsAndConditions = (TermsAndConditions) this.target;
-        b.a(termsAndConditions, AdapterStatusLogger.INSTANCE);
+        MobileAds.initialize(termsAndConditions, BidResultListener.INSTANCE);
         SharedPreferences sharedPreferences = termsAndConditions.sharedPreferences;
         // Set before leaving, so later launches skip the terms and go straight to routing.
         sharedPreferences.edit().putBoolean("TERMS_PREFS", true).apply();

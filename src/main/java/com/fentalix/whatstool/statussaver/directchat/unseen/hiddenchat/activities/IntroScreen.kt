@@ -69,22 +69,22 @@ class IntroScreen : AppCompatActivity() {
       findViewById<Button>(R.id.Notification_).text = getString(R.string.allowed)
       findViewById<Button>(R.id.Notification_).setBackgroundResource(R.drawable.privacy_button)
     }
-    // The action codes 0, 1 and 2 select the branches in ButtonClickListener.onClick.
+    // The action codes 0, 1 and 2 select the branches in IntroScreenClickListener.onClick.
     findViewById<Button>(R.id.storage_).setOnClickListener(
-      ButtonClickListener(
+      IntroScreenClickListener(
         0,
         this@IntroScreen
       )
     )
 
     findViewById<Button>(R.id.Notification_).setOnClickListener(
-      ButtonClickListener(
+      IntroScreenClickListener(
         1,
         this@IntroScreen
       )
     )
     findViewById<Button>(R.id.btnWhappPath).setOnClickListener(
-      ButtonClickListener(
+      IntroScreenClickListener(
         2,
         this@IntroScreen
       )

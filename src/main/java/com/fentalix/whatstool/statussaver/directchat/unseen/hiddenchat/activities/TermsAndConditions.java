@@ -17,7 +17,7 @@ import app.media.storage.InterstitialLoadCallback;
 import app.media.storage.MainInterstitialLoadCallback;
 import app.media.storage.MediaSaver2;
 import app.media.storage.StatusSaver;
-import c.f.b.a.a.b;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -71,7 +71,7 @@ public final class TermsAndConditions extends AppCompatActivity {
                 setContentView(R.layout.term_and_conditions);
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.f();
+                    supportActionBar.hide();
                 }
                 // Each ad load catches only a missing ad-unit string, so the rest of the setup
                 // still runs.
@@ -93,7 +93,7 @@ public final class TermsAndConditions extends AppCompatActivity {
                 // ButtonClickListener.
                 return;
             }
-            b.a(this, BidResultListener.INSTANCE);
+            MobileAds.initialize(this, BidResultListener.INSTANCE);
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new MainInterstitialLoadCallback());

@@ -36,7 +36,7 @@ public final class AppIntroduction extends AppIntro {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         try {
             // Same file as TermsAndConditions. The intro is marked seen as soon as it opens, so

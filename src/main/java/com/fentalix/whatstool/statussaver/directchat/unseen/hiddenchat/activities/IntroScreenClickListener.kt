@@ -15,7 +15,7 @@ import androidx.documentfile.provider.DocumentFile
 import app.media.storage.StatusSaver
 
 // action: 0 = storage permission, 1 = notification listener, 2 = WhatsApp folder access
- class ButtonClickListener(
+ class IntroScreenClickListener(
   val action: Int,
   val target: IntroScreen
 ) : View.OnClickListener {
