@@ -15,13 +15,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.model.EventBusImage;
-import app.media.model.EventBusOthers;
-import app.media.model.EventBusVideo;
-import app.media.model.EventBusVoice;
+import app.background.GlobalFetcher;
 import app.media.model.MediaFilesModel;
-import app.media.storage.StatusRepository;
-import app.media.storage.StatusSaver;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaFilesActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
@@ -38,11 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 
-/** J11: the chat media browser, filled from the messenger's folders and the keeping folders. */
+/** J11: the chat media browser, filled by the media scan from the messenger's folders and the keeping folders. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaBrowserTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,22 +54,9 @@ public class MediaBrowserTest {
         write(new File(root, "Music/WhatsPreDeleted/PTT-1.ogg"));
         for (String n : new String[]{"a.pdf", "b.m4a", "c.zip", "d.mp4"}) write(new File(root, "Download/Whats Pre Deleted/" + n));
 
-        StatusRepository.globalImageList = new ArrayList<>();
-        StatusRepository.globalVideoList = new ArrayList<>();
-        StatusRepository.globalVoiceList = new ArrayList<>();
-        StatusRepository.globalOtherFilesList = new ArrayList<>();
-        StatusSaver.helpers.collectImages(new File(media, "WhatsApp Images"));
-        StatusSaver.helpers.collectVideos(new File(media, "WhatsApp Video"));
-        StatusSaver.helpers.collectVoicesWithoutRename(new File(root, "Music/WhatsPreDeleted"));
-        StatusSaver.helpers.collectOtherFiles(new File(root, "Download/Whats Pre Deleted"));
-        StatusRepository.flagImage = "end";
-        StatusRepository.flagVideo = "end";
-        EventBus bus = EventBus.getDefault();
-        bus.removeAllStickyEvents();
-        bus.postSticky(new EventBusImage(true, StatusRepository.globalImageList));
-        bus.postSticky(new EventBusVideo(true, StatusRepository.globalVideoList));
-        bus.postSticky(new EventBusVoice(true, StatusRepository.globalVoiceList));
-        bus.postSticky(new EventBusOthers(true, StatusRepository.globalOtherFilesList));
+        EventBus.getDefault().removeAllStickyEvents();
+        GlobalFetcher.Companion.start(app);
+        for (int i = 0; i < 1000 && GlobalFetcher.Companion.getRootJob().isActive(); i++) Thread.sleep(10);
 
         activity = Robolectric.buildActivity(MediaFilesActivity.class, new Intent().putExtra("CATEGORY", 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -98,7 +98,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                 val name = imagesList[filePosition].name
                 if (name!!.endsWith(".mp4")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (MediaSaver2.statusFolder30.exists()) {
+                        if (MediaSaver2.getStatusFolder().exists()) {
                             // The third argument only turns on logging.
                             mediaStoreUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4",true) != null
                         } else {
@@ -108,7 +108,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                         legacyFileExists()
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (MediaSaver2.statusFolder30.exists()) {
+                    if (MediaSaver2.getStatusFolder().exists()) {
                         mediaStoreUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ".jpg",false) != null
                     } else {
                         legacyFileExists()

@@ -213,7 +213,7 @@ class MediaPreviewClickListener(
                     val act = target as MediaPreviewActivity
                     when (act.comeFrom) {
                         "FROM_AVAILABLE_STATUS" -> {
-                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver2.statusFolder30
+                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver2.statusFolder
                                     .exists()
                             ) {
                                 act.uri = act.imagesList[act.filePosition].uri!!
