@@ -23,13 +23,13 @@ public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
         StringBuilder sb = new StringBuilder("on scroll___");
         Log.i("loading_images", sb.append(fragment.visibleImages.size()).toString());
         boolean skip = fragment.loading || layoutManager == null;
-        // All three must hold: no load running, l1() equals the last shown index, and not every
+        // All three must hold: no load running, the last completely visible position is the last shown index, and not every
         // file is shown yet. With 50 of 120 shown, only index 49 triggers.
         if (!(skip || layoutManager.findLastCompletelyVisibleItemPosition() != fragment.visibleImages.size() - 1 || fragment.visibleImages.size() == fragment.allImages.size())) {
             MediaGalleryFragment mediaGalleryFragment = fragment;
             Objects.requireNonNull(mediaGalleryFragment);
             ImageLoadScope imageLoadScope = new ImageLoadScope(mediaGalleryFragment, -1);
-            // Replaces any earlier loadScope; scroll-started loads always use requestId -1.
+            // Replaces any earlier loadScope; it starts at requestId -1 and VoiceNextLoader sets it.
             mediaGalleryFragment.loadScope = imageLoadScope;
             CoroutineUtils.launch(imageLoadScope, null, null, new VoiceNextLoader(imageLoadScope, null), 3, null);
             // Set right after starting, so later scroll callbacks skip while it stays true.
