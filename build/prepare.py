@@ -37,7 +37,8 @@ def fix_values(text, macros):
     # android: attrs inside a styleable are references: no format
     text = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', text)
     text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
-    text = re.sub(r'<attr name="android:lStar"\s*/>', '', text)
+    # a local attr in its place keeps core's R.styleable.ColorStateListItem_android_lStar (never set)
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
     text = re.sub(r'<item name="android:lStar">[^<]*</item>', '', text)
     return text
 
@@ -111,18 +112,6 @@ def make_r(packages, res_dirs):
         cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     cmd += ['--extra-packages', ':'.join(p for p in packages if p != PKG)]
     subprocess.run(cmd, check=True)
-    # android:lStar was dropped from the styleables above; libraries still read <name>_android_lStar,
-    # so it reads the same index as the library's own lStar attribute
-    for d, _, names in os.walk(gen):
-        for n in names:
-            if n == 'R.java':
-                p = os.path.join(d, n)
-                text = open(p).read()
-                new = re.sub(r'( +)public static final int (\w+)_lStar = (\d+);',
-                             lambda m: m.group(0) if f'{m.group(2)}_android_lStar' in text or m.group(2).endswith('_android')
-                             else f'{m.group(0)}\n{m.group(1)}public static final int {m.group(2)}_android_lStar = {m.group(3)};', text)
-                if new != text:
-                    open(p, 'w').write(new)
 
 
 def test_config():
