@@ -6,19 +6,16 @@ import app.background.BackgroundStatusCoroutine;
 import app.background.StatusTaskHolder;
 import app.chat.hidden.StatusDownloadFragment;
 
-import g.a.a.m_2;
-import g.a.g1;
-import g.a.k0;
-import g.a.k1;
-import g.a.q;
-import g.a.y;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import i.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.lang.ref.WeakReference;
 
-import l.n.f.a.a_2;
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the delete dialog buttons of a StatusDownloadFragment, which host must be.
@@ -37,9 +34,9 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                r dialog = ((StatusDownloadFragment)this.host).deleteDialog;
+                AppCompatDialog dialog = ((StatusDownloadFragment)this.host).deleteDialog;
                 if (dialog == null) {
-                    g_2.m("deleteDialogue");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteDialogue");
                 }
 
                 dialog.dismiss();
@@ -49,27 +46,27 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 try {
                     StatusDownloadFragment context = (StatusDownloadFragment) this.host;
                     // An empty selection still launches the task, with a count of 0.
-                    int count = context.getSelectedItems().size();
-                    g_2.e(context, "context");
+                    int count = context.getSelectedStatusDownList().size();
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // The static holder keeps the fragment only weakly, so it does not keep the
                     // fragment from being collected. All holder fields are set before the
                     // coroutine is launched.
-                    StatusTaskHolder.activityRef = new WeakReference<>(context);
+                    StatusTaskHolder.activityReference = new WeakReference<>(context);
                     StatusTaskHolder.downloadState = 6;
-                    StatusTaskHolder.previousState = count;
-                    StatusTaskHolder.job = c.h.a.a.b(null, 1, null);
-                    q job = (q) StatusTaskHolder.job;
-                    y dispatcher = k0.a;
-                    k1 mainDispatcher = m_2.b;
-                    StatusTaskHolder.scope = c.h.a.a.a(a_2.d((g1) job, mainDispatcher));
-                    StatusTaskHolder.job = c.h.a.a.E(StatusTaskHolder.scope, null, null, new BackgroundStatusCoroutine(null), 3, null);
+                    StatusTaskHolder.itemCount = count;
+                    StatusTaskHolder.job = app.coroutines.CoroutineUtils.createJob(null, 1, null);
+                    CompletableJob job = (CompletableJob) StatusTaskHolder.job;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    StatusTaskHolder.scope = app.coroutines.CoroutineUtils.createScope(job.plus(mainDispatcher));
+                    StatusTaskHolder.job = app.coroutines.CoroutineUtils.launch(StatusTaskHolder.scope, null, null, new BackgroundStatusCoroutine(null), 3, null);
                 } catch (Exception ignored) {
                     // A failure to start the task is ignored; the dialog is closed either way.
                 }
 
                 dialog = ((StatusDownloadFragment)this.host).deleteDialog;
                 if (dialog == null) {
-                    g_2.m("deleteDialogue");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteDialogue");
                 }
 
                 dialog.dismiss();

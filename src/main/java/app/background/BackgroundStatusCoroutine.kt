@@ -4,12 +4,18 @@ import android.app.ProgressDialog
 import android.view.View
 import app.media.storage.StatusRepository
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+// What the select-all, unselect-all and delete buttons launch: the body below on the main dispatcher
+class BackgroundStatusCoroutine(completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = backgroundStatusCoroutine()
+}
+
 private suspend fun backgroundStatusCoroutine() {
     // The !! throws if the activity reference has already been cleared.
-    val context = StatusTaskHolder.activityRef.get()!!.context
+    val context = StatusTaskHolder.activityReference.get()!!.context
     StatusTaskHolder.progressDialog = ProgressDialog(context)
     StatusTaskHolder.progressDialog.setMessage("Please wait")
     StatusTaskHolder.progressDialog.setCancelable(false)
@@ -29,13 +35,13 @@ private suspend fun backgroundStatusCoroutine() {
         StatusTaskHolder.doInBackground()
     }
 
-    val activityRef = StatusTaskHolder.activityRef.get()
+    val activityRef = StatusTaskHolder.activityReference.get()
     when (StatusTaskHolder.downloadState) {
         // State 6 leaves selection mode, refreshes the adapter and hides the delete bar.
         6 -> {
 
             activityRef?.let {
-                activityRef.selectionStart = false
+                activityRef.setSelectionStart(false)
             }
             activityRef?.let {
                 activityRef.downloadedStatusAdapter.notifyDataSetChanged()
@@ -47,7 +53,7 @@ private suspend fun backgroundStatusCoroutine() {
             // download list is empty.
             if (StatusRepository.globalStatusDownList.isEmpty()) {
                 activityRef?.let {
-                    activityRef.txtSelectAll.text = activityRef.context?.getString(R.string.select_all)
+                    activityRef.selectAllView.text = activityRef.context?.getString(R.string.select_all)
                 }
                 activityRef?.let {
                     activityRef.downloadedHeader.visibility = View.GONE

@@ -253,7 +253,7 @@ class GlobalFetcher {
                                 try {
                                     val directory = File(
                                         Environment.getExternalStorageDirectory()
-                                            .toString() + "HiddenChatStatuses"
+                                            .toString() + "/DCIM/HiddenChatStatuses"
                                     )
                                     if (directory.exists()) {
                                         if (directory.isDirectory) {

@@ -8,50 +8,50 @@ import app.chat.hidden.StatusDownloadFragment;
 import app.media.model.FileModel;
 import app.media.storage.StatusRepository;
 
-import g.a.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import l.l_2;
-import l.n.d;
-import l.n.j.a.h_2;
-import l.q.b.p;
-import l.q.c.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the pending bulk action chosen by StatusTaskHolder.downloadState against the
  * downloaded-status lists, and always yields "SomeResult".
  */
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.coroutine.BackgroundThreadStatus$Companion$doInBackground$2", f = "BackgroundThreadStatus.kt", l = {}, m = "invokeSuspend")
-public final class StatusRefreshCoroutine extends h_2 implements p<a0, d<? super String>, Object> {
-    public StatusRefreshCoroutine(d dVar) {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.coroutine.BackgroundThreadStatus$Companion$doInBackground$2", f = "BackgroundThreadStatus.kt", l = {}, m = "invokeSuspend")
+public final class StatusRefreshCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
+    public StatusRefreshCoroutine(Continuation dVar) {
         super(2, dVar);
     }
 
     @Override
-    public final d<l_2> d(Object obj, d<?> dVar) {
-        g_2.e(dVar, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        Intrinsics.checkNotNullParameter(dVar, "completion");
         // Each completion gets a fresh instance, so no state carries over.
-        return (d) new StatusRefreshCoroutine(dVar);
+        return (Continuation) new StatusRefreshCoroutine(dVar);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        d dVar = (d) obj2;
-        g_2.e(dVar, "completion");
+    public final Object invoke(CoroutineScope obj, Continuation<? super String> obj2) {
+        Continuation dVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(dVar, "completion");
         // Runs the body at once on a new instance and ignores its return value.
-        new StatusRefreshCoroutine(dVar).g(l_2.a);
+        new StatusRefreshCoroutine(dVar).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ArrayList<FileModel> arrayList;
         ArrayList<FileModel> arrayList2;
         ArrayList<FileModel> arrayList3;
-        c.h.a.a.Z(obj);
+        app.coroutines.CoroutineUtils.throwOnFailure(obj);
         // Any state other than 4, 5 or 6 leaves both lists untouched.
         int state = StatusTaskHolder.downloadState;
         if (state != 4) {
@@ -82,13 +82,13 @@ public final class StatusRefreshCoroutine extends h_2 implements p<a0, d<? super
                                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                             intent.setData(Uri.fromFile(file));
                                             Context context = statusDownloadFragment5.getContext();
-                                            g_2.c(context);
+                                            Intrinsics.checkNotNull(context);
                                             context.sendBroadcast(intent);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        g_2.m("globalStatusDownList");
+                                        Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
                                         throw null;
                                     }
                                 }
@@ -108,15 +108,15 @@ public final class StatusRefreshCoroutine extends h_2 implements p<a0, d<? super
                                     fileModel2.isChecked = false;
                                 }
                             } else {
-                                g_2.m("globalStatusDownList");
+                                Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
                                 throw null;
                             }
                         } else {
-                            g_2.m("activityReference");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityReference");
                             throw null;
                         }
                     } else {
-                        g_2.m("activityReference");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReference");
                         throw null;
                     }
                 }
@@ -135,11 +135,11 @@ public final class StatusRefreshCoroutine extends h_2 implements p<a0, d<? super
                             fileModel3.isChecked = false;
                         }
                     } else {
-                        g_2.m("globalStatusDownList");
+                        Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
                         throw null;
                     }
                 } else {
-                    g_2.m("activityReference");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityReference");
                     throw null;
                 }
             }
@@ -156,7 +156,7 @@ public final class StatusRefreshCoroutine extends h_2 implements p<a0, d<? super
                 if (!(statusDownloadFragment8 == null || (arrayList2 = statusDownloadFragment8.getSelectedStatusDownList()) == null)) {
                     ArrayList<FileModel> arrayList8 = StatusRepository.globalStatusDownList;
                     if (arrayList8 == null) {
-                        g_2.m("globalStatusDownList");
+                        Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
                         throw null;
                     }
                     arrayList2.addAll(arrayList8);
@@ -167,11 +167,11 @@ public final class StatusRefreshCoroutine extends h_2 implements p<a0, d<? super
                         fileModel4.isChecked = true;
                     }
                 } else {
-                    g_2.m("globalStatusDownList");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
                     throw null;
                 }
             } else {
-                g_2.m("activityReference");
+                Intrinsics.throwUninitializedPropertyAccessException("activityReference");
                 throw null;
             }
         }

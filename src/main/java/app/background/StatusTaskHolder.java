@@ -4,8 +4,9 @@ import android.app.ProgressDialog;
 
 import app.chat.hidden.StatusDownloadFragment;
 
-import g.a.a0;
-import g.a.b1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 
@@ -14,12 +15,12 @@ public final class StatusTaskHolder {
     // Pending bulk action on the downloaded list: 4 selects all, 5 clears the selection, 6 deletes the selection.
     public static int downloadState = -1;
 
-    public static int previousState = -1;
+    public static int itemCount = -1;
 
-    public static a0 scope;
+    public static CoroutineScope scope;
 
 
-    public static b1 job;
+    public static Job job;
 
     public static ProgressDialog progressDialog;
 
@@ -32,7 +33,12 @@ public final class StatusTaskHolder {
     public static final StatusTaskCompanion companion = new StatusTaskCompanion(null);
 
     public static final class StatusTaskCompanion {
-        public StatusTaskCompanion(l.q.c.e marker) {
+        public StatusTaskCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
+    }
+
+    // The IO step of BackgroundStatusCoroutine: the bulk action that downloadState names
+    public static Object doInBackground() {
+        return new StatusRefreshCoroutine(null).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -23,12 +23,11 @@ import app.media.storage.StatusSaver;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
-import g.a.a0;
-import g.a.g1;
-import g.a.k0;
-import g.a.k1;
-import g.a.q;
-import g.a.y;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -62,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (currentAction == 0) {
             TextView textView = (TextView) ((StatusDownloadFragment) this.target).findCachedViewById(R.id.selectAll);
             Intrinsics.checkNotNullExpressionValue(textView, "selectAll");
-            a0 scope;
+            CoroutineScope scope;
             BackgroundStatusCoroutine task;
             // The branch is chosen by comparing the label text with the select_all string.
             // toggleSelection keeps the label in step with the selection, and this check relies on
@@ -83,13 +82,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The fragment is held only weakly, so the holder does not keep it alive. taskType
                 // 4 means select all, 5 means unselect all, and itemCount is the list size at the
                 // moment of the click.
-                StatusTaskHolder.contextRef = new WeakReference<>(fragment);
-                StatusTaskHolder.taskType = 4;
+                StatusTaskHolder.activityReference = new WeakReference<>(fragment);
+                StatusTaskHolder.downloadState = 4;
                 StatusTaskHolder.itemCount = size;
-                q job = (q) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
-                y dispatcher = k0.a;
-                k1 mainDispatcher = g.a.a.m_2.b;
-                scope = CoroutineUtils.createScope(l.n.f.a.a_2.d((g1) job, mainDispatcher));
+                CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
                 task = new BackgroundStatusCoroutine(null);
             } else {
@@ -105,13 +104,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 int size = downList.size();
                 Intrinsics.checkNotNullParameter(fragment, "context");
-                StatusTaskHolder.contextRef = new WeakReference<>(fragment);
-                StatusTaskHolder.taskType = 5;
+                StatusTaskHolder.activityReference = new WeakReference<>(fragment);
+                StatusTaskHolder.downloadState = 5;
                 StatusTaskHolder.itemCount = size;
-                q job = (q) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
-                y dispatcher = k0.a;
-                k1 mainDispatcher = g.a.a.m_2.b;
-                scope = CoroutineUtils.createScope(l.n.f.a.a_2.d((g1) job, mainDispatcher));
+                CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
                 task = new BackgroundStatusCoroutine(null);
             }

@@ -1,6 +1,9 @@
 package app.chat.hidden;
 
+import android.view.View;
+
 import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the selection-mode flag read and written by StatusDownloadFragment.
@@ -12,5 +15,11 @@ public final class SelectionStartObservable extends ObservableProperty<Boolean> 
         // Only initialValue seeds the property, and it must be a Boolean.
         super((Boolean) initialValue);
         this.fragment = fragment;
+    }
+
+    // Selection mode shows the bottom bar with Delete and Share; leaving it hides the bar
+    @Override
+    protected void afterChange(KProperty<?> property, Boolean oldValue, Boolean newValue) {
+        fragment.getDeleteLayout().setVisibility(newValue ? View.VISIBLE : View.GONE);
     }
 }

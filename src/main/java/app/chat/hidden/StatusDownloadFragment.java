@@ -27,13 +27,13 @@ import app.media.storage.DownloadedStatusPreviewAd;
 import app.media.storage.InterstitialAdHolder;
 import app.media.storage.StatusRepository;
 
-import c.f.b.b.a.z.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
 
-import g.a.b1;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
 
     /**
      * Because the subscription is sticky, the last posted event is delivered again on every
-     * register in onResume. This lasts until sticky events are removed in onPause.
+     * register in onViewCreated. This lasts until sticky events are removed in onPause.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onStatusFilesDeleted(StatusDeleted statusDeleted) {
@@ -499,7 +499,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
     public void onDestroy() {
         // StatusTaskHolder.job is shared and static. This cancels whatever job is stored there,
         // including one launched by select-all or unselect-all.
-        b1 job = StatusTaskHolder.job;
+        Job job = StatusTaskHolder.job;
         if (job != null) {
             CoroutineUtils.cancel(job, null, 1, null);
         }
@@ -524,6 +524,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The cache is dropped here, while the fragment may live on and later create a new view.
         HashMap cache = this.findViewCache;
         if (cache != null) {
@@ -549,13 +550,13 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intrinsics.checkNotNullParameter(requireActivity, "adActivity");
             Intrinsics.checkNotNullParameter(fileModel, "obj");
-            a interstitialAd = InterstitialAdHolder.interstitialAd;
+            InterstitialAd interstitialAd = InterstitialAdHolder.interstitialAd;
             boolean adShown = false;
             if (interstitialAd != null) {
-                interstitialAd.d(requireActivity);
-                a currentAd = InterstitialAdHolder.interstitialAd;
+                interstitialAd.show(requireActivity);
+                InterstitialAd currentAd = InterstitialAdHolder.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.b(new DownloadedStatusPreviewAd(requireActivity, fileModel, position));
+                    currentAd.setFullScreenContentCallback(new DownloadedStatusPreviewAd(requireActivity, fileModel, position));
                 }
                 adShown = true;
             }
@@ -581,10 +582,8 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
 
     @Override
     public void onPause() {
-        EventBus eventBus = EventBus.getDefault();
-        // Unregistering stops delivery while paused. Sticky events are cleared only when
-        // mediaListsLoaded is false; otherwise they are redelivered on the next onResume.
-        eventBus.unregister(this);
+        // The page stays registered while paused, so a status saved or deleted in the preview
+        // arrives. Sticky events are cleared only when mediaListsLoaded is false.
         if (!MainActivity.mediaListsLoaded) {
             EventBus stickyBus = EventBus.getDefault();
             stickyBus.removeAllStickyEvents();
@@ -595,10 +594,6 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
     @Override
     public void onResume() {
         super.onResume();
-        EventBus eventBus = EventBus.getDefault();
-        // Registering delivers the stored sticky events right away, before the empty-view check
-        // below runs.
-        eventBus.register(this);
         ArrayList<FileModel> downList = StatusRepository.globalStatusDownList;
         if (downList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
@@ -677,6 +672,9 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                         ((TextView) findCachedViewById(R.id.selectAll)).setOnClickListener(new ActionClickListener(0, this));
                         ((LinearLayout) findCachedViewById(R.id.btn_delete)).setOnClickListener(new ActionClickListener(1, this));
                         ((LinearLayout) findCachedViewById(R.id.btn_share)).setOnClickListener(new ActionClickListener(2, this));
+                        // Registered while the view lives, so events posted while the page is
+                        // paused arrive; the stored sticky events are delivered right away.
+                        EventBus.getDefault().register(this);
                         return;
                     }
                     propertyName = "statusDownRec";

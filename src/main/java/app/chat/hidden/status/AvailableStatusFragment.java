@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.list.AvailableStatusAdapter;
+import app.coroutines.CoroutineUtils;
 import app.media.model.FileModel;
 import app.media.model.StatusFragment;
 import app.media.storage.AvailableStatusPreviewAd;
@@ -32,6 +33,7 @@ import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
 
@@ -113,9 +115,9 @@ public final class AvailableStatusFragment extends Fragment implements Available
             state.taskType = 7;
             // The job is the parent of a scope on the main dispatcher. The launch call then
             // overwrites state.job with the handle of the launched StatusLoadJob.
-            CompletableJob job = (CompletableJob) (state.job = c.h.a.a.b(null, 1, null));
+            CompletableJob job = (CompletableJob) (state.job = CoroutineUtils.createJob(null, 1, null));
 
-            state.job = c.h.a.a.E(state.scope = c.h.a.a.a(job.plus(Dispatchers.getMain())), null, null,
+            state.job = CoroutineUtils.launch(state.scope = CoroutineUtils.createScope(job.plus(Dispatchers.getMain())), null, null,
                     new StatusLoadJob(
                             state,
                             null
@@ -168,6 +170,10 @@ public final class AvailableStatusFragment extends Fragment implements Available
                 launchWhatsApp(AvailableStatusFragment.this);
             }
         });
+
+        // Registered while the view lives, so events posted while the page is paused still
+        // arrive. A matching sticky event is delivered right after registering.
+        EventBus.getDefault().register(this);
     }
 
     // Click listener for an individual status item
@@ -178,14 +184,14 @@ public final class AvailableStatusFragment extends Fragment implements Available
         if (position == 0 || position % 4 == 0) {
             FragmentActivity adActivity = requireActivity();
             boolean adShown;
-            c.f.b.b.a.z.a interstitialAd = InterstitialAdHolder.interstitialAd;
+            InterstitialAd interstitialAd = InterstitialAdHolder.interstitialAd;
             // When an ad is held, it is shown and this method returns without starting the
             // preview. AvailableStatusPreviewAd is handed the item and its position instead.
             if (interstitialAd != null) {
-                interstitialAd.d(adActivity);
-                c.f.b.b.a.z.a currentAd = InterstitialAdHolder.interstitialAd;
+                interstitialAd.show(adActivity);
+                InterstitialAd currentAd = InterstitialAdHolder.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.b(new AvailableStatusPreviewAd(adActivity, obj, position));
+                    currentAd.setFullScreenContentCallback(new AvailableStatusPreviewAd(adActivity, obj, position));
                 }
                 adShown = true;
             } else {
@@ -215,6 +221,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
         }
@@ -295,10 +302,6 @@ public final class AvailableStatusFragment extends Fragment implements Available
     @Override
     public void onResume() {
         super.onResume();
-
-        // Registered only while resumed. A matching sticky event is delivered right after
-        // registering.
-        EventBus.getDefault().register(this);
     }
 
     // Pauses the fragment
@@ -306,7 +309,6 @@ public final class AvailableStatusFragment extends Fragment implements Available
     public void onPause() {
         super.onPause();
 
-        EventBus.getDefault().unregister(this);
         // While the media lists are not loaded, every sticky event on the default bus is dropped,
         // so the next resume waits for a fresh post instead of replaying an old one.
         if (!MainActivity.mediaListsLoaded) {

@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
 
@@ -68,7 +71,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
         // Registered in the constructor because AndroidX only accepts result registration before
         // the fragment is created.
-        registerForActivityResult(new i.a.e.f.c_2(), new ActivityResultCallback<ActivityResult>() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -149,17 +152,17 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
         if (position == 0 || position % 4 == 0) {
             Activity activity = requireActivity();
             boolean isAdShown = false;
-            c.f.b.b.a.z.a mInterstitialAd = InterstitialAdHolder.interstitialAd;
+            InterstitialAd mInterstitialAd = InterstitialAdHolder.interstitialAd;
             if (mInterstitialAd != null) {
                 // Show the ad to the user
                 isAdShown = true;
 
-                mInterstitialAd.d(activity);
+                mInterstitialAd.show(activity);
                 // The holder is read again instead of reusing mInterstitialAd. The handler is
                 // attached only if that second read is non-null.
-                c.f.b.b.a.z.a currentAd = InterstitialAdHolder.interstitialAd;
+                InterstitialAd currentAd = InterstitialAdHolder.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.b(new AvailableStatusPreviewAdNoPath(activity, position));
+                    currentAd.setFullScreenContentCallback(new AvailableStatusPreviewAdNoPath(activity, position));
                 }
             }
             // While an ad is held, no preview is started here; the activity and position go to the
@@ -208,6 +211,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Cleared so views from a destroyed hierarchy are not returned after the view is
         // recreated.
         if (viewCache != null) {
@@ -251,16 +255,11 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
     public void onResume() {
         super.onResume();
         Log.d("resumedCalled", "Resumed");
-        // Registering delivers the latest sticky StatusFragment at once, so the list state is
-        // reapplied on every resume. It must stay paired with the unregister in onPause, because
-        // EventBus rejects a second registration.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().unregister(this);
 
         if(!MainActivity.mediaListsLoaded){
             // Removes sticky events of every type, not just StatusFragment. The next resume then
@@ -285,7 +284,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
                 // Events with completed false are ignored. The grid is shown only when both flags
                 // are "end"; otherwise the progress view stays up.
-                if (statusFragment.completed) {
+                if (statusFragment.boolCompleted) {
                     String flagStatus = StatusRepository.flagStatus;
                     if (Objects.equals(flagStatus, "end")
                             && Objects.equals(StatusRepository.flagStatusDown, "end")
@@ -409,16 +408,16 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
                         }
                     };
 
-                    i.b.c.h_2.a builder = new i.b.c.h_2.a(AvailableStatusFragment2.this.requireActivity(), R.style.AlertDialog);
-                    builder.a.d = "Help";
-                    builder.a.f = "Sometimes you first need to watch the status on the whatsapp before it can appear here.";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AvailableStatusFragment2.this.requireActivity(), R.style.AlertDialog);
+                    builder.setTitle("Help");
+                    builder.setMessage("Sometimes you first need to watch the status on the whatsapp before it can appear here.");
 
                     Log.d("dialogTest", "check 3");
 
 
-                    builder.a.g = "OK";
-                    builder.a.h = listener2;
-                    Dialog dialog = builder.a();
+                    builder.setPositiveButton("OK",
+                    listener2);
+                    Dialog dialog = builder.create();
                     dialog.show();
 
                 } else {
@@ -431,6 +430,10 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
             }
         });
 
+        // Registered while the view lives, so events posted while the page is paused still
+        // arrive; registering delivers the latest sticky StatusFragment at once. It stays paired
+        // with the unregister in onDestroyView, because EventBus rejects a second registration.
+        EventBus.getDefault().register(this);
     }
 
 }

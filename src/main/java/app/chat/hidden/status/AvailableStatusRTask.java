@@ -24,7 +24,7 @@ public final class AvailableStatusRTask extends SuspendLambda
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super String> completion) {
         // Builds a fresh task bound to the given completion and runs its body once with Unit.
-        return ((AvailableStatusRTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableStatusRTask) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,19 +34,19 @@ public final class AvailableStatusRTask extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Loads the status files in the background using StatusFilesLoaderR on another thread.
-        c.h.a.a.Z(result);
+        // Loads the status files in the background using StatusScanTask.
+        app.coroutines.CoroutineUtils.throwOnFailure(result);
         // The fragment must still be reachable and attached, because requireActivity throws once
         // it is detached.
         AvailableStatusFragment2 activity = state.activityReference.get();
 
         // Only taskType 7 starts the loader. Any other value returns immediately.
-        if (state.taskType == 7) {
+        if (state.getStatus() == 7) {
             FragmentActivity fileContext = activity.requireActivity();
             try {
-                // Runs StatusFilesLoaderR on its own thread, so the returned string does not mean
-                // loading has finished.
-                new Thread(new StatusFilesLoaderR(state, fileContext)).start();
+                // Runs StatusScanTask on this IO thread, so the returned string means loading has
+                // finished.
+                new StatusScanTask(state, fileContext).run();
             } catch (Exception e) {
             }
         }

@@ -27,7 +27,7 @@ public final class AvailableStatusTask extends SuspendLambda
     public final Object invoke(CoroutineScope scope, Continuation<? super String> completion) {
         // Builds a fresh task bound to the given completion, then runs its body once with Unit as
         // the resumed value.
-        return ((AvailableStatusTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableStatusTask) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class AvailableStatusTask extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Loads the status files in the background using StatusFilesLoader on another thread.
-        c.h.a.a.Z(result);
+        // Loads the status files in the background using StatusFilesLoader.
+        app.coroutines.CoroutineUtils.throwOnFailure(result);
         // The fragment must still be reachable and attached here, because requireActivity throws
         // once it is detached.
         AvailableStatusFragment activity = state.activityReference.get();
@@ -48,9 +48,9 @@ public final class AvailableStatusTask extends SuspendLambda
         if (state.taskType == 7) {
             FragmentActivity fileContext = activity.requireActivity();
             try {
-                // Loading runs on a plain thread, so this body returns at once. The returned
-                // string does not mean the files are loaded; isLoaded on the state says that.
-                new Thread(new StatusFilesLoader(state, fileContext)).start();
+                // Loading runs on this IO thread, so the returned string means the files are
+                // loaded; isLoaded on the state says whether the load succeeded.
+                new StatusFilesLoader(state, fileContext).run();
             } catch (Exception e) {
             }
         }

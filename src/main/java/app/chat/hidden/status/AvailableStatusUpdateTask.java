@@ -29,6 +29,8 @@ public final class AvailableStatusUpdateTask implements Runnable {
                 fragment.emptyLayout.setVisibility(View.GONE);
             }
             fragment.availableHeader.setVisibility(View.VISIBLE);
+            // The scan is done: its result replaces the progress view
+            fragment.progressLayout.setVisibility(View.GONE);
             fragment.availableStatusAdapter=new AvailableStatusAdapter(StatusRepository.globalStatusList,fragment,0);
             fragment.statusAvailableRec.setAdapter(fragment.availableStatusAdapter);
             loader.running=false;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.media.storage.StatusSaver;
 
@@ -73,11 +74,11 @@ public final class PermissionClickListener implements View.OnClickListener {
                             // versions open the picker at its default location.
                             if (sdkInt >= 26) {
                                 // Let the folder picker start in the status folder
-                                i.l.a.a makeUri = i.l.a.a.b(((StatusMainFragment) this.fragment).requireActivity(), defaultPath);
+                                DocumentFile makeUri = DocumentFile.fromTreeUri(((StatusMainFragment) this.fragment).requireActivity(), defaultPath);
                                 // When no document can be made for the path, the picker still
                                 // opens without a starting folder.
                                 if (makeUri != null) {
-                                    intent.putExtra("android.provider.extra.INITIAL_URI", ((i.l.a.b) makeUri).b);
+                                    intent.putExtra("android.provider.extra.INITIAL_URI", makeUri.getUri());
                                 }
                             }
 

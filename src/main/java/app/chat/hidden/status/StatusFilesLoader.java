@@ -17,9 +17,9 @@ public final class StatusFilesLoader implements Runnable {
 
     @Override
     public final void run() {
-        // Cleared first so that a reload replaces the shared list's entries instead of appending
-        // to them.
-        StatusRepository.globalStatusList.clear();
+        // A new list, so that a reload does not append to the old entries and the grid's adapter
+        // keeps the old list until the updater hands it the new one.
+        StatusRepository.globalStatusList = new java.util.ArrayList<>();
         try {
             // From R on, folders always load through the context-based helper. Below R, which path
             // is used depends on whether statusFolder exists.

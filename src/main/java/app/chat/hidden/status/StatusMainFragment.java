@@ -26,8 +26,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
 import com.google.android.material.tabs.TabLayout;
@@ -123,6 +125,14 @@ public final class StatusMainFragment extends Fragment {
                             RelativeLayout tabs = (RelativeLayout) findCachedView(R.id.tabs);
                             Intrinsics.checkNotNullExpressionValue(tabs, "tabs");
                             tabs.setVisibility(View.VISIBLE);
+                            // The available page (made now, as the hidden pager has not made it)
+                            // scans the granted folder, as its own pull to refresh does.
+                            PagerAdapter pages = statusViewPager.getAdapter();
+                            Object page = pages.instantiateItem(statusViewPager, 0);
+                            pages.finishUpdate(statusViewPager);
+                            if (page instanceof AvailableStatusFragment2) {
+                                new StatusStarter().start((AvailableStatusFragment2) page, 7, StatusRepository.globalStatusDownList.size());
+                            }
                         } else {
                             Context activity = getActivity();
                             Toast.makeText(activity != null ? activity.getApplicationContext() : null, "Permission Denied", Toast.LENGTH_SHORT).show();

@@ -6,16 +6,16 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.hidden.StatusDownloadFragment;
 
-import i.o.b.h0;
-import i.o.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two tabs: available statuses and downloaded statuses.
  */
-public final class StatusPagerAdapter extends h0 {
+public final class StatusPagerAdapter extends FragmentPagerAdapter {
 
 
-    public StatusPagerAdapter(z fm) {
+    public StatusPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -25,8 +25,9 @@ public final class StatusScanTask implements Runnable {
 
     @Override
     public void run() {
-        // Cleared first so a rescan replaces the list instead of appending duplicates.
-        StatusRepository.globalStatusList.clear();
+        // A new list, so a rescan does not append duplicates and the grid's adapter keeps the old
+        // list until the update task hands it the new one.
+        StatusRepository.globalStatusList = new java.util.ArrayList<>();
         try {
             // On API 30 and later the folder loader is used without checking the folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 
 class StatusStarter {
 
-    private lateinit var activityReference: WeakReference<AvailableStatusFragment2>
+    lateinit var activityReference: WeakReference<AvailableStatusFragment2>
 
     private lateinit var progressDialog: ProgressDialog
     private var scope: CoroutineScope? = null
@@ -22,7 +22,7 @@ class StatusStarter {
     var status = -1
         private set
     private var job: Job? = null
-    private var isRunning = false
+    @JvmField var running = false
 
     /**
      * Each call creates a new Job and scope and overwrites the stored ones and the fragment
@@ -42,16 +42,16 @@ class StatusStarter {
             progressDialog = ProgressDialog(fragment.context)
             progressDialog.setMessage("Please wait")
             progressDialog.setCancelable(false)
-            val result = withContext(Dispatchers.IO, AvailableStatusRTask(this@StatusStarter, null))
+            val result = withContext(Dispatchers.IO, AvailableStatusRTask(this@StatusStarter, null) as suspend CoroutineScope.() -> String)
             val activity = activityReference.get()
-            // The update task is posted one second later on the main looper even when activity is
-            // null.
+            // The scan has finished on IO by now, so the update task is posted at once on the
+            // main looper, even when activity is null.
             if (status == 7) {
                 activity?.swipeRefreshLayout?.isRefreshing = false
-                Handler(Looper.getMainLooper()).postDelayed(
+                Handler(Looper.getMainLooper()).post(
                     AvailableStatusUpdateTask(
                         this@StatusStarter, activity
-                    ), 1000L
+                    )
                 )
             }
         }
