@@ -184,6 +184,9 @@ public final class StatusMainFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d("actFragStatus", "onResume: frag onResume StatusMainFrag ");
+        // The main pager resumes only its current page and passes no visibility hint, so being
+        // resumed is being shown.
+        setUserVisibleHint(true);
     }
 
     @Override

@@ -14,8 +14,11 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 import app.chat.dialogs.DeleteMediaClickListener
 import app.chat.dialogs.PreviewCloseListener
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.statusPager.PlayStateBroadcastingVideoView
+import app.media.model.FileModel
+import app.media.model.StatusDeleted
 import app.media.storage.MediaSaver2
 import app.media.storage.StatusSaver
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -405,6 +408,9 @@ class MediaPreviewClickListener(
                         else -> return
                     }
                 }
+                // A saved available status: its copy in the save folder goes first in the downloaded list
+                val saved = File(MediaSaver2.getSavePath(target as MediaPreviewActivity) + target.imagesList[target.filePosition].name)
+                EventBus.getDefault().post(StatusDeleted(true, false, target.filePosition, FileModel(saved.name, saved.absolutePath, null, saved.lastModified(), false)))
                 (target as MediaPreviewActivity).finish()
             }
         }
