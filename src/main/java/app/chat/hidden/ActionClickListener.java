@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 int size = downList.size();
                 Intrinsics.checkNotNullParameter(fragment, "context");
-                // The fragment is held only weakly, so the holder does not keep it alive. taskType
+                // The fragment is held only weakly, so the holder does not keep it alive. downloadState
                 // 4 means select all, 5 means unselect all, and itemCount is the list size at the
                 // moment of the click.
                 StatusTaskHolder.activityReference = new WeakReference<>(fragment);

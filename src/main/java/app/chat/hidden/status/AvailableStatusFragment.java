@@ -310,7 +310,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
         super.onPause();
 
         // While the media lists are not loaded, every sticky event on the default bus is dropped,
-        // so the next resume waits for a fresh post instead of replaying an old one.
+        // so a view made later waits for a fresh post instead of replaying an old one.
         if (!MainActivity.mediaListsLoaded) {
             EventBus.getDefault().removeAllStickyEvents();
             Log.i("previewCheck", "onMessageEvent: removed preview");

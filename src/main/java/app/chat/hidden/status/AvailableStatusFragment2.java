@@ -262,7 +262,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
         super.onPause();
 
         if(!MainActivity.mediaListsLoaded){
-            // Removes sticky events of every type, not just StatusFragment. The next resume then
+            // Removes sticky events of every type, not just StatusFragment. A view made later then
             // replays nothing until a new event is posted.
             EventBus.getDefault().removeAllStickyEvents();
             Log.i("previewCheck", "onMessageEvent: removed preview");

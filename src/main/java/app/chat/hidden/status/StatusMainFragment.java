@@ -281,7 +281,7 @@ public final class StatusMainFragment extends Fragment {
     }
 
     /**
-     * The pager calls this when the page becomes visible. On API 30 and up without access, every
+     * The pager, or onResume, calls this when the page becomes visible. On API 30 and up without access, every
      * such call swaps in the prompt and builds and shows a new dialog, which replaces
      * permissionDialog.
      */
