@@ -289,7 +289,7 @@ class UsageFetcher {
                         // The label is set to "end" and the event is posted even when the await
                         // threw. Subscribers must therefore accept empty lists.
                         StatusRepository.dailyLabel = "end"
-                        EventBus.getDefault().post(DailyAppUsage(true))
+                        EventBus.getDefault().postSticky(DailyAppUsage(true))
                         Log.i("__checkSuperScope", "getUsers: super data 111 Image flagDaily ${StatusRepository.globalDailyList.size}")
 
 
@@ -300,7 +300,7 @@ class UsageFetcher {
                         }
                         // This is posted only after the daily event has gone out.
                         StatusRepository.weeklyLabel = "end"
-                        EventBus.getDefault().post(WeeklyAppUsage(true))
+                        EventBus.getDefault().postSticky(WeeklyAppUsage(true))
                         Log.i("__checkSuperScope", "getUsers: super data 222 Video flagWeekly ${StatusRepository.globalWeeklyList.size}")
 
                         try {
@@ -310,7 +310,7 @@ class UsageFetcher {
                         }
                         // This is always the last of the three events.
                         StatusRepository.monthlyLabel = "end"
-                        EventBus.getDefault().post(MonthlyAppUsage(true))
+                        EventBus.getDefault().postSticky(MonthlyAppUsage(true))
                         Log.i("__checkSuperScope", "getUsers: super data 333 Audio flagMonthly ${StatusRepository.globalMonthlyList.size}")
                     }
 

@@ -5,7 +5,9 @@ import android.app.usage.UsageStatsManager
 import android.widget.TextView
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.AppUsageStatActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private suspend fun usageDisplayCoroutine(worker: UsageStatsWorker) {
@@ -25,9 +27,7 @@ private suspend fun usageDisplayCoroutine(worker: UsageStatsWorker) {
     }
     // Usage stats are loaded on the IO dispatcher. Views are read and updated only after this
     // returns.
-    withContext(Dispatchers.IO) {
-        UsageStatsWorker.loadUsageStats(worker, worker.period, UsageStatsManager.INTERVAL_DAILY)
-    }
+    withContext(Dispatchers.IO, UsageStatSuspendLambda(worker, null) as suspend CoroutineScope.() -> String)
     val activity = activityRef.get()
     when (worker.period) {
         345 -> {
@@ -37,7 +37,7 @@ private suspend fun usageDisplayCoroutine(worker: UsageStatsWorker) {
             if (activity!=null) {
                 AppUsageStatActivity.populateChart(activity)
             }
-            activity?.chart?.k()
+            activity?.chart?.notifyDataSetChanged()
             activity?.chart?.invalidate()
 
         }
@@ -53,3 +53,6 @@ private suspend fun usageDisplayCoroutine(worker: UsageStatsWorker) {
     // The isShowing check is needed because period 55 never shows the dialog.
     if (worker.progressDialog.isShowing) worker.progressDialog.dismiss()
 }
+
+// Starts the load in the worker's scope: the dialog, the load on IO, then the chart
+fun startUsageDisplay(worker: UsageStatsWorker) = worker.launch { usageDisplayCoroutine(worker) }

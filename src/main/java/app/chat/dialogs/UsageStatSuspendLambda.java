@@ -2,6 +2,8 @@ package app.chat.dialogs;
 
 import android.os.Build;
 
+import app.coroutines.CoroutineUtils;
+
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.AppUsageStatActivity;
 
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(continuation, "completion");
         UsageStatsWorker usageStatsWorker = source;
         continuation.getContext();
-        c.h.a.a.Z(Unit.INSTANCE);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         AppUsageStatActivity activity = usageStatsWorker.activityRef.get();
         int i = usageStatsWorker.period;
         // Stats load only when period is 55 or 345 and the device runs API 21 or later. Any other
@@ -49,7 +51,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c.h.a.a.Z(obj);
+        CoroutineUtils.throwOnFailure(obj);
         AppUsageStatActivity activity = source.activityRef.get();
         UsageStatsWorker usageStatsWorker = source;
         int i = usageStatsWorker.period;

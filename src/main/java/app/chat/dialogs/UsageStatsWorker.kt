@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.AppUsageStatActivity
+import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -82,16 +83,15 @@ class UsageStatsWorker(context: AppUsageStatActivity, var period: Int) : Corouti
             var installTime = Calendar.getInstance()
             installTime.timeInMillis = firstInstalledTime
             Log.d("__usage", " time${installTime.time}")
-            // Entries and labels are cleared only when both are non-null. Only labels are refilled
-            // below.
+            // Entries and labels are cleared only when both are non-null, then refilled below.
             if (activity.entries != null && activity.labels != null) {
                 activity.entries!!.clear()
                 activity.labels!!.clear()
             }
 
             usageStatsEntries?.forEach {
-                // Only buckets for this app's own package add a label, one per bucket, built from
-                // the bucket's first timestamp.
+                // Only buckets for this app's own package add a bar (its minutes) and a label, one
+                // per bucket, built from the bucket's first timestamp.
                 if (it.packageName == "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat") {
 
                     var startTime = Calendar.getInstance()
@@ -99,6 +99,7 @@ class UsageStatsWorker(context: AppUsageStatActivity, var period: Int) : Corouti
                     if (activity.entries != null) {
                         val instance = uswInstance.activityRef.get()
                         instance?.labels?.add(completeDateFormatter.format(startTime.time))
+                        activity.entries!!.add(BarEntry(activity.entries!!.size.toFloat(), TimeUnit.MILLISECONDS.toMinutes(it.totalTimeInForeground).toFloat()))
                         Log.d("__usage", " " +TimeUnit.MILLISECONDS.toMinutes(it.totalTimeInForeground) +" + "+ startTime.time)
 
                     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import app.media.storage.StatusSaver;
 
-import i.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both dialog buttons, chosen by index. fragment is held as Object and cast to
@@ -23,16 +23,16 @@ public final class UsageDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (index) {
             case 0:
-                r dialog = ((UsageFragment) fragment).permissionDialog;
+                AppCompatDialog dialog = ((UsageFragment) fragment).permissionDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
                 } else {
-                    g_2.m("alertPermissionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
                     throw null;
                 }
             case 1:
-                r dialog2 = ((UsageFragment) fragment).permissionDialog;
+                AppCompatDialog dialog2 = ((UsageFragment) fragment).permissionDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     // Below API 21 the turn-on button only dismisses the dialog.
@@ -48,7 +48,7 @@ public final class UsageDialogClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                g_2.m("alertPermissionDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
                 throw null;
             default:
                 throw null;

@@ -28,12 +28,12 @@ import app.pager.TextStylePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
-import i.b.c.h_2;
-import i.o.b.z;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Usage page with Daily, Weekly and Monthly tabs. It shows either the permission panel or the
@@ -48,7 +48,7 @@ public final class UsageFragment extends Fragment {
     public final int requestCode = 89;
     public HashMap _$_findViewCache;
     public Context appContext;
-    public h_2 permissionDialog;
+    public AlertDialog permissionDialog;
 
     /**
      * Needs appContext, set in onViewCreated. Each call builds a new dialog and replaces
@@ -58,41 +58,41 @@ public final class UsageFragment extends Fragment {
     public final void showPermissionDialog() {
         Context context = this.appContext;
         if (context != null) {
-            h_2.a builder = new h_2.a(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             LayoutInflater layoutInflater = getLayoutInflater();
-            g_2.d(layoutInflater, "this.layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "this.layoutInflater");
             View view = layoutInflater.inflate(R.layout.dialog_app_usage_permission, (ViewGroup) null);
             View findViewById = view.findViewById(R.id.iv_close);
-            g_2.d(findViewById, "dialogView.findViewById(R.id.iv_close)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(R.id.iv_close)");
             ImageView imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.btn_turn_on);
-            g_2.d(findViewById2, "dialogView.findViewById(R.id.btn_turn_on)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "dialogView.findViewById(R.id.btn_turn_on)");
             Button button = (Button) findViewById2;
-            builder.a.o = view;
-            h_2 dialog = builder.a();
-            g_2.d(dialog, "builder.create()");
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             this.permissionDialog = dialog;
             // Not cancelable, so only the close or turn-on buttons dismiss it.
             dialog.setCancelable(false);
-            h_2 alertDialog = this.permissionDialog;
+            AlertDialog alertDialog = this.permissionDialog;
             if (alertDialog != null) {
                 if (alertDialog.getWindow() != null) {
-                    h_2 alertDialog2 = this.permissionDialog;
+                    AlertDialog alertDialog2 = this.permissionDialog;
                     if (alertDialog2 != null) {
                         Window window = alertDialog2.getWindow();
-                        g_2.c(window);
+                        Intrinsics.checkNotNull(window);
                         // Colour 0 is fully transparent, so the inflated layout supplies the
                         // dialog's visible background.
                         window.setBackgroundDrawable(new ColorDrawable(0));
-                        h_2 alertDialog3 = this.permissionDialog;
+                        AlertDialog alertDialog3 = this.permissionDialog;
                         if (alertDialog3 != null) {
                             alertDialog3.show();
                         } else {
-                            g_2.m("alertPermissionDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
                             throw null;
                         }
                     } else {
-                        g_2.m("alertPermissionDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
                         throw null;
                     }
                 }
@@ -102,10 +102,10 @@ public final class UsageFragment extends Fragment {
                 button.setOnClickListener(new UsageDialogClickListener(1, this));
                 return;
             }
-            g_2.m("alertPermissionDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
             throw null;
         }
-        g_2.m("finalContext");
+        Intrinsics.throwUninitializedPropertyAccessException("finalContext");
         throw null;
     }
 
@@ -122,85 +122,84 @@ public final class UsageFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        g_2.e(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         super.onViewCreated(view, bundle);
         // Stored before the tab setup, because showPermissionDialog and onActivityResult both
         // depend on it.
         Context context = view.getContext();
-        g_2.d(context, "rootView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
         this.appContext = context;
         // A failed tab setup still falls through to the permission check below
         setup:
         {
             try {
                 TabLayout tabLayout = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                g_2.c(tabLayout);
+                Intrinsics.checkNotNull(tabLayout);
                 TabLayout tabLayout2 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                g_2.c(tabLayout2);
-                TabLayout.Tab dailyTab = tabLayout2.h();
-                dailyTab.a("Daily");
+                Intrinsics.checkNotNull(tabLayout2);
+                TabLayout.Tab dailyTab = tabLayout2.newTab();
+                dailyTab.setText("Daily");
                 // Tab order must match the pager's page order, since the listeners below keep tabs
                 // and pages in step.
-                tabLayout.a(dailyTab, tabLayout.g.isEmpty());
+                tabLayout.addTab(dailyTab);
                 TabLayout tabLayout3 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                g_2.c(tabLayout3);
+                Intrinsics.checkNotNull(tabLayout3);
                 TabLayout tabLayout4 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                g_2.c(tabLayout4);
-                TabLayout.Tab weeklyTab = tabLayout4.h();
-                weeklyTab.a("Weekly");
-                tabLayout3.a(weeklyTab, tabLayout3.g.isEmpty());
+                Intrinsics.checkNotNull(tabLayout4);
+                TabLayout.Tab weeklyTab = tabLayout4.newTab();
+                weeklyTab.setText("Weekly");
+                tabLayout3.addTab(weeklyTab);
                 TabLayout tabLayout5 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                g_2.c(tabLayout5);
+                Intrinsics.checkNotNull(tabLayout5);
                 TabLayout tabLayout6 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                g_2.c(tabLayout6);
-                TabLayout.Tab monthlyTab = tabLayout6.h();
-                monthlyTab.a("Monthly");
-                tabLayout5.a(monthlyTab, tabLayout5.g.isEmpty());
+                Intrinsics.checkNotNull(tabLayout6);
+                TabLayout.Tab monthlyTab = tabLayout6.newTab();
+                monthlyTab.setText("Monthly");
+                tabLayout5.addTab(monthlyTab);
                 Context context2 = this.appContext;
                 if (context2 != null) {
-                    z childFragmentManager = getChildFragmentManager();
-                    g_2.d(childFragmentManager, "childFragmentManager");
+                    FragmentManager childFragmentManager = getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     TextStylePagerAdapter appTabs = new TextStylePagerAdapter(context2, childFragmentManager, 3);
 
                     ViewPager viewPager = (ViewPager) findCachedView(R.id.app_usage_pager);
-                    g_2.d(viewPager, "app_usage_pager");
+                    Intrinsics.checkNotNullExpressionValue(viewPager, "app_usage_pager");
                     viewPager.setAdapter(appTabs);
                     ViewPager viewPager2 = (ViewPager) findCachedView(R.id.app_usage_pager);
-                    g_2.d(viewPager2, "app_usage_pager");
+                    Intrinsics.checkNotNullExpressionValue(viewPager2, "app_usage_pager");
                     // With the three tabs above, a limit of 3 keeps every page alive when
                     // switching.
                     viewPager2.setOffscreenPageLimit(3);
                     ViewPager viewPager3 = (ViewPager) findCachedView(R.id.app_usage_pager);
-                    g_2.c(viewPager3);
+                    Intrinsics.checkNotNull(viewPager3);
                     TabLayout tabLayout7 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
                     viewPager3.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout7));
                     TabLayout tabLayout8 = (TabLayout) findCachedView(R.id.app_usage_tablayout);
-                    g_2.c(tabLayout8);
+                    Intrinsics.checkNotNull(tabLayout8);
                     TabChangeListener tabChangeListener = new TabChangeListener(this);
-                    if (!tabLayout8.M.contains(tabChangeListener)) {
-                        tabLayout8.M.add(tabChangeListener);
-                    }
+                    tabLayout8.addOnTabSelectedListener(tabChangeListener);
                     ((TextView) findCachedView(R.id.btn_setting)).setOnClickListener(new SettingsClickListener(this));
                     break setup;
                 }
-                g_2.m("finalContext");
+                Intrinsics.throwUninitializedPropertyAccessException("finalContext");
             } catch (Exception ignored) {
                 break setup;
             }
             throw null;
         }
-        // This runs even if the tab setup threw. It only hides the panel when permission is
-        // granted; showing it is left to setUserVisibleHint. Below API 21 the layout stays as
+        // This runs even if the tab setup threw. It only hides the panel (and starts the fetch)
+        // when permission is granted; showing it is left to setUserVisibleHint. Below API 21 the layout stays as
         // inflated.
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 if (StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
-                    g_2.d(linearLayout, "permission");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "permission");
                     linearLayout.setVisibility(View.GONE);
                     RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.tabs);
-                    g_2.d(relativeLayout, "tabs");
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "tabs");
                     relativeLayout.setVisibility(View.VISIBLE);
+                    UsageFetcher.Companion.startFetcher(this.appContext);
                 }
             }
         } catch (Exception ignored) {
@@ -230,14 +229,14 @@ public final class UsageFragment extends Fragment {
                     // permission panel.
                     companion.startFetcher(context);
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
-                    g_2.d(linearLayout, "permission");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "permission");
                     linearLayout.setVisibility(View.GONE);
                     RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.tabs);
-                    g_2.d(relativeLayout, "tabs");
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "tabs");
                     relativeLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                g_2.m("finalContext");
+                Intrinsics.throwUninitializedPropertyAccessException("finalContext");
             } catch (Exception ignored) {
                 return;
             }
@@ -259,7 +258,7 @@ public final class UsageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // When the host activity is finishing, this blank view is returned instead of the layout,
         // and later id lookups on it return null.
         View view2 = new View(getContext());
@@ -269,7 +268,7 @@ public final class UsageFragment extends Fragment {
             finishing = activity.isFinishing();
         }
 
-        g_2.c(finishing);
+        Intrinsics.checkNotNull(finishing);
         if (finishing) {
             return view2;
         }
@@ -277,7 +276,7 @@ public final class UsageFragment extends Fragment {
             view = view2;
         } else {
             view = inflater.inflate(R.layout.fragment_app_usage, container, false);
-            g_2.d(view, "inflater.inflate(R.layou…_usage, container, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…_usage, container, false)");
         }
         return view;
     }
@@ -308,10 +307,10 @@ public final class UsageFragment extends Fragment {
         if (z && Build.VERSION.SDK_INT >= 21) {
             if (!StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
-                g_2.d(linearLayout, "permission");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "permission");
                 linearLayout.setVisibility(View.VISIBLE);
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.tabs);
-                g_2.d(relativeLayout, "tabs");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "tabs");
                 relativeLayout.setVisibility(View.GONE);
                 showPermissionDialog();
             }

@@ -5,18 +5,21 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Native-ad callback. It hides the placeholder text and shows the ad in the fragment's template
  * view.
  */
-public final class AdLoadedListener implements c.f.b.b.a.b0.b.c_2 {
+public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MonthlyUsageFragment fragment;
 
     @Override
-    public final void a(c.f.b.b.a.b0.b nativeAd) {
-        l.q.c.g_2.e(nativeAd, "nativeAd");
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         // An ad can arrive after the fragment has left its activity. It is then dropped and no
         // views are touched.
         if (this.fragment.getActivity() != null && this.fragment.isAdded()) {
@@ -25,29 +28,29 @@ public final class AdLoadedListener implements c.f.b.b.a.b0.b.c_2 {
             // rootView is set in onCreateView. Before that, the ad is not shown.
             if (rootView != null) {
                 View view = rootView.findViewById(R.id.my_template);
-                l.q.c.g_2.d(view, "rootView.findViewById(R.id.my_template)");
+                Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.my_template)");
                 TemplateView adTemplate = (TemplateView) view;
-                l.q.c.g_2.e(adTemplate, "<set-?>");
+                Intrinsics.checkNotNullParameter(adTemplate, "<set-?>");
                 fragment.adTemplate = adTemplate;
                 View currentRoot = this.fragment.rootView;
                 if (currentRoot == null) {
-                    l.q.c.g_2.m("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
                 TextView adPlaceText = (TextView) currentRoot.findViewById(R.id.adPlaceText);
-                l.q.c.g_2.d(adPlaceText, "adPlaceText");
+                Intrinsics.checkNotNullExpressionValue(adPlaceText, "adPlaceText");
                 // 8 is View.GONE and, below, 0 is View.VISIBLE. The placeholder goes out and the
                 // template comes in.
                 adPlaceText.setVisibility(8);
                 FrameLayout template = this.fragment.adTemplate;
                 if (template == null) {
-                    l.q.c.g_2.m("template");
+                    Intrinsics.throwUninitializedPropertyAccessException("template");
                     throw null;
                 }
                 template.setVisibility(0);
                 TemplateView templateView = this.fragment.adTemplate;
                 if (templateView == null) {
-                    l.q.c.g_2.m("template");
+                    Intrinsics.throwUninitializedPropertyAccessException("template");
                     throw null;
                 }
                 templateView.setNativeAd(nativeAd);

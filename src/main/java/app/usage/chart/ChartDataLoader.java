@@ -2,26 +2,32 @@ package app.usage.chart;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
+import com.github.mikephil.charting.data.BarEntry;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import l.q.b.p;
-import l.q.c.g_2;
 
 /**
  * Coroutine body that rebuilds the fragment's chart entries from the scope's usage list. It
  * returns the same string whether it filled the entries, found no fragment or failed.
  */
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.DailyAppUsage$Companion$LoadChartData$doInBackground$2", f = "DailyAppUsage.kt", l = {}, m = "invokeSuspend")
-public final class ChartDataLoader extends l.n.j.a.h_2 implements p<a0, l.n.d<? super String>, Object> {
+@DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.DailyAppUsage$Companion$LoadChartData$doInBackground$2", f = "DailyAppUsage.kt", l = {}, m = "invokeSuspend")
+public final class ChartDataLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
     public final ChartDataScope scope;
 
     // Refills the fragment's bar entries, converting the usage minutes to the selected interval
-    @Override public final Object g(Object result) {
-        c.h.a.a.Z(result);
+    @Override public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
         ChartDataScope chartDataScope = scope;
         // The count is fixed when the scope is created. If it exceeds the list size, get(i)
         // throws, and the catch below leaves the entries partly filled.
@@ -43,59 +49,59 @@ public final class ChartDataLoader extends l.n.j.a.h_2 implements p<a0, l.n.d<? 
                     if (hashCode != 68931311) {
                         if (hashCode == 1782884543 && interval.equals("MINUTES")) {
                             for (int i = 0; i < count; i++) {
-                                ArrayList<c.e.a.a.e.c_2> chartEntries = dailyUsageFragment.entries;
+                                ArrayList<BarEntry> chartEntries = dailyUsageFragment.entries;
                                 //noinspection ConstantConditions
                                 float minutes = models.get(i).minutes;
                                 // The x value is the list index, so bar i sits at position i.
-                                chartEntries.add(new c.e.a.a.e.c_2(i, minutes));
+                                chartEntries.add(new BarEntry(i, minutes));
                             }
-                            return "SomeResult";
+                            return chartDataScope.onPostExecute("SomeResult");
                         }
                     } else if (interval.equals("HOURS")) {
                         for (int i = 0; i < count; i++) {
-                            ArrayList<c.e.a.a.e.c_2> chartEntries = dailyUsageFragment.entries;
+                            ArrayList<BarEntry> chartEntries = dailyUsageFragment.entries;
                             StatusSaver.Helpers helpers = StatusSaver.helpers;
                             //noinspection ConstantConditions
                             float minutesToHours = helpers.minutesToHours(models.get(i).minutes);
-                            chartEntries.add(new c.e.a.a.e.c_2(i, minutesToHours));
+                            chartEntries.add(new BarEntry(i, minutesToHours));
                         }
-                        return "SomeResult";
+                        return chartDataScope.onPostExecute("SomeResult");
                     }
                 } else if (interval.equals("DAYS")) {
                     for (int i = 0; i < count; i++) {
-                        ArrayList<c.e.a.a.e.c_2> chartEntries = dailyUsageFragment.entries;
+                        ArrayList<BarEntry> chartEntries = dailyUsageFragment.entries;
                         StatusSaver.Helpers helpers = StatusSaver.helpers;
                         //noinspection ConstantConditions
                         float minutesToDays = helpers.minutesToDays(models.get(i).minutes);
-                        chartEntries.add(new c.e.a.a.e.c_2(i, minutesToDays));
+                        chartEntries.add(new BarEntry(i, minutesToDays));
                     }
-                    return "SomeResult";
+                    return chartDataScope.onPostExecute("SomeResult");
                 }
                 // Any interval other than the three names is drawn in plain minutes.
                 for (int i = 0; i < count; i++) {
-                    ArrayList<c.e.a.a.e.c_2> chartEntries = dailyUsageFragment.entries;
+                    ArrayList<BarEntry> chartEntries = dailyUsageFragment.entries;
                     //noinspection ConstantConditions
                     float minutes = models.get(i).minutes;
-                    chartEntries.add(new c.e.a.a.e.c_2(i, minutes));
+                    chartEntries.add(new BarEntry(i, minutes));
                 }
             }
-            return "SomeResult";
+            return chartDataScope.onPostExecute("SomeResult");
         } catch (Exception ignored) {
-            return "SomeResult";
+            return chartDataScope.onPostExecute("SomeResult");
         }
     }
 
-    public ChartDataLoader(ChartDataScope scope, l.n.d completion) {
+    public ChartDataLoader(ChartDataScope scope, Continuation completion) {
         super(2, completion);
         this.scope = scope;
     }
 
-    @Override public final l.n.d<l.l_2> d(Object value, l.n.d<?> completion) {
-        g_2.e(completion, "completion");
-        return (l.n.d<l.l_2>) (l.n.d) new ChartDataLoader(scope, completion);
+    @Override public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new ChartDataLoader(scope, completion);
     }
 
-    @Override public final Object c(a0 coroutineScope, l.n.d<? super String> completion) {
-        return ((ChartDataLoader) (l.n.d) d(coroutineScope, completion)).g(l.l_2.a);
+    @Override public final Object invoke(CoroutineScope coroutineScope, Continuation<? super String> completion) {
+        return ((ChartDataLoader) (Continuation) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,31 +1,38 @@
 package app.usage.chart;
 
-import g.a.a0;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.q.b.p;
-
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
+import app.coroutines.CoroutineUtils;
 
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.MonthlyAppUsage$Companion$LoadChartData$doInBackground$2", f = "MonthlyAppUsage.kt", l = {}, m = "invokeSuspend")
-public final class ChartDataLoader2 extends l.n.j.a.h_2 implements p<a0, l.n.d<? super String>, Object> {
+import com.github.mikephil.charting.data.BarEntry;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.MonthlyAppUsage$Companion$LoadChartData$doInBackground$2", f = "MonthlyAppUsage.kt", l = {}, m = "invokeSuspend")
+public final class ChartDataLoader2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
     public final ChartLoadTask holder;
 
     @Override
-    public final Object c(Object value, Object o1) {
-        l.n.d d1 = (l.n.d) o1;
-        l.q.c.g_2.e(d1, "completion");
-        new ChartDataLoader2(holder, d1).g(l.l_2.a);
+    public final Object invoke(Object value, Object o1) {
+        Continuation d1 = (Continuation) o1;
+        Intrinsics.checkNotNullParameter(d1, "completion");
+        new ChartDataLoader2(holder, d1).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
     // Refills the fragment's bar entries, converting the stored minutes to the selected interval unit
     @Override
-    public final Object g(Object result) {
-        c.h.a.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
         ChartLoadTask task = holder;
         int entryCount = task.entryCount;
         ArrayList<BarChatModel> entries = task.entries;
@@ -52,57 +59,57 @@ public final class ChartDataLoader2 extends l.n.j.a.h_2 implements p<a0, l.n.d<?
                             // shorter, get throws, the catch below ends the fill, and only the
                             // points added so far remain.
                             for (; index < entryCount; index++) {
-                                ArrayList<c.e.a.a.e.c_2> points = fragment.dataPoints;
-                                l.q.c.g_2.c(entries);
+                                ArrayList<BarEntry> points = fragment.dataPoints;
+                                Intrinsics.checkNotNull(entries);
                                 float minutes = entries.get(index).minutes;
-                                points.add(new c.e.a.a.e.c_2(index, minutes));
+                                points.add(new BarEntry(index, minutes));
                             }
-                            return "SomeResult";
+                            return task.onPostExecute("SomeResult");
                         }
                     } else if (interval.equals("HOURS")) {
                         for (; index < entryCount; index++) {
-                            ArrayList<c.e.a.a.e.c_2> points = fragment.dataPoints;
+                            ArrayList<BarEntry> points = fragment.dataPoints;
                             StatusSaver.Helpers helpers = StatusSaver.helpers;
-                            l.q.c.g_2.c(entries);
+                            Intrinsics.checkNotNull(entries);
                             // Stored values are minutes. Each one is converted so bar heights
                             // match the HOURS axis formatter.
                             float hours = helpers.minutesToHours(entries.get(index).minutes);
-                            points.add(new c.e.a.a.e.c_2(index, hours));
+                            points.add(new BarEntry(index, hours));
                         }
-                        return "SomeResult";
+                        return task.onPostExecute("SomeResult");
                     }
                 } else if (interval.equals("DAYS")) {
                     for (; index < entryCount; index++) {
-                        ArrayList<c.e.a.a.e.c_2> points = fragment.dataPoints;
+                        ArrayList<BarEntry> points = fragment.dataPoints;
                         StatusSaver.Helpers helpers = StatusSaver.helpers;
-                        l.q.c.g_2.c(entries);
+                        Intrinsics.checkNotNull(entries);
                         float days = helpers.minutesToDays(entries.get(index).minutes);
-                        points.add(new c.e.a.a.e.c_2(index, days));
+                        points.add(new BarEntry(index, days));
                     }
-                    return "SomeResult";
+                    return task.onPostExecute("SomeResult");
                 }
                 // Fallback for an unrecognised interval: it plots raw minutes, the same as
                 // MINUTES.
                 for (; index < entryCount; index++) {
-                    ArrayList<c.e.a.a.e.c_2> points = fragment.dataPoints;
-                    l.q.c.g_2.c(entries);
+                    ArrayList<BarEntry> points = fragment.dataPoints;
+                    Intrinsics.checkNotNull(entries);
                     float minutes = entries.get(index).minutes;
-                    points.add(new c.e.a.a.e.c_2(index, minutes));
+                    points.add(new BarEntry(index, minutes));
                 }
             }
         } catch (Exception e1) {}
-        return "SomeResult";
+        return task.onPostExecute("SomeResult");
     }
 
-    public ChartDataLoader2(ChartLoadTask task, l.n.d d1) {
+    public ChartDataLoader2(ChartLoadTask task, Continuation d1) {
         // Arity 2 matches the two arguments of invoke: scope and continuation.
         super(2, d1);
         holder = task;
     }
 
     @Override
-    public final l.n.d<l.l_2> d(Object value, l.n.d<?> completion) {
-        l.q.c.g_2.e(completion, "completion");
-        return (l.n.d<l.l_2>) (l.n.d) new ChartDataLoader2(holder, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new ChartDataLoader2(holder, completion);
     }
 }

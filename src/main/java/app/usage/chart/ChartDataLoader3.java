@@ -2,41 +2,47 @@ package app.usage.chart;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
+import com.github.mikephil.charting.data.BarEntry;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
-
-import l.q.b.p;
-import l.q.c.g_2;
 
 /**
  * Builds the bar entries for WeeklyUsageFragment from the values held by a ChartLoadTask2,
  * converting each value to the fragment's current chart unit.
  */
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.WeeklyAppUsage$Companion$LoadChartData$doInBackground$2", f = "WeeklyAppUsage.kt", l = {}, m = "invokeSuspend")
-public final class ChartDataLoader3 extends l.n.j.a.h_2 implements p<a0, l.n.d<? super String>, Object> {
+@DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.WeeklyAppUsage$Companion$LoadChartData$doInBackground$2", f = "WeeklyAppUsage.kt", l = {}, m = "invokeSuspend")
+public final class ChartDataLoader3 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
     public final ChartLoadTask2 state;
 
     @Override
-    public final l.n.d<l.l_2> d(Object obj, l.n.d<?> completion) {
-        g_2.e(completion, "completion");
-        return (l.n.d<l.l_2>) (l.n.d) new ChartDataLoader3(state, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new ChartDataLoader3(state, completion);
     }
 
     // Each call makes a fresh instance and runs its body at once. The result is always
     // "SomeResult", whether or not entries were added.
     @Override
-    public final Object c(Object scope, Object continuation) {
-        l.n.d completion = (l.n.d) continuation;
-        g_2.e(completion, "completion");
-        new ChartDataLoader3(state, completion).g(l.l_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        new ChartDataLoader3(state, completion).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
     @Override
-    public final Object g(Object obj) {
-        c.h.a.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
         ChartLoadTask2 chartLoadTask = state;
         // count comes from the task. If it exceeds the list size, get() throws, the catch below
         // swallows it, and the entries already added remain.
@@ -61,48 +67,48 @@ public final class ChartDataLoader3 extends l.n.j.a.h_2 implements p<a0, l.n.d<?
                     if (hashCode != 68931311) {
                         if (hashCode == 1782884543 && mode.equals("MINUTES")) {
                             for (; index < count; index++) {
-                                ArrayList<c.e.a.a.e.c_2> entries = fragment.entries;
-                                g_2.c(usageList);
-                                float minutes = usageList.get(index).value;
+                                ArrayList<BarEntry> entries = fragment.entries;
+                                Intrinsics.checkNotNull(usageList);
+                                float minutes = usageList.get(index).minutes;
                                 // The list index is the x position, so the third value is drawn at
                                 // x = 2.
-                                entries.add(new c.e.a.a.e.c_2(index, minutes));
+                                entries.add(new BarEntry(index, minutes));
                             }
-                            return "SomeResult";
+                            return chartLoadTask.onPostExecute("SomeResult");
                         }
                     } else if (mode.equals("HOURS")) {
                         for (; index < count; index++) {
-                            ArrayList<c.e.a.a.e.c_2> entries = fragment.entries;
+                            ArrayList<BarEntry> entries = fragment.entries;
                             StatusSaver.Helpers helpers = StatusSaver.helpers;
-                            g_2.c(usageList);
-                            float hours = helpers.toHours(usageList.get(index).value);
-                            entries.add(new c.e.a.a.e.c_2(index, hours));
+                            Intrinsics.checkNotNull(usageList);
+                            float hours = helpers.toHours(usageList.get(index).minutes);
+                            entries.add(new BarEntry(index, hours));
                         }
-                        return "SomeResult";
+                        return chartLoadTask.onPostExecute("SomeResult");
                     }
                 } else if (mode.equals("DAYS")) {
                     for (; index < count; index++) {
-                        ArrayList<c.e.a.a.e.c_2> entries = fragment.entries;
+                        ArrayList<BarEntry> entries = fragment.entries;
                         StatusSaver.Helpers helpers = StatusSaver.helpers;
-                        g_2.c(usageList);
-                        float days = helpers.toDays(usageList.get(index).value);
-                        entries.add(new c.e.a.a.e.c_2(index, days));
+                        Intrinsics.checkNotNull(usageList);
+                        float days = helpers.toDays(usageList.get(index).minutes);
+                        entries.add(new BarEntry(index, days));
                     }
-                    return "SomeResult";
+                    return chartLoadTask.onPostExecute("SomeResult");
                 }
                 for (; index < count; index++) {
-                    ArrayList<c.e.a.a.e.c_2> entries = fragment.entries;
-                    g_2.c(usageList);
-                    float minutes = usageList.get(index).value;
-                    entries.add(new c.e.a.a.e.c_2(index, minutes));
+                    ArrayList<BarEntry> entries = fragment.entries;
+                    Intrinsics.checkNotNull(usageList);
+                    float minutes = usageList.get(index).minutes;
+                    entries.add(new BarEntry(index, minutes));
                 }
             }
         } catch (Exception ignored) {
         }
-        return "SomeResult";
+        return chartLoadTask.onPostExecute("SomeResult");
     }
 
-    public ChartDataLoader3(ChartLoadTask2 chartLoadTask, l.n.d completion) {
+    public ChartDataLoader3(ChartLoadTask2 chartLoadTask, Continuation completion) {
         super(2, completion);
         this.state = chartLoadTask;
     }

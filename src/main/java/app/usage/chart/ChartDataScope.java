@@ -1,29 +1,33 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
-import g.a.b1;
-import g.a.k0;
-import g.a.y;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import l.q.c.g_2;
-
 /**
- * Scope for one chart load. The context from b() includes this scope's job, so work launched here
+ * Scope for one chart load. The context from getCoroutineContext() includes this scope's job, so work launched here
  * follows that job.
  */
-public final class ChartDataScope implements a0 {
-    public b1 job;
+public final class ChartDataScope implements CoroutineScope {
+    public Job job;
     public final WeakReference<DailyUsageFragment> fragmentRef;
 
     @Override
-    public l.n.f b() {
-        y mainDispatcher = k0.a;
-        return g.a.a.m_2.b.plus(job);
+    public CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain().plus(job);
     }
 
     public DailyUsageFragment fragment;
@@ -31,13 +35,25 @@ public final class ChartDataScope implements a0 {
     public int entryCount;
 
     public ChartDataScope(DailyUsageFragment fragment, int entryCount, ArrayList<BarChatModel> list) {
-        g_2.e(fragment, "context");
-        g_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(fragment, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.fragment = fragment;
         this.entryCount = entryCount;
         this.entries = list;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = c.h.a.a.b(null, 1, null);
+        this.job = CoroutineUtils.createJob(null, 1, null);
     }
 
+    /**
+     * The step that followed the fill: the fragment's entries go on its chart as one data set.
+     */
+    public String onPostExecute(String result) {
+        DailyUsageFragment fragment = fragmentRef.get();
+        if (fragment != null && fragment.chart != null) {
+            fragment.chart.setData(new BarData(new BarDataSet(new ArrayList<>(fragment.entries), "")));
+            fragment.chart.notifyDataSetChanged();
+            fragment.chart.invalidate();
+        }
+        return result;
+    }
 }

@@ -1,11 +1,17 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
-import g.a.b1;
-import g.a.k0;
-import g.a.y;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -14,7 +20,7 @@ import java.util.ArrayList;
  * Scope for one chart fill. It holds the entries, the count to plot and the job that ends the
  * fill.
  */
-public final class ChartLoadTask implements a0 {
+public final class ChartLoadTask implements CoroutineScope {
     public MonthlyUsageFragment fragment;
     public int entryCount;
     public ArrayList<BarChatModel> entries;
@@ -23,22 +29,35 @@ public final class ChartLoadTask implements a0 {
      * null.
      */
     public final WeakReference<MonthlyUsageFragment> fragmentRef;
-    public b1 job;
+    public Job job;
 
     // Coroutine context of this scope: the dispatcher combined with the cancellable job
     @Override
-    public l.n.f b() {
-        y dispatcher = k0.a;
-        return g.a.a.m_2.b.plus(job);
+    public CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain().plus(job);
     }
 
     public ChartLoadTask(MonthlyUsageFragment fragment, int count, ArrayList<BarChatModel> list) {
-        l.q.c.g_2.e(fragment, "context");
-        l.q.c.g_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(fragment, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.fragment = fragment;
         entryCount = count;
         entries = list;
         fragmentRef = new WeakReference<>(this.fragment);
-        job = c.h.a.a.b(null, 1, null);
+        job = CoroutineUtils.createJob(null, 1, null);
+    }
+
+    /**
+     * The step that followed the fill: the fragment's entries go on its chart as one data set.
+     */
+    public String onPostExecute(String result) {
+        MonthlyUsageFragment fragment = fragmentRef.get();
+        if (fragment != null && fragment.chart != null) {
+            fragment.chart.setData(new BarData(new BarDataSet(new ArrayList<>(fragment.dataPoints), "")));
+            fragment.chart.notifyDataSetChanged();
+            fragment.chart.invalidate();
+        }
+        return result;
     }
 }

@@ -1,44 +1,61 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
-import g.a.b1;
-import g.a.k0;
-import g.a.y;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import l.q.c.g_2;
-
 /**
  * Carries the fragment, the value count and the list for one chart load, plus its own job.
  */
-public final class ChartLoadTask2 implements a0 {
+public final class ChartLoadTask2 implements CoroutineScope {
     public final WeakReference<WeeklyUsageFragment> fragmentRef;
-    public b1 job;
+    public Job job;
     public WeeklyUsageFragment fragment;
     public int count;
     public ArrayList<BarChatModel> usageList;
 
     public ChartLoadTask2(WeeklyUsageFragment context, int count, ArrayList<BarChatModel> list) {
-        g_2.e(context, "context");
-        g_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.fragment = context;
         this.count = count;
         this.usageList = list;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = c.h.a.a.b(null, 1, null);
+        this.job = CoroutineUtils.createJob(null, 1, null);
     }
 
     /**
      * The returned context includes this task's job, the same object WeeklyUsageFragment.onDestroy
-     * passes to c.h.a.a.g.
+     * passes to CoroutineUtils.cancel.
      */
     @Override
-    public l.n.f b() {
-        y dispatcher = k0.a;
-        return g.a.a.m_2.b.plus(this.job);
+    public CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain().plus(this.job);
+    }
+
+    /**
+     * The step that followed the fill: the fragment's entries go on its chart as one data set.
+     */
+    public String onPostExecute(String result) {
+        WeeklyUsageFragment fragment = fragmentRef.get();
+        if (fragment != null && fragment.chart != null) {
+            fragment.chart.setData(new BarData(new BarDataSet(new ArrayList<>(fragment.entries), "")));
+            fragment.chart.notifyDataSetChanged();
+            fragment.chart.invalidate();
+        }
+        return result;
     }
 }

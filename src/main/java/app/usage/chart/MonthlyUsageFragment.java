@@ -13,25 +13,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.b.a.g0;
-import c.f.b.b.a.y.a.a3;
-import c.f.b.b.a.y.a.b3;
-import c.f.b.b.a.y.a.g2;
-import c.f.b.b.a.y.a.h2;
-import c.f.b.b.a.y.a.j0;
-import c.f.b.b.a.y.a.q;
-import c.f.b.b.a.y.a.s;
-import c.f.b.b.a.y.a.t;
-import c.f.b.b.a.y.a.y3;
-import c.f.b.b.h.a.hv;
-import c.f.b.b.h.a.le0;
-import c.f.b.b.h.a.ot;
-import c.f.b.b.h.a.p40;
-import c.f.b.b.h.a.q70;
-import c.f.b.b.h.a.wt;
-import c.f.b.b.h.a.zd0;
+import app.coroutines.CoroutineUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
@@ -42,6 +37,8 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.media.model.BarChatModel;
@@ -55,7 +52,7 @@ import app.media.storage.StatusSaver;
  * Monthly usage bar chart with max, average, total and install figures, plus a native ad. Data
  * arrives through the sticky event handled in event().
  */
-public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d {
+public final class MonthlyUsageFragment extends Fragment implements OnChartValueSelectedListener {
     public BarChart chart;
     public HashMap viewCache;
     public ChartLoadTask loadTask;
@@ -66,7 +63,7 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
     /**
      * Filled by ChartDataLoader2 and cleared before each fill.
      */
-    public final ArrayList<c.e.a.a.e.c_2> dataPoints = new ArrayList<>();
+    public final ArrayList<BarEntry> dataPoints = new ArrayList<>();
     public View rootView;
     public Context context;
     public TemplateView adTemplate;
@@ -75,9 +72,9 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
      * Sticky, so an event posted before this fragment subscribed still reaches it. Delivery is on
      * the main thread, so views can be updated here.
      */
-    @o.b.a.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void event(MonthlyAppUsage model) {
-        l.q.c.g_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Log.d("__appusevent", "enter");
         // Drawn only for a completed month whose label is "end" and whose two lists are both
         // non-empty; any other event leaves the chart as it is. A null label or list throws
@@ -85,27 +82,27 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
         if (model.isMonthlyCompleted) {
             String s1 = StatusRepository.monthlyLabel;
             if (s1 == null) {
-                l.q.c.g_2.m("flagMonthly");
+                Intrinsics.throwUninitializedPropertyAccessException("flagMonthly");
                 throw null;
             }
-            if (l.q.c.g_2.a(s1, "end")) {
+            if (Intrinsics.areEqual(s1, "end")) {
                 if (StatusRepository.globalMonthlyList == null) {
-                    l.q.c.g_2.m("globalMonthlyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalMonthlyList");
                     throw null;
                 }
                 if (StatusRepository.xMonthlyList == null) {
-                    l.q.c.g_2.m("xMonthlyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("xMonthlyList");
                     throw null;
                 }
                 Collection globalCollection = StatusRepository.globalMonthlyList;
                 if (globalCollection == null) {
-                    l.q.c.g_2.m("globalMonthlyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalMonthlyList");
                     throw null;
                 }
                 if (!globalCollection.isEmpty()) {
                     Collection xCollection = StatusRepository.xMonthlyList;
                     if (xCollection == null) {
-                        l.q.c.g_2.m("xMonthlyList");
+                        Intrinsics.throwUninitializedPropertyAccessException("xMonthlyList");
                         throw null;
                     }
                     if (!xCollection.isEmpty()) {
@@ -113,18 +110,18 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
                         // MINUTES.
                         String y = StatusRepository.statusDate;
                         if (y != null) {
-                            l.q.c.g_2.c(y);
+                            Intrinsics.checkNotNull(y);
                             interval = y;
                         }
                         Log.d("__appusevent", "setup");
                         ArrayList<BarChatModel> globalMonthly = StatusRepository.globalMonthlyList;
                         if (globalMonthly == null) {
-                            l.q.c.g_2.m("globalMonthlyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalMonthlyList");
                             throw null;
                         }
                         ArrayList<String> xLabels = StatusRepository.xMonthlyList;
                         if (xLabels == null) {
-                            l.q.c.g_2.m("xMonthlyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("xMonthlyList");
                             throw null;
                         }
                         // A failure here skips the rest of the chart setup, including starting the
@@ -134,29 +131,29 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
                             // Bar i is plotted at x = i by ChartDataLoader2, so its label is the
                             // i-th entry of xLabels.
                             ChartLabelFormatter labelFormatter = new ChartLabelFormatter(xLabels);
-                            c.e.a.a.c.b chartRef = chart;
-                            c.e.a.a.d.h_2 xAxis;
+                            Chart chartRef = chart;
+                            XAxis xAxis;
                             if (chartRef != null) {
                                 xAxis = chartRef.getXAxis();
                             } else {
                                 xAxis = null;
                             }
                             if (xAxis != null) {
-                                xAxis.F = c.e.a.a.d.h_2.a.BOTTOM;
+                                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                             }
                             if (xAxis != null) {
-                                xAxis.s = false;
+                                xAxis.setDrawGridLines(false);
                             }
                             if (xAxis != null) {
-                                xAxis.f(1.0F);
+                                xAxis.setGranularity(1.0F);
                             }
                             if (xAxis != null) {
                                 Integer integer = xLabels.size();
-                                l.q.c.g_2.c(integer);
-                                xAxis.g(integer);
+                                Intrinsics.checkNotNull(integer);
+                                xAxis.setLabelCount(integer);
                             }
                             if (xAxis != null) {
-                                xAxis.f_2 = labelFormatter;
+                                xAxis.setValueFormatter(labelFormatter);
                             }
                             new DecimalFormat("###,##0");
                             String h1 = interval;
@@ -176,57 +173,57 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
                                 }
                                 formatter = new DurationValueFormatter("MINUTES");
                             }
-                            c.e.a.a.c.a axisChart = chart;
-                            c.e.a.a.d.i_2 axisLeft;
+                            BarLineChartBase axisChart = chart;
+                            YAxis axisLeft;
                             if (axisChart != null) {
                                 axisLeft = axisChart.getAxisLeft();
                             } else {
                                 axisLeft = null;
                             }
                             if (axisLeft != null) {
-                                l.q.c.g_2.c(xLabels);
-                                axisLeft.g(xLabels.size());
-                                axisLeft.r = false;
+                                Intrinsics.checkNotNull(xLabels);
+                                axisLeft.setLabelCount(xLabels.size());
+                                axisLeft.setLabelCount(axisLeft.getLabelCount(), false);
                             }
                             if (axisLeft != null) {
-                                axisLeft.J = c.e.a.a.d.i_2.b.OUTSIDE_CHART;
+                                axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                             }
                             if (axisLeft != null) {
-                                axisLeft.f(1.0F);
+                                axisLeft.setGranularity(1.0F);
                             }
                             if (axisLeft != null) {
-                                axisLeft.H = 10.0F;
+                                axisLeft.setSpaceTop(10.0F);
                             }
                             if (axisLeft != null) {
-                                axisLeft.e(0.0F);
+                                axisLeft.setAxisMinimum(0.0F);
                             }
                             if (axisLeft != null) {
-                                axisLeft.f_2 = formatter;
+                                axisLeft.setValueFormatter(formatter);
                             }
-                            c.e.a.a.c.a axisChartRight = chart;
-                            c.e.a.a.d.b axisRight;
+                            BarLineChartBase axisChartRight = chart;
+                            ComponentBase axisRight;
                             if (axisChartRight != null) {
                                 axisRight = axisChartRight.getAxisRight();
                             } else {
                                 axisRight = null;
                             }
                             if (axisRight != null) {
-                                axisRight.a_4 = false;
+                                axisRight.setEnabled(false);
                             }
-                            c.e.a.a.c.b chartForAnim = chart;
+                            Chart chartForAnim = chart;
                             if (chartForAnim != null) {
-                                chartForAnim.A.animateY(500);
+                                chartForAnim.animateY(500);
                             }
                             // The count is taken now. The fill reads the entries later, from the
                             // same list object.
                             Integer integer = globalMonthly.size();
-                            l.q.c.g_2.c(integer);
+                            Intrinsics.checkNotNull(integer);
                             int intValue = integer;
                             // Only the newest task is kept in loadTask, so onDestroy can reach
                             // only that task's job.
                             ChartLoadTask task = new ChartLoadTask(this, intValue, globalMonthly);
                             loadTask = task;
-                            c.h.a.a.E(task, null, null, new MonthlyUsageChartLoader(task, null), 3, null);
+                            CoroutineUtils.launch(task, null, null, new ChartDataLoader2(task, null), 3, null);
                         } catch (Exception e1) {}
                         // maxMonthly is in minutes and is cast to long before conversion, so
                         // fractions drop. For example, 90.7 becomes 90, which is 5,400,000 ms.
@@ -241,53 +238,53 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
                                     if (hashCode != 68931311) {
                                         if (hashCode == 1782884543 && h1.equals("MINUTES")) {
                                             TextView view = (TextView) findCachedView(R.id.max);
-                                            l.q.c.g_2.d(view, "max");
+                                            Intrinsics.checkNotNullExpressionValue(view, "max");
                                             helpers = StatusSaver.helpers;
                                             TimeUnit unit = TimeUnit.MINUTES;
                                             Float maxValue = StatusRepository.maxMonthly;
-                                            l.q.c.g_2.c(maxValue);
+                                            Intrinsics.checkNotNull(maxValue);
                                             view.setText(helpers.formatMinutesSeconds(unit.toMillis((long) maxValue.floatValue())));
                                             break maxBlock;
                                         }
                                     } else if (h1.equals("HOURS")) {
                                         TextView view = (TextView) findCachedView(R.id.max);
-                                        l.q.c.g_2.d(view, "max");
+                                        Intrinsics.checkNotNullExpressionValue(view, "max");
                                         helpers = StatusSaver.helpers;
                                         TimeUnit unit = TimeUnit.MINUTES;
                                         Float maxValue = StatusRepository.maxMonthly;
-                                        l.q.c.g_2.c(maxValue);
+                                        Intrinsics.checkNotNull(maxValue);
                                         view.setText(helpers.formatHours(unit.toMillis((long) maxValue.floatValue())));
                                         break maxBlock;
                                     }
                                 } else if (h1.equals("DAYS")) {
                                     TextView view = (TextView) findCachedView(R.id.max);
-                                    l.q.c.g_2.d(view, "max");
+                                    Intrinsics.checkNotNullExpressionValue(view, "max");
                                     helpers = StatusSaver.helpers;
                                     TimeUnit unit = TimeUnit.MINUTES;
                                     Float maxValue = StatusRepository.maxMonthly;
-                                    l.q.c.g_2.c(maxValue);
+                                    Intrinsics.checkNotNull(maxValue);
                                     view.setText(helpers.formatHours(unit.toMillis((long) maxValue.floatValue())));
                                     break maxBlock;
                                 }
                                 // Fallback for an unrecognised interval, the same as MINUTES.
                                 TextView view = (TextView) findCachedView(R.id.max);
-                                l.q.c.g_2.d(view, "max");
+                                Intrinsics.checkNotNullExpressionValue(view, "max");
                                 helpers = StatusSaver.helpers;
                                 TimeUnit unit = TimeUnit.MINUTES;
                                 Float maxValue = StatusRepository.maxMonthly;
-                                l.q.c.g_2.c(maxValue);
+                                Intrinsics.checkNotNull(maxValue);
                                 view.setText(helpers.formatMinutesSeconds(unit.toMillis((long) maxValue.floatValue())));
                             }
                             // A null maxMonthly, or a view missing because the fragment's view is
                             // gone, ends this block. Average, total and install are then not set.
                             TextView avgView = (TextView) findCachedView(R.id.avg);
-                            l.q.c.g_2.d(avgView, "avg");
+                            Intrinsics.checkNotNullExpressionValue(avgView, "avg");
                             avgView.setText(helpers.formatMinutesBoxed(StatusRepository.maxDuration));
                             TextView totalView = (TextView) findCachedView(R.id.total);
-                            l.q.c.g_2.d(totalView, "total");
+                            Intrinsics.checkNotNullExpressionValue(totalView, "total");
                             totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.totalWeekly));
                             TextView installView = (TextView) findCachedView(R.id.install);
-                            l.q.c.g_2.d(installView, "install");
+                            Intrinsics.checkNotNullExpressionValue(installView, "install");
                             installView.setText(StatusRepository.statusSource);
                         } catch (Exception e1) {}
                     }
@@ -299,13 +296,12 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
     @Override
     public void onDestroy() {
         try {
-            o.b.a.c_2.b().n(this);
-            o.b.a.c_2.b().l();
-            ChartLoadTask task = loadTask;
+            EventBus.getDefault().unregister(this);
+                ChartLoadTask task = loadTask;
             // Passing on the stored task's job here is meant to stop a pending fill from outliving
             // the fragment.
             if (task != null && task != null) {
-                c.h.a.a.g(task.job, null, 1, null);
+                CoroutineUtils.cancel(task.job, null, 1, null);
             }
         } catch (Exception e1) {}
         super.onDestroy();
@@ -324,16 +320,16 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l.q.c.g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context context = view.getContext();
-        l.q.c.g_2.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         this.context = context;
         // Looked up on the passed view, not through the cache. It can be null, which is why every
         // use of chart checks it.
         chart = (BarChart) view.findViewById(R.id.chart1);
         TextView headingView = (TextView) findCachedView(R.id.heading);
-        l.q.c.g_2.d(headingView, "heading");
+        Intrinsics.checkNotNullExpressionValue(headingView, "heading");
         headingView.setText("WhatsApp Monthly Chart");
         TextView adPlaceView = (TextView) view.findViewById(R.id.adPlaceText);
         adBlock: {
@@ -344,79 +340,30 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
                     Context adContext = this.context;
                     if (adContext != null) {
                         String string = getResources().getString(R.string.admob_nativeadvance_id);
-                        c.f.b.b.e.n.m_2.g(adContext, "context cannot be null");
-                        q adClient = s.f.b;
-                        p40 nativeOptions = new p40();
-                        Objects.requireNonNull(adClient);
-                        j0 adLoaderBuilder = (j0) new c.f.b.b.a.y.a.l_2(adClient, adContext, string, nativeOptions).d(adContext, false);
-                        AdLoadedListener listener = new AdLoadedListener(this);
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            // If attaching the listener fails, loading still goes ahead, but a
-                            // loaded ad will not reach the template.
-                            adLoaderBuilder.m2(new q70(listener));
-                        } catch (RemoteException e1) {
-                            le0.h("Failed to add google native ad listener", e1);
-                        }
-                        c.f.b.b.a.e adLoader;
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            // Even when building fails, an AdLoader is still created, so the
-                            // request below always has a loader.
-                            adLoader = new c.f.b.b.a.e(adContext, adLoaderBuilder.a(), y3.a);
-                        } catch (RemoteException e2) {
-                            le0.e("Failed to build AdLoader.", e2);
-                            b3 b4 = new b3();
-                            adLoader = new c.f.b.b.a.e(adContext, new a3(b4), y3.a);
-                        }
-                        l.q.c.g_2.d(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
-                        g2 requestBuilder = new g2();
-                        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                        h2 adRequest = new h2(requestBuilder);
-                        wt.c(adLoader.b);
-                        // Loads the ad on a background executor when that flag is enabled, otherwise directly
-                        if ((Boolean) hv.c_4.e()) {
-                            ot ot1 = wt.G7;
-                            if ((Boolean) t.d.c.a(ot1)) {
-                                zd0.b.execute(new g0(adLoader, adRequest));
-                                // Leaving the block here skips the direct load below, so the ad is
-                                // requested only once.
-                                break adBlock;
-                            }
-                        }
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            adLoader.c_4.i3(adLoader.a.a(adLoader.b, adRequest));
-                        } catch (RemoteException e2) {
-                            le0.e("Failed to load ad.", e2);
-                        }
+                        AdLoader adLoader = new AdLoader.Builder(adContext, string).forNativeAd(new AdLoadedListener(this)).build();
+                        Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
+                        adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
                     }
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
         }
-        // Runs after the ad block however it ends, because break adBlock leaves only that block.
+        // Runs after the ad block however it ends.
         RelativeLayout layout = (RelativeLayout) findCachedView(R.id.totalLayout);
-        l.q.c.g_2.d(layout, "totalLayout");
+        Intrinsics.checkNotNullExpressionValue(layout, "totalLayout");
         layout.setVisibility(0);
         TextView intervalHeading = (TextView) findCachedView(R.id.heading_interval);
-        l.q.c.g_2.d(intervalHeading, "heading_interval");
+        Intrinsics.checkNotNullExpressionValue(intervalHeading, "heading_interval");
         intervalHeading.setVisibility(8);
-        c.e.a.a.c.b chartForDesc = chart;
+        Chart chartForDesc = chart;
         if (chartForDesc != null) {
-            c.e.a.a.d.b description = chartForDesc.getDescription();
+            ComponentBase description = chartForDesc.getDescription();
             if (description != null) {
-                description.a_4 = false;
+                description.setEnabled(false);
             }
         }
-        c.e.a.a.c.b chartForListener = chart;
+        Chart chartForListener = chart;
         if (chartForListener != null) {
             chartForListener.setOnChartValueSelectedListener(this);
         }
@@ -426,7 +373,7 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
         }
         // Kept after the chart setup above, because event() configures the chart it finds and a
         // sticky event can arrive right away.
-        o.b.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -434,9 +381,9 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
         super.setUserVisibleHint(isVisibleToUser);
         // Replays the bar animation each time the page becomes visible.
         if (isVisibleToUser) {
-            c.e.a.a.c.b chartRef = chart;
+            Chart chartRef = chart;
             if (chartRef != null && chartRef != null) {
-                chartRef.A.animateY(500);
+                chartRef.animateY(500);
             }
         }
     }
@@ -445,11 +392,11 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
      * Selecting a bar has no effect.
      */
     @Override
-    public void d(c.e.a.a.e.i_2 entry, c.e.a.a.g.c_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
     }
 
     @Override
-    public void f() {
+    public void onNothingSelected() {
     }
 
     /**
@@ -484,7 +431,7 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.q.c.g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // When the activity is finishing, this bare View is returned instead of the layout. It
         // holds none of the layout's ids, so later lookups find nothing.
         this.rootView = new View(getContext());
@@ -495,15 +442,15 @@ public final class MonthlyUsageFragment extends Fragment implements c.e.a.a.i.d 
         } else {
             finishing = null;
         }
-        l.q.c.g_2.c(finishing);
+        Intrinsics.checkNotNull(finishing);
         if (!finishing && getActivity() != null) {
             View view = inflater.inflate(R.layout.fragment_daily_usage, container, false);
-            l.q.c.g_2.d(view, "inflater.inflate(R.layou\u2026_usage, container, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_usage, container, false)");
             this.rootView = view;
         }
         View currentRoot = this.rootView;
         if (currentRoot == null) {
-            l.q.c.g_2.m("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         return currentRoot;

@@ -5,15 +5,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a loaded native ad and shows it in the fragment's template view in place of the
  * placeholder text.
  */
-public final class NativeAdListener implements c.f.b.b.a.b0.b.c_2 {
+public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final WeeklyUsageFragment fragment;
 
     public NativeAdListener(WeeklyUsageFragment fragment) {
@@ -21,8 +22,8 @@ public final class NativeAdListener implements c.f.b.b.a.b0.b.c_2 {
     }
 
     @Override
-    public final void a(c.f.b.b.a.b0.b nativeAd) {
-        g_2.e(nativeAd, "nativeAd");
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         // A detached fragment drops the ad without touching any view.
         if (this.fragment.getActivity() != null && this.fragment.isAdded()) {
             WeeklyUsageFragment owner = this.fragment;
@@ -31,12 +32,12 @@ public final class NativeAdListener implements c.f.b.b.a.b0.b.c_2 {
             // second read ends in throw null, a NullPointerException.
             if (view != null) {
                 View findViewById = view.findViewById(R.id.my_template);
-                g_2.d(findViewById, "rootView.findViewById(R.id.my_template)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.my_template)");
                 owner.template = (TemplateView) findViewById;
                 View view2 = this.fragment.rootView;
                 if (view2 != null) {
                     TextView appCompatTextView = (TextView) view2.findViewById(R.id.adPlaceText);
-                    g_2.d(appCompatTextView, "adPlaceText");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "adPlaceText");
                     // 8 is View.GONE and 0 below is View.VISIBLE, so the placeholder is hidden
                     // before the template is shown.
                     appCompatTextView.setVisibility(8);
@@ -48,13 +49,13 @@ public final class NativeAdListener implements c.f.b.b.a.b0.b.c_2 {
                             templateView.setNativeAd(nativeAd);
                             return;
                         }
-                        g_2.m("template");
+                        Intrinsics.throwUninitializedPropertyAccessException("template");
                         throw null;
                     }
-                    g_2.m("template");
+                    Intrinsics.throwUninitializedPropertyAccessException("template");
                     throw null;
                 }
-                g_2.m("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
         }

@@ -20,25 +20,20 @@ import app.media.storage.DurationValueFormatter;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import c.f.b.b.a.g0;
-import c.f.b.b.a.y.a.a3;
-import c.f.b.b.a.y.a.b3;
-import c.f.b.b.a.y.a.g2;
-import c.f.b.b.a.y.a.h2;
-import c.f.b.b.a.y.a.j0;
-import c.f.b.b.a.y.a.q;
-import c.f.b.b.a.y.a.s;
-import c.f.b.b.a.y.a.t;
-import c.f.b.b.a.y.a.y3;
-import c.f.b.b.h.a.hv;
-import c.f.b.b.h.a.le0;
-import c.f.b.b.h.a.ot;
-import c.f.b.b.h.a.p40;
-import c.f.b.b.h.a.q70;
-import c.f.b.b.h.a.wt;
-import c.f.b.b.h.a.zd0;
+import app.coroutines.CoroutineUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
@@ -47,15 +42,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the weekly usage bar chart. Data arrives through event(), and the bars are filled by
  * ChartDataLoader3 from the task started there.
  */
-public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
+public final class WeeklyUsageFragment extends Fragment implements OnChartValueSelectedListener {
     public TemplateView template;
     public BarChart chart;
     public HashMap viewCache;
@@ -69,45 +66,45 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
     /**
      * Shared with ChartDataLoader3, which clears and refills it on each load.
      */
-    public final ArrayList<c.e.a.a.e.c_2> entries = new ArrayList<>();
+    public final ArrayList<BarEntry> entries = new ArrayList<>();
     public View rootView;
 
     /**
      * With sticky = true, an event stored before this fragment registers is still delivered.
      * ThreadMode.MAIN keeps the view updates on the main thread.
      */
-    @o.b.a.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void event(WeeklyAppUsage weeklyAppUsage) {
-        g_2.e(weeklyAppUsage, "model");
+        Intrinsics.checkNotNullParameter(weeklyAppUsage, "model");
         Log.d("__appusevent", "enter");
-        // Work goes on only when the week is complete, flagWeekly is "end", and both the value
+        // Work goes on only when the week is complete, weeklyLabel is "end", and both the value
         // list and the label list are non-empty. Otherwise the event is ignored.
         if (weeklyAppUsage.isWeeklyCompleted) {
-            String weeklyFlag = StatusRepository.flagWeekly;
+            String weeklyFlag = StatusRepository.weeklyLabel;
             // These checks sit outside the try blocks, so a null flag or list ends the handler
             // with throw null, a NullPointerException, before any chart work.
             if (weeklyFlag == null) {
-                g_2.m("flagWeekly");
+                Intrinsics.throwUninitializedPropertyAccessException("flagWeekly");
                 throw null;
             }
-            if (g_2.a(weeklyFlag, "end")) {
+            if (Intrinsics.areEqual(weeklyFlag, "end")) {
                 if (StatusRepository.globalWeeklyList == null) {
-                    g_2.m("globalWeeklyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalWeeklyList");
                     throw null;
                 }
                 if (StatusRepository.xWeeklyList == null) {
-                    g_2.m("xWeeklyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("xWeeklyList");
                     throw null;
                 }
                 ArrayList<BarChatModel> globalList = StatusRepository.globalWeeklyList;
                 if (globalList == null) {
-                    g_2.m("globalWeeklyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalWeeklyList");
                     throw null;
                 }
                 if (!globalList.isEmpty()) {
                     ArrayList<String> labelList = StatusRepository.xWeeklyList;
                     if (labelList == null) {
-                        g_2.m("xWeeklyList");
+                        Intrinsics.throwUninitializedPropertyAccessException("xWeeklyList");
                         throw null;
                     }
                     if (!labelList.isEmpty()) {
@@ -116,35 +113,45 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
                             this.chartMode = mode;
                         }
                         Log.d("__appusevent", "setup");
+                        // The fetch has set the window dates by now. The heading is shown only when
+                        // both are set: the two in parentheses, joined by " - ".
+                        if (!(StatusRepository.statusFolder == null || StatusRepository.downloadFolder == null)) {
+                            TextView textView2 = (TextView) findCachedView(R.id.heading_interval);
+                            Intrinsics.checkNotNullExpressionValue(textView2, "heading_interval");
+                            textView2.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
+                            TextView textView3 = (TextView) findCachedView(R.id.heading_interval);
+                            Intrinsics.checkNotNullExpressionValue(textView3, "heading_interval");
+                            textView3.setVisibility(0);
+                        }
                         ArrayList<BarChatModel> weeklyList = StatusRepository.globalWeeklyList;
                         if (weeklyList == null) {
-                            g_2.m("globalWeeklyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalWeeklyList");
                             throw null;
                         }
                         ArrayList<String> xLabels = StatusRepository.xWeeklyList;
                         if (xLabels == null) {
-                            g_2.m("xWeeklyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("xWeeklyList");
                             throw null;
                         }
                         try {
                             Log.d("__usage", "true");
                             ChartLabelFormatter labelFormatter = new ChartLabelFormatter(xLabels);
-                            c.e.a.a.c.b baseChart = this.chart;
-                            c.e.a.a.d.h_2 xAxis = baseChart != null ? baseChart.getXAxis() : null;
+                            Chart baseChart = this.chart;
+                            XAxis xAxis = baseChart != null ? baseChart.getXAxis() : null;
                             if (xAxis != null) {
-                                xAxis.F = c.e.a.a.d.h_2.a.BOTTOM;
+                                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                             }
                             if (xAxis != null) {
-                                xAxis.s = false;
+                                xAxis.setDrawGridLines(false);
                             }
                             if (xAxis != null) {
-                                xAxis.f(1.0f);
+                                xAxis.setGranularity(1.0f);
                             }
                             if (xAxis != null) {
-                                xAxis.g(xLabels.size());
+                                xAxis.setLabelCount(xLabels.size());
                             }
                             if (xAxis != null) {
-                                xAxis.f_2 = labelFormatter;
+                                xAxis.setValueFormatter(labelFormatter);
                             }
                             new DecimalFormat("###,##0");
                             String chartUnit = this.chartMode;
@@ -165,36 +172,36 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
                                 }
                                 valueFormatter = new DurationValueFormatter("MINUTES");
                             }
-                            c.e.a.a.c.a barLineChart = this.chart;
-                            c.e.a.a.d.i_2 axisLeft = barLineChart != null ? barLineChart.getAxisLeft() : null;
+                            BarLineChartBase barLineChart = this.chart;
+                            YAxis axisLeft = barLineChart != null ? barLineChart.getAxisLeft() : null;
                             if (axisLeft != null) {
-                                axisLeft.g(xLabels.size());
-                                axisLeft.r = false;
+                                axisLeft.setLabelCount(xLabels.size());
+                                axisLeft.setLabelCount(axisLeft.getLabelCount(), false);
                             }
                             if (axisLeft != null) {
-                                axisLeft.J = c.e.a.a.d.i_2.b.OUTSIDE_CHART;
+                                axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                             }
                             if (axisLeft != null) {
-                                axisLeft.f(1.0f);
+                                axisLeft.setGranularity(1.0f);
                             }
                             if (axisLeft != null) {
-                                axisLeft.H = 10.0f;
+                                axisLeft.setSpaceTop(10.0f);
                             }
                             if (axisLeft != null) {
-                                axisLeft.e(0.0f);
+                                axisLeft.setAxisMinimum(0.0f);
                             }
                             if (axisLeft != null) {
-                                axisLeft.f_2 = valueFormatter;
+                                axisLeft.setValueFormatter(valueFormatter);
                             }
-                            c.e.a.a.c.a rightAxisChart = this.chart;
-                            c.e.a.a.d.b axisRight = rightAxisChart != null ? rightAxisChart.getAxisRight() : null;
+                            BarLineChartBase rightAxisChart = this.chart;
+                            ComponentBase axisRight = rightAxisChart != null ? rightAxisChart.getAxisRight() : null;
                             if (axisRight != null) {
-                                axisRight.a_4 = false;
+                                axisRight.setEnabled(false);
                             }
-                            c.e.a.a.c.b animatedChart = this.chart;
+                            Chart animatedChart = this.chart;
                             if (animatedChart != null) {
                                 // 500 is the animation length in milliseconds.
-                                animatedChart.A.animateY(500);
+                                animatedChart.animateY(500);
                             }
                             // The task's count is the full list size, so ChartDataLoader3 reads
                             // every element and never goes past the end.
@@ -202,7 +209,7 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
                             ChartLoadTask2 task = new ChartLoadTask2(this, size, weeklyList);
                             // Kept so onDestroy can reach this task's job.
                             this.loadTask = task;
-                            c.h.a.a.E(task, null, null, new WeeklyUsageChartLoader(task, null), 3, null);
+                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null);
                         } catch (Exception ignored) {
                             //oh well i guess no chart
                         }
@@ -220,11 +227,11 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
                                     if (hashCode2 != 68931311) {
                                         if (hashCode2 == 1782884543 && unitMode.equals("MINUTES")) {
                                             TextView maxView = (TextView) findCachedView(R.id.max);
-                                            g_2.d(maxView, "max");
+                                            Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                             helpers = StatusSaver.helpers;
                                             TimeUnit timeUnit = TimeUnit.MINUTES;
                                             Float maxWeekly = StatusRepository.maxWeekly;
-                                            g_2.c(maxWeekly);
+                                            Intrinsics.checkNotNull(maxWeekly);
                                             // maxWeekly is taken as minutes and truncated before
                                             // conversion: 90.7 becomes 90 minutes, which is
                                             // 5,400,000 ms.
@@ -233,41 +240,41 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
                                         }
                                     } else if (unitMode.equals("HOURS")) {
                                         TextView maxView = (TextView) findCachedView(R.id.max);
-                                        g_2.d(maxView, "max");
+                                        Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                         helpers = StatusSaver.helpers;
                                         TimeUnit timeUnit = TimeUnit.MINUTES;
                                         Float maxWeekly = StatusRepository.maxWeekly;
-                                        g_2.c(maxWeekly);
+                                        Intrinsics.checkNotNull(maxWeekly);
                                         maxView.setText(helpers.formatAsHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                         break maxText;
                                     }
                                 } else if (unitMode.equals("DAYS")) {
                                     TextView maxView = (TextView) findCachedView(R.id.max);
-                                    g_2.d(maxView, "max");
+                                    Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                     helpers = StatusSaver.helpers;
                                     TimeUnit timeUnit = TimeUnit.MINUTES;
                                     Float maxWeekly = StatusRepository.maxWeekly;
-                                    g_2.c(maxWeekly);
+                                    Intrinsics.checkNotNull(maxWeekly);
                                     maxView.setText(helpers.formatAsHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                     break maxText;
                                 }
                                 TextView maxView = (TextView) findCachedView(R.id.max);
-                                g_2.d(maxView, "max");
+                                Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                 helpers = StatusSaver.helpers;
                                 TimeUnit timeUnit = TimeUnit.MINUTES;
                                 Float maxWeekly = StatusRepository.maxWeekly;
-                                g_2.c(maxWeekly);
+                                Intrinsics.checkNotNull(maxWeekly);
                                 maxView.setText(helpers.formatAsMinutes(timeUnit.toMillis((long) maxWeekly.floatValue())));
                             }
                             // helpers is assigned on every branch above, so it is always set here.
                             TextView avgView = (TextView) findCachedView(R.id.avg);
-                            g_2.d(avgView, "avg");
+                            Intrinsics.checkNotNullExpressionValue(avgView, "avg");
                             avgView.setText(helpers.formatAverage(StatusRepository.averageDuration));
                             TextView installView = (TextView) findCachedView(R.id.install);
-                            g_2.d(installView, "install");
+                            Intrinsics.checkNotNullExpressionValue(installView, "install");
                             installView.setText(StatusRepository.statusSource);
                             TextView totalView = (TextView) findCachedView(R.id.total);
-                            g_2.d(totalView, "total");
+                            Intrinsics.checkNotNullExpressionValue(totalView, "total");
                             totalView.setText(StatusSaver.helpers.formatTotal(StatusRepository.totalDaily));
                         } catch (Exception ignored) {
                         }
@@ -280,13 +287,12 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
     @Override
     public void onDestroy() {
         // Removed from the bus first so no event reaches a fragment that is being destroyed.
-        o.b.a.c_2.b().n(this);
-        o.b.a.c_2.b().l();
+        EventBus.getDefault().unregister(this);
         ChartLoadTask2 task = this.loadTask;
         // loadTask stays null until a completed event has built one, so this check can skip the
         // cancel.
         if (task != null && task != null) {
-            c.h.a.a.g(task.job, null, 1, null);
+            CoroutineUtils.cancel(task.job, null, 1, null);
         }
         super.onDestroy();
     }
@@ -304,16 +310,16 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        c.e.a.a.d.b description;
-        g_2.e(view, "view");
+        ComponentBase description;
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context viewContext = view.getContext();
-        g_2.d(viewContext, "view.context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
         // Cached for the ad request below.
         this.context = viewContext;
         this.chart = (BarChart) view.findViewById(R.id.chart1);
         TextView heading = (TextView) findCachedView(R.id.heading);
-        g_2.d(heading, "heading");
+        Intrinsics.checkNotNullExpressionValue(heading, "heading");
         heading.setText("WhatsApp Weekly Chart");
         TextView adPlaceText = (TextView) view.findViewById(R.id.adPlaceText);
         adLoad:
@@ -325,44 +331,9 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
                     Context adContext = this.context;
                     if (adContext != null) {
                         String string = getResources().getString(R.string.admob_nativeadvance_id);
-                        c.f.b.b.e.n.m_2.g(adContext, "context cannot be null");
-                        q clientFactory = s.f.b;
-                        p40 adapterCreator = new p40();
-                        j0 builder = (j0) new c.f.b.b.a.y.a.l_2(clientFactory, adContext, string, adapterCreator).d(adContext, false);
-                        NativeAdListener adListener = new NativeAdListener(this);
-                        try {
-                            builder.m2(new q70(adListener));
-                        } catch (RemoteException remoteException) {
-                            le0.h("Failed to add google native ad listener", remoteException);
-                        }
-                        c.f.b.b.a.e adLoader;
-                        try {
-                            // If building the loader throws RemoteException, a loader built on a
-                            // new b3 is used instead, so adLoader is always set below.
-                            adLoader = new c.f.b.b.a.e(adContext, builder.a(), y3.a);
-                        } catch (RemoteException remoteException) {
-                            le0.e("Failed to build AdLoader.", remoteException);
-                            b3 emptyLoader = new b3();
-                            adLoader = new c.f.b.b.a.e(adContext, new a3(emptyLoader), y3.a);
-                        }
-                        g_2.d(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
-                        g2 requestBuilder = new g2();
-                        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                        h2 adRequest = new h2(requestBuilder);
-                        wt.c(adLoader.b);
-                        // Load on a background executor when the flag allows it, otherwise load directly
-                        if ((Boolean) hv.c_4.e()) {
-                            ot backgroundFlag = wt.G7;
-                            if ((Boolean) t.d.c.a(backgroundFlag)) {
-                                zd0.b.execute(new g0(adLoader, adRequest));
-                                break adLoad;
-                            }
-                        }
-                        try {
-                            adLoader.c_4.i3(adLoader.a.a(adLoader.b, adRequest));
-                        } catch (RemoteException remoteException) {
-                            le0.e("Failed to load ad.", remoteException);
-                        }
+                        AdLoader adLoader = new AdLoader.Builder(adContext, string).forNativeAd(new NativeAdListener(this)).build();
+                        Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
+                        adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
                     }
                 }
             } catch (Exception e4) {
@@ -370,25 +341,15 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
             }
         }
         RelativeLayout totalLayout = (RelativeLayout) findCachedView(R.id.totalLayout);
-        g_2.d(totalLayout, "totalLayout");
+        Intrinsics.checkNotNullExpressionValue(totalLayout, "totalLayout");
         totalLayout.setVisibility(0);
-        // The interval heading is shown only when both folder values are set. It shows the two
-        // values in parentheses, joined by " - ".
-        if (!(StatusRepository.statusFolder == null || StatusRepository.downloadFolder == null)) {
-            TextView textView2 = (TextView) findCachedView(R.id.heading_interval);
-            g_2.d(textView2, "heading_interval");
-            textView2.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
-            TextView textView3 = (TextView) findCachedView(R.id.heading_interval);
-            g_2.d(textView3, "heading_interval");
-            textView3.setVisibility(0);
-        }
-        c.e.a.a.c.b baseChart = this.chart;
+        Chart baseChart = this.chart;
         if (!(baseChart == null || (description = baseChart.getDescription()) == null)) {
-            description.a_4 = false;
+            description.setEnabled(false);
         }
-        c.e.a.a.c.b listenerChart = this.chart;
+        Chart listenerChart = this.chart;
         if (listenerChart != null) {
-            // The selection callbacks d() and f() are empty, so selecting a bar has no effect.
+            // The selection callbacks onValueSelected and onNothingSelected are empty, so selecting a bar has no effect.
             listenerChart.setOnChartValueSelectedListener(this);
         }
         BarChart barChart = this.chart;
@@ -397,7 +358,7 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
         }
         // Kept as the last step: event() needs the chart and views in place, and a stored sticky
         // event can be delivered as soon as this call runs.
-        o.b.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -405,19 +366,19 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
         super.setUserVisibleHint(isVisibleToUser);
         // The Y animation replays each time the fragment becomes visible.
         if (isVisibleToUser) {
-            c.e.a.a.c.b visibleChart = this.chart;
+            Chart visibleChart = this.chart;
             if (visibleChart != null && visibleChart != null) {
-                visibleChart.A.animateY(500);
+                visibleChart.animateY(500);
             }
         }
     }
 
     @Override
-    public void d(c.e.a.a.e.i_2 entry, c.e.a.a.g.c_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
     }
 
     @Override
-    public void f() {
+    public void onNothingSelected() {
     }
 
     /**
@@ -453,23 +414,23 @@ public final class WeeklyUsageFragment extends Fragment implements c.e.a.a.i.d {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Placeholder so rootView is never null. It is replaced by the inflated layout only while
         // an activity exists and is not finishing.
         this.rootView = new View(getContext());
         Activity activity = getActivity();
         Boolean isFinishing = activity != null ? Boolean.valueOf(activity.isFinishing()) : null;
-        g_2.c(isFinishing);
+        Intrinsics.checkNotNull(isFinishing);
         if (!isFinishing && getActivity() != null) {
             View inflate = layoutInflater.inflate(R.layout.fragment_daily_usage, viewGroup, false);
-            g_2.d(inflate, "inflater.inflate(R.layou\u2026_usage, container, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_usage, container, false)");
             this.rootView = inflate;
         }
         View view = this.rootView;
         if (view != null) {
             return view;
         }
-        g_2.m("rootView");
+        Intrinsics.throwUninitializedPropertyAccessException("rootView");
         throw null;
     }
 
