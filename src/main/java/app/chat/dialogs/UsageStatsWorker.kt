@@ -23,9 +23,9 @@ import kotlin.coroutines.CoroutineContext
  * Coroutines launched in this scope run on the main dispatcher and share one job, so cancelling
  * job cancels all of them.
  */
-class UsageStatsWorker(context: AppUsageStatActivity, var period: Int) : CoroutineScope {
+class UsageStatsWorker(context: AppUsageStatActivity, @JvmField var period: Int) : CoroutineScope {
 
-    val activityRef: WeakReference<AppUsageStatActivity> = WeakReference(context)
+    @JvmField val activityRef: WeakReference<AppUsageStatActivity> = WeakReference(context)
     lateinit var progressDialog: ProgressDialog
     var activity: AppUsageStatActivity? = null
     private var job = Job() // the parent job of all coroutines started in this scope
@@ -38,7 +38,7 @@ class UsageStatsWorker(context: AppUsageStatActivity, var period: Int) : Corouti
     }
 
     companion object {
-        internal fun loadUsageStats(
+        @JvmStatic fun loadUsageStats(
             uswInstance: UsageStatsWorker,
             numberofdaysFrom: Int,
             interVal: Int

@@ -2,9 +2,14 @@ package app.media.storage;
 
 import android.util.Log;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.ArrayList;
 
-public final class ChartLabelFormatter extends c.e.a.a.f.c_2 {
+import kotlin.collections.CollectionsKt;
+
+public final class ChartLabelFormatter extends ValueFormatter {
     public ArrayList<String> labels;
 
     public ChartLabelFormatter(ArrayList<String> labels) {
@@ -16,11 +21,11 @@ public final class ChartLabelFormatter extends c.e.a.a.f.c_2 {
      * label returned, the raw float is shown, like "2.9".
      */
     @Override
-    public String a(float value, c.e.a.a.d.a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         Log.d("__format", "getaxis");
         ArrayList<String> arrayList = this.labels;
         if (arrayList != null) {
-            String label = l.m.b.d(arrayList, (int) value);
+            String label = CollectionsKt.getOrNull(arrayList, (int) value);
             if (label != null) {
                 return label;
             }

@@ -2,9 +2,11 @@ package app.media.storage;
 
 import android.util.Log;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.DecimalFormat;
 
-public final class DurationValueFormatter extends c.e.a.a.f.c_2 {
+public final class DurationValueFormatter extends ValueFormatter {
     /**
      * Whole numbers with grouping, so 1234.6 formats as "1,235".
      */
@@ -16,7 +18,7 @@ public final class DurationValueFormatter extends c.e.a.a.f.c_2 {
     }
 
     @Override
-    public String c(float value) {
+    public String getFormattedValue(float value) {
         Log.d("__format", "getFormattedValue");
         String unit = this.unit;
         if (unit != null) {

@@ -22,7 +22,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
     public final ChartLoadTask holder;
 
     @Override
-    public final Object invoke(Object value, Object o1) {
+    public final Object invoke(CoroutineScope value, Continuation<? super String> o1) {
         Continuation d1 = (Continuation) o1;
         Intrinsics.checkNotNullParameter(d1, "completion");
         new ChartDataLoader2(holder, d1).invokeSuspend(Unit.INSTANCE);

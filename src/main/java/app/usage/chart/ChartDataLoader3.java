@@ -33,7 +33,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
     // Each call makes a fresh instance and runs its body at once. The result is always
     // "SomeResult", whether or not entries were added.
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super String> continuation) {
         Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         new ChartDataLoader3(state, completion).invokeSuspend(Unit.INSTANCE);
