@@ -62,9 +62,9 @@ public class UsageChartsTest {
                 .setLastTimeStamp(now - daysAgo * DAY).setTotalTimeInForeground(minutes * MIN).build());
     }
 
-    void grantAccess() {
+    void setAccess(int mode) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                Process.myUid(), app.getPackageName(), mode);
     }
 
     UsageFragment showUsagePage() {
@@ -99,7 +99,7 @@ public class UsageChartsTest {
 
     @Test
     public void withAccessTheThreeTabsChartTheMessengersTime() throws Exception {
-        grantAccess();
+        setAccess(AppOpsManager.MODE_ALLOWED);
         PackageInfo messenger = new PackageInfo();
         messenger.packageName = "com.whatsapp";
         Calendar installed = Calendar.getInstance();
@@ -138,6 +138,7 @@ public class UsageChartsTest {
 
     @Test
     public void withoutAccessTheGateShowsAndNothingIsFetched() {
+        setAccess(AppOpsManager.MODE_DEFAULT);
         UsageFragment page = showUsagePage();
         page.setUserVisibleHint(true);
 
@@ -151,7 +152,7 @@ public class UsageChartsTest {
 
     @Test
     public void unitFollowsTheLongestBarWithSixtyMinutesStillMinutes() throws Exception {
-        grantAccess();
+        setAccess(AppOpsManager.MODE_ALLOWED);
         use(UsageStatsManager.INTERVAL_DAILY, 1, 60);
         use(UsageStatsManager.INTERVAL_WEEKLY, 1, 1440);
         use(UsageStatsManager.INTERVAL_MONTHLY, 1, 61);
@@ -168,7 +169,7 @@ public class UsageChartsTest {
 
     @Test
     public void dailyCoversEightDaysAndTheWeeklyHeadingFourWeeks() throws Exception {
-        grantAccess();
+        setAccess(AppOpsManager.MODE_ALLOWED);
         use(UsageStatsManager.INTERVAL_DAILY, 7, 20);
         use(UsageStatsManager.INTERVAL_DAILY, 10, 40);
         use(UsageStatsManager.INTERVAL_WEEKLY, 2, 30);
