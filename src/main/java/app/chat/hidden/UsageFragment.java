@@ -188,8 +188,8 @@ public final class UsageFragment extends Fragment {
             throw null;
         }
         // This runs even if the tab setup threw. It only hides the panel (and starts the fetch)
-        // when permission is granted; showing it is left to setUserVisibleHint. Below API 21 the layout stays as
-        // inflated.
+        // when permission is granted; showing it is left to setUserVisibleHint. Below API 21 the
+        // layout stays as inflated.
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 if (StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
@@ -253,6 +253,9 @@ public final class UsageFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.i("activityFrag", "onResume: frag onResume Usage ");
+        // A pager that resumes only its current page never calls setUserVisibleHint: the current
+        // page (menu visible) runs the same gate here.
+        if (isMenuVisible()) setUserVisibleHint(true);
     }
 
     @Override

@@ -299,7 +299,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
     public void onDestroy() {
         try {
             EventBus.getDefault().unregister(this);
-                ChartLoadTask task = loadTask;
+            ChartLoadTask task = loadTask;
             // Passing on the stored task's job here is meant to stop a pending fill from outliving
             // the fragment.
             if (task != null && task != null) {

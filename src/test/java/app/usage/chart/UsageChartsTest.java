@@ -140,7 +140,6 @@ public class UsageChartsTest {
     public void withoutAccessTheGateShowsAndNothingIsFetched() {
         setAccess(AppOpsManager.MODE_DEFAULT);
         UsageFragment page = showUsagePage();
-        page.setUserVisibleHint(true);
 
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.permission).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.tabs).getVisibility());
