@@ -184,9 +184,9 @@ public final class StatusMainFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d("actFragStatus", "onResume: frag onResume StatusMainFrag ");
-        // The main pager resumes only its current page and passes no visibility hint, so being
-        // resumed is being shown.
-        setUserVisibleHint(true);
+        // A pager that resumes only its current page never calls setUserVisibleHint: the current
+        // page (menu visible) runs the same check here.
+        if (isMenuVisible()) setUserVisibleHint(true);
     }
 
     @Override

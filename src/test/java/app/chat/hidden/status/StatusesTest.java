@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,6 +32,7 @@ import app.media.storage.StatusRepository;
 import com.android.externalstorage.ExternalStorageDocuments;
 import com.android.providers.media.MediaProvider;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -62,7 +62,7 @@ public class StatusesTest {
     final File root = Environment.getExternalStorageDirectory();
     final File statuses = new File(root, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
     final File saved = new File(root, "DCIM/HiddenChatStatuses");
-    ActivityController<AppCompatActivity> controller;
+    ActivityController<MainActivity> controller;
     StatusMainFragment page;
 
     @Before
@@ -83,7 +83,7 @@ public class StatusesTest {
     }
 
     void open() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         page = new StatusMainFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle();
