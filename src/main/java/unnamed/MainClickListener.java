@@ -8,9 +8,9 @@ import app.media.storage.StatusSaver;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.IntroScreen;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 
-import i.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the permission dialog buttons of a MainActivity, which host must be. Mode 0
@@ -29,9 +29,9 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                r dialog = ((MainActivity)this.host).alertPermissionDialog;
+                AppCompatDialog dialog = ((MainActivity)this.host).alertPermissionDialog;
                 if (dialog == null) {
-                    g_2.m("alertPermissionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
                 }
 
                 dialog.dismiss();
@@ -40,15 +40,15 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 // Send the user back to the intro screen to grant the permission.
                 Intent intent = new Intent((MainActivity)this.host, IntroScreen.class);
-                StatusSaver.Companion helpers = StatusSaver.helpers;
+                StatusSaver.Helpers helpers = StatusSaver.helpers;
                 intent.putExtra(StatusSaver.permissionKey, true);
                 ((MainActivity)this.host).startActivity(intent);
                 ((MainActivity)this.host).finish();
                 // finish() only schedules the end of the activity, so its dialog field can still
                 // be read and dismissed here.
-                r permissionDialog = ((MainActivity)this.host).alertPermissionDialog;
+                AppCompatDialog permissionDialog = ((MainActivity)this.host).alertPermissionDialog;
                 if (permissionDialog == null) {
-                    g_2.m("alertPermissionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
                 }
 
                 permissionDialog.dismiss();

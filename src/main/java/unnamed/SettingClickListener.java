@@ -8,7 +8,8 @@ import android.view.View;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.SettingActivity;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the two buttons of a SettingActivity dialog. host must be that activity, or
@@ -30,7 +31,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0:
                 AlertDialog dialog = ((SettingActivity)this.host).alertDialog;
                 if (dialog == null) {
-                    g_2.m("alertDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 }
 
                 dialog.dismiss();
@@ -40,17 +41,17 @@ public final class SettingClickListener implements View.OnClickListener {
                 String manufacturer = Build.MANUFACTURER;
                 // The first match wins. Tecno, Infinix and any unlisted maker all get the general
                 // page. Only Huawei, Oppo, Xiaomi and Samsung have their own page.
-                if (c.h.a.a.r(manufacturer, "tecno mobile limited", true)) {
+                if (StringsKt.equals(manufacturer, "tecno mobile limited", true)) {
                     url = "https://dontkillmyapp.com/general";
-                } else if (c.h.a.a.r(manufacturer, "huawei", true)) {
+                } else if (StringsKt.equals(manufacturer, "huawei", true)) {
                     url = "https://dontkillmyapp.com/huawei";
-                } else if (c.h.a.a.r(manufacturer, "oppo", true)) {
+                } else if (StringsKt.equals(manufacturer, "oppo", true)) {
                     url = "https://dontkillmyapp.com/oppo";
-                } else if (c.h.a.a.r(manufacturer, "xiaomi", true)) {
+                } else if (StringsKt.equals(manufacturer, "xiaomi", true)) {
                     url = "https://dontkillmyapp.com/xiaomi";
-                } else if (c.h.a.a.r(manufacturer, "infinix mobility limited", true)) {
+                } else if (StringsKt.equals(manufacturer, "infinix mobility limited", true)) {
                     url = "https://dontkillmyapp.com/general";
-                } else if (c.h.a.a.r(manufacturer, "samsung", true)) {
+                } else if (StringsKt.equals(manufacturer, "samsung", true)) {
                     url = "https://dontkillmyapp.com/samsung";
                 } else {
                     url = "https://dontkillmyapp.com/general";
@@ -61,7 +62,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // The dialog is closed only after the link intent has been started.
                 AlertDialog guideDialog = ((SettingActivity)this.host).alertDialog;
                 if (guideDialog == null) {
-                    g_2.m("alertDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 }
 
                 guideDialog.dismiss();

@@ -5,10 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.SettingActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdLoadCallback extends c.f.b.b.a.c_2 {
+public final class AdLoadCallback extends AdListener {
     public final SettingActivity activity;
 
     public AdLoadCallback(SettingActivity settingActivity) {
@@ -16,27 +18,27 @@ public final class AdLoadCallback extends c.f.b.b.a.c_2 {
     }
 
     @Override
-    public void c(c.f.b.b.a.m_2 loadAdError) {
-        g_2.e(loadAdError, "loadAdError");
-        Log.i("adTest", "failed : " + loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        Log.i("adTest", "failed : " + loadAdError.getMessage());
         FrameLayout frameLayout = this.activity.nativeAdView;
         if (frameLayout != null) {
             frameLayout.setVisibility(8);
         }
         TextView textView = this.activity.adPlaceText;
-        g_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setVisibility(0);
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.i("adTest", "loaded");
         FrameLayout frameLayout = this.activity.nativeAdView;
         if (frameLayout != null) {
             frameLayout.setVisibility(0);
         }
         TextView textView = this.activity.adPlaceText;
-        g_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setVisibility(8);
     }
 }

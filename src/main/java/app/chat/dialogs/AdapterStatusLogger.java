@@ -2,24 +2,28 @@ package app.chat.dialogs;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.Map;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdapterStatusLogger implements c.f.b.b.a.x.c_2 {
+public final class AdapterStatusLogger implements OnInitializationCompleteListener {
     /**
      * Holds no state, so the single shared instance serves every caller.
      */
-    public static final AdapterStatusLogger instance = new AdapterStatusLogger();
+    public static final AdapterStatusLogger INSTANCE = new AdapterStatusLogger();
 
     @Override
-    public final void a(c.f.b.b.a.x.b initializationStatus) {
-        g_2.e(initializationStatus, "it");
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        Intrinsics.checkNotNullParameter(initializationStatus, "it");
         try {
-            Map<String, c.f.b.b.a.x.a> statusMap = initializationStatus.a();
-            g_2.d(statusMap, "it.getAdapterStatusMap()");
+            Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+            Intrinsics.checkNotNullExpressionValue(statusMap, "it.getAdapterStatusMap()");
             for (String key : statusMap.keySet()) {
-                c.f.b.b.a.x.a status = statusMap.get(key);
+                AdapterStatus status = statusMap.get(key);
             }
         } catch (Exception e) {
             Log.i("MyAppBid", "Adapter name: %s, Description: %s, Latency: Erorrrrrrr = " + e);

@@ -6,15 +6,20 @@ import android.widget.TextView;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the main screen's four ad slots from one fetched record when the task completes: link
  * fields go into the activity's URL strings, name fields into labels, icon fields into image
  * views.
  */
-public final class FirestoreAdsListener implements c.f.b.b.l.d<c.f.d.o.g_2> {
+public final class FirestoreAdsListener implements OnCompleteListener<DocumentSnapshot> {
     public final MainActivity activity;
 
     public FirestoreAdsListener(MainActivity mainActivity) {
@@ -22,90 +27,90 @@ public final class FirestoreAdsListener implements c.f.b.b.l.d<c.f.d.o.g_2> {
     }
 
     @Override
-    public final void a(c.f.b.b.l.h_2<c.f.d.o.g_2> task) {
+    public final void onComplete(Task<DocumentSnapshot> task) {
         String str;
-        g_2.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Once the activity is finishing, nothing is touched or logged, so a completion that
         // arrives after the screen closes is ignored.
         if (!this.activity.isFinishing()) {
-            if (task.l()) {
-                c.f.d.o.g_2 snapshot = task.i();
+            if (task.isSuccessful()) {
+                DocumentSnapshot snapshot = task.getResult();
                 if (snapshot != null) {
                     // When snapshot.a() is false, the "Db NULL" line is logged and then the
                     // "Outer" line as well. A null snapshot logs only "Outer".
-                    if (snapshot.a()) {
+                    if (snapshot.exists()) {
                         MainActivity mainActivity = this.activity;
                         // String.valueOf keeps each URL non-null, and a null value is stored as
                         // the text "null". The URLs are set before any view check, so they stay
                         // set even if a later view is unbound.
-                        mainActivity.funFaceAppUrl = String.valueOf(snapshot.b("firstAdLink"));
-                        this.activity.wifiAnalyzerAppUrl = String.valueOf(snapshot.b("secAdLink"));
-                        this.activity.speedTestAppUrl = String.valueOf(snapshot.b("thirdAdLink"));
-                        this.activity.shareAppUrl = String.valueOf(snapshot.b("forthAdLink"));
+                        mainActivity.funFaceAppUrl = String.valueOf(snapshot.get("firstAdLink"));
+                        this.activity.wifiAnalyzerAppUrl = String.valueOf(snapshot.get("secAdLink"));
+                        this.activity.speedTestAppUrl = String.valueOf(snapshot.get("thirdAdLink"));
+                        this.activity.shareAppUrl = String.valueOf(snapshot.get("forthAdLink"));
                         TextView textView = mainActivity.firstAdName;
                         // Each unbound view ends the callback with the NullPointerException from
                         // throw null, and the remaining slots stay unfilled.
                         if (textView == null) {
-                            g_2.m("firstAdName");
+                            Intrinsics.throwUninitializedPropertyAccessException("firstAdName");
                             throw null;
                         }
-                        textView.setText(g_2.j(snapshot.b("firstAdName"), " (AD)"));
+                        textView.setText(snapshot.get("firstAdName") + " (AD)");
                         TextView textView2 = this.activity.secAdName;
                         if (textView2 == null) {
-                            g_2.m("secAdName");
+                            Intrinsics.throwUninitializedPropertyAccessException("secAdName");
                             throw null;
                         }
-                        textView2.setText(g_2.j(snapshot.b("secAdName"), " (AD)"));
+                        textView2.setText(snapshot.get("secAdName") + " (AD)");
                         TextView textView3 = this.activity.thirdAdName;
                         if (textView3 == null) {
-                            g_2.m("thirdAdName");
+                            Intrinsics.throwUninitializedPropertyAccessException("thirdAdName");
                             throw null;
                         }
-                        textView3.setText(g_2.j(snapshot.b("thirdAdName"), " (AD)"));
+                        textView3.setText(snapshot.get("thirdAdName") + " (AD)");
                         TextView textView4 = this.activity.forthAdName;
                         if (textView4 == null) {
-                            g_2.m("forthAdName");
+                            Intrinsics.throwUninitializedPropertyAccessException("forthAdName");
                             throw null;
                         }
-                        textView4.setText(g_2.j(snapshot.b("forthAdName"), " (AD)"));
+                        textView4.setText(snapshot.get("forthAdName") + " (AD)");
                         // Checked again before the four icon loads, which are tied to this
                         // activity, are started.
                         if (!this.activity.isFinishing()) {
                             // Each slot pairs its icon URL field with its own bundled drawable,
                             // first with first_ad_icon and so on. Keep these pairs aligned when
                             // slots change.
-                            c.c.a.g_2 n = (c.c.a.g_2) c.c.a.b.e(this.activity).n(snapshot.b("firstAdIconUrl"))
-                                    .e(R.drawable.first_ad_icon);
+                            RequestBuilder n = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("firstAdIconUrl"))
+                                    .placeholder(R.drawable.first_ad_icon);
                             ImageView imageView = this.activity.adOneIcon;
                             if (imageView == null) {
-                                g_2.m("adOneIcon");
+                                Intrinsics.throwUninitializedPropertyAccessException("adOneIcon");
                                 throw null;
                             }
-                            n.u(imageView);
-                            c.c.a.g_2 n2 = (c.c.a.g_2) c.c.a.b.e(this.activity).n(snapshot.b("secAdIconUrl"))
-                                    .e(R.drawable.sec_ad_icon);
+                            n.into(imageView);
+                            RequestBuilder n2 = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("secAdIconUrl"))
+                                    .placeholder(R.drawable.sec_ad_icon);
                             ImageView imageView2 = this.activity.adTwoIcon;
                             if (imageView2 == null) {
-                                g_2.m("adTwoIcon");
+                                Intrinsics.throwUninitializedPropertyAccessException("adTwoIcon");
                                 throw null;
                             }
-                            n2.u(imageView2);
-                            c.c.a.g_2 n3 = (c.c.a.g_2) c.c.a.b.e(this.activity).n(snapshot.b("thirdAdIconUrl"))
-                                    .e(R.drawable.third_ad_icon);
+                            n2.into(imageView2);
+                            RequestBuilder n3 = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("thirdAdIconUrl"))
+                                    .placeholder(R.drawable.third_ad_icon);
                             ImageView imageView3 = this.activity.adThirdIcon;
                             if (imageView3 == null) {
-                                g_2.m("adThirdIcon");
+                                Intrinsics.throwUninitializedPropertyAccessException("adThirdIcon");
                                 throw null;
                             }
-                            n3.u(imageView3);
-                            c.c.a.g_2 n4 = (c.c.a.g_2) c.c.a.b.e(this.activity).n(snapshot.b("forthAdIconUrl"))
-                                    .e(R.drawable.forth_ad_icon);
+                            n3.into(imageView3);
+                            RequestBuilder n4 = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("forthAdIconUrl"))
+                                    .placeholder(R.drawable.forth_ad_icon);
                             ImageView imageView4 = this.activity.adForthIcon;
                             if (imageView4 == null) {
-                                g_2.m("adForthIcon");
+                                Intrinsics.throwUninitializedPropertyAccessException("adForthIcon");
                                 throw null;
                             }
-                            n4.u(imageView4);
+                            n4.into(imageView4);
                             // Raises each slot's text label above its sibling views, first to
                             // fourth. A missing label stops the ones after it.
                             TextView textView5 = this.activity.firstAdText;
@@ -121,19 +126,19 @@ public final class FirestoreAdsListener implements c.f.b.b.l.d<c.f.d.o.g_2> {
                                         if (textView8 != null) {
                                             textView8.bringToFront();
                                         } else {
-                                            g_2.m("forthAdText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("forthAdText");
                                             throw null;
                                         }
                                     } else {
-                                        g_2.m("thirdAdText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("thirdAdText");
                                         throw null;
                                     }
                                 } else {
-                                    g_2.m("secAdText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("secAdText");
                                     throw null;
                                 }
                             } else {
-                                g_2.m("firstAdText");
+                                Intrinsics.throwUninitializedPropertyAccessException("firstAdText");
                                 throw null;
                             }
                         }

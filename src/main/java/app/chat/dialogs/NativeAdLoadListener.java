@@ -3,12 +3,13 @@ package app.chat.dialogs;
 import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.SettingActivity;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeAdLoadListener implements c.f.b.b.a.b0.b.c_2 {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final SettingActivity activity;
 
     public NativeAdLoadListener(SettingActivity settingActivity) {
@@ -16,14 +17,14 @@ public final class NativeAdLoadListener implements c.f.b.b.a.b0.b.c_2 {
     }
 
     @Override
-    public final void a(c.f.b.b.a.b0.b unifiedNativeAd) {
-        g_2.e(unifiedNativeAd, "unifiedNativeAd");
-        // The earlier ad receives its a() call before it is replaced, so only the newest ad is
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+        Intrinsics.checkNotNullParameter(unifiedNativeAd, "unifiedNativeAd");
+        // The earlier ad receives its destroy() call before it is replaced, so only the newest ad is
         // held.
-        c.f.b.b.a.b0.b oldAd = this.activity.nativeAd;
+        NativeAd oldAd = this.activity.nativeAd;
         if (oldAd != null) {
-            g_2.c(oldAd);
-            oldAd.a();
+            Intrinsics.checkNotNull(oldAd);
+            oldAd.destroy();
         }
         SettingActivity settingActivity = this.activity;
         settingActivity.nativeAd = unifiedNativeAd;

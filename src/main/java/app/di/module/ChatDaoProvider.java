@@ -4,12 +4,15 @@ import app.chat.store.DaoHolder;
 import app.chat.store.DisplayPictureDao;
 import app.chat.store.StudentDao;
 
-import l.q.b.p;
-import l.q.c.g_2;
-import l.q.c.h_2;
-import l.q.c.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class ChatDaoProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.a, DaoHolder> {
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ChatDaoProvider extends Lambda implements Function2<Scope, ParametersHolder, DaoHolder> {
     public static final ChatDaoProvider INSTANCE = new ChatDaoProvider();
 
 
@@ -18,15 +21,15 @@ public final class ChatDaoProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.a
     }
 
     @Override
-    public Object c(Object first, Object second) {
-        o.c.b.o.a scope = (o.c.b.o.a) first;
-        o.c.b.l.a parameters = (o.c.b.l.a) second;
-        g_2.e(scope, "$receiver");
-        g_2.e(parameters, "it");
+    public Object invoke(Object first, Object second) {
+        Scope scope = (Scope) first;
+        ParametersHolder parameters = (ParametersHolder) second;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Takes StudentDao and then DisplayPictureDao from scope, in that order, and wraps both in
         // one DaoHolder. Both DAOs come from StudentDatabase through the crossed providers.
-        return new DaoHolder((StudentDao) scope.b(n_2.a(StudentDao.class), null, null),
-                (DisplayPictureDao) scope.b(n_2.a(DisplayPictureDao.class), null, null));
+        return new DaoHolder((StudentDao) scope.get(Reflection.getOrCreateKotlinClass(StudentDao.class), null, null),
+                (DisplayPictureDao) scope.get(Reflection.getOrCreateKotlinClass(DisplayPictureDao.class), null, null));
 
     }
 }

@@ -3,16 +3,19 @@ package app.di.module;
 import app.chat.store.DaoHolder;
 import app.chat.viewmodel.ChatViewModel;
 
-import l.q.b.p;
-import l.q.c.g_2;
-import l.q.c.h_2;
-import l.q.c.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ChatViewModel from the DaoHolder that scope.b returns for DaoHolder.class. The whole DAO
  * and database chain is therefore needed first.
  */
-public final class ChatRepositoryProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.a, ChatViewModel> {
+public final class ChatRepositoryProvider extends Lambda implements Function2<Scope, ParametersHolder, ChatViewModel> {
     public static final ChatRepositoryProvider INSTANCE = new ChatRepositoryProvider();
 
     public ChatRepositoryProvider() {
@@ -20,11 +23,11 @@ public final class ChatRepositoryProvider extends h_2 implements p<o.c.b.o.a, o.
     }
 
     @Override
-    public Object c(Object first, Object second) {
-        o.c.b.o.a scope = (o.c.b.o.a) first;
-        o.c.b.l.a parameters = (o.c.b.l.a) second;
-        g_2.e(scope, "$receiver");
-        g_2.e(parameters, "it");
-        return new ChatViewModel((DaoHolder) scope.b(n_2.a(DaoHolder.class), null, null));
+    public Object invoke(Object first, Object second) {
+        Scope scope = (Scope) first;
+        ParametersHolder parameters = (ParametersHolder) second;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ChatViewModel((DaoHolder) scope.get(Reflection.getOrCreateKotlinClass(DaoHolder.class), null, null));
     }
 }

@@ -2,15 +2,15 @@ package app.di.module;
 
 import app.chat.viewmodel.PauseViewModel;
 
-import l.q.b.p;
-import l.q.c.g_2;
-import l.q.c.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses neither scope nor parameters beyond the checks. Each call returns a new PauseViewModel with
  * no dependencies.
  */
-public final class ChatStateProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.a, PauseViewModel> {
+public final class ChatStateProvider extends Lambda implements Function2<Scope, ParametersHolder, PauseViewModel> {
     public static final ChatStateProvider INSTANCE = new ChatStateProvider();
 
 
@@ -19,11 +19,11 @@ public final class ChatStateProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l
     }
 
     @Override
-    public Object c(Object first, Object second) {
-        o.c.b.o.a scope = (o.c.b.o.a) first;
-        o.c.b.l.a parameters = (o.c.b.l.a) second;
-        g_2.e(scope, "$receiver");
-        g_2.e(parameters, "it");
+    public Object invoke(Object first, Object second) {
+        Scope scope = (Scope) first;
+        ParametersHolder parameters = (ParametersHolder) second;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new PauseViewModel();
 
     }

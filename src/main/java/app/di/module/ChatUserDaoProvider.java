@@ -4,12 +4,15 @@ import app.chat.store.DisplayPictureDao;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.db.StudentDatabase;
 
-import l.q.b.p;
-import l.q.c.g_2;
-import l.q.c.h_2;
-import l.q.c.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class ChatUserDaoProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.a, DisplayPictureDao> {
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ChatUserDaoProvider extends Lambda implements Function2<Scope, ParametersHolder, DisplayPictureDao> {
     public static final ChatUserDaoProvider INSTANCE = new ChatUserDaoProvider();
 
 
@@ -18,14 +21,13 @@ public final class ChatUserDaoProvider extends h_2 implements p<o.c.b.o.a, o.c.b
     }
 
     @Override
-    public Object c(Object first, Object second) {
-        o.c.b.o.a scope = (o.c.b.o.a) first;
-        o.c.b.l.a parameters = (o.c.b.l.a) second;
-        g_2.e(scope, "$receiver");
-        g_2.e(parameters, "it");
-        // Returns studentDao() as DisplayPictureDao. DatabaseModule binds DisplayPictureDao to
-        // this provider.
-        return ((StudentDatabase) scope.b(n_2.a(StudentDatabase.class), null, null)).studentDao();
+    public Object invoke(Object first, Object second) {
+        Scope scope = (Scope) first;
+        ParametersHolder parameters = (ParametersHolder) second;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        // DatabaseModule binds DisplayPictureDao to this provider.
+        return ((StudentDatabase) scope.get(Reflection.getOrCreateKotlinClass(StudentDatabase.class), null, null)).displayPictureDao();
 
     }
 }

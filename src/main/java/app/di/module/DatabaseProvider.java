@@ -4,14 +4,19 @@ import android.app.Application;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.db.StudentDatabase;
 
-import i.v.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import l.q.b.p;
-import l.q.c.g_2;
-import l.q.c.h_2;
-import l.q.c.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class DatabaseProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.a, StudentDatabase> {
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class DatabaseProvider extends Lambda implements Function2<Scope, ParametersHolder, StudentDatabase> {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     public DatabaseProvider() {
@@ -19,27 +24,27 @@ public final class DatabaseProvider extends h_2 implements p<o.c.b.o.a, o.c.b.l.
     }
 
     @Override
-    public Object c(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         try {
-            o.c.b.o.a scope = (o.c.b.o.a) first;
-            o.c.b.l.a parameters = (o.c.b.l.a) second;
-            g_2.e(scope, "$receiver");
-            g_2.e(parameters, "it");
-            g_2.f(scope, "$this$androidApplication");
+            Scope scope = (Scope) first;
+            ParametersHolder parameters = (ParametersHolder) second;
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
+            Intrinsics.checkNotNullParameter(parameters, "it");
+            Intrinsics.checkNotNullParameter(scope, "$this$androidApplication");
             Application application;
             try {
-                application = (Application) scope.b(n_2.a(Application.class), null, null);
+                application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
             } catch (Exception e) {
                 // Any failure to get the Application becomes this one setup message, and the
                 // caught exception is not kept.
-                throw new o.c.a.a.a("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
+                throw new MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
             }
-            j_2.a builder = i.q.g0.a.g(application, StudentDatabase.class, "user-db-new");
+            RoomDatabase.Builder<StudentDatabase> builder = Room.databaseBuilder(application, StudentDatabase.class, "user-db-new");
             // Both migrations are needed. A version-1 file needs migration1To2 to create
             // display_picture before migration2To3 can dedupe and index it.
-            builder.a(DatabaseModule.migration1To2);
-            builder.a(DatabaseModule.migration2To3);
-            return (StudentDatabase) builder.b();
+            builder.addMigrations(DatabaseModule.migration1To2);
+            builder.addMigrations(DatabaseModule.migration2To3);
+            return (StudentDatabase) builder.build();
         } catch (Throwable thrown) {
             // Any Throwable, checked or not, leaves c unchanged even though c declares no throws
             // clause.

@@ -1,14 +1,15 @@
 package app.open.ads;
 
-import c.f.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.open_app.AppOpenManager;
 
 /**
- * Keeps the AppOpenManager's ad fields in step with this callback. The b() override leaves
+ * Keeps the AppOpenManager's ad fields in step with this callback. The failed-to-show override leaves
  * isShowingAd untouched.
  */
-public final class AppOpenAdCallback extends l_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenAdCallback(AppOpenManager manager) {
@@ -16,11 +17,11 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void b(c.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.appOpenManager.isShowingAd = true;
     }
 
@@ -28,7 +29,7 @@ public final class AppOpenAdCallback extends l_2 {
      * Drops the used ad and clears the flag before loadAd(), so a fresh ad is requested at once.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AppOpenManager manager = this.appOpenManager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
