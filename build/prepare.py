@@ -37,7 +37,8 @@ def fix_values(text, macros):
     # android: attrs inside a styleable are references: no format
     text = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', text)
     text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
-    text = re.sub(r'<attr name="android:lStar"\s*/>', '', text)
+    # a local attr in its place keeps core's R.styleable.ColorStateListItem_android_lStar (never set)
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
     text = re.sub(r'<item name="android:lStar">[^<]*</item>', '', text)
     return text
 
