@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ChatDaoProvider extends Lambda implements Function2<Scope, ParametersHolder, DaoHolder> {
+public final class ChatDaoProvider extends Lambda<DaoHolder> implements Function2<Scope, ParametersHolder, DaoHolder> {
     public static final ChatDaoProvider INSTANCE = new ChatDaoProvider();
 
 
@@ -21,7 +21,7 @@ public final class ChatDaoProvider extends Lambda implements Function2<Scope, Pa
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public DaoHolder invoke(Scope first, ParametersHolder second) {
         Scope scope = (Scope) first;
         ParametersHolder parameters = (ParametersHolder) second;
         Intrinsics.checkNotNullParameter(scope, "$receiver");

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds ChatViewModel from the DaoHolder that scope.b returns for DaoHolder.class. The whole DAO
  * and database chain is therefore needed first.
  */
-public final class ChatRepositoryProvider extends Lambda implements Function2<Scope, ParametersHolder, ChatViewModel> {
+public final class ChatRepositoryProvider extends Lambda<ChatViewModel> implements Function2<Scope, ParametersHolder, ChatViewModel> {
     public static final ChatRepositoryProvider INSTANCE = new ChatRepositoryProvider();
 
     public ChatRepositoryProvider() {
@@ -23,7 +23,7 @@ public final class ChatRepositoryProvider extends Lambda implements Function2<Sc
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public ChatViewModel invoke(Scope first, ParametersHolder second) {
         Scope scope = (Scope) first;
         ParametersHolder parameters = (ParametersHolder) second;
         Intrinsics.checkNotNullParameter(scope, "$receiver");

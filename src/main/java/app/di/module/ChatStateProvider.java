@@ -6,11 +6,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Uses neither scope nor parameters beyond the checks. Each call returns a new PauseViewModel with
  * no dependencies.
  */
-public final class ChatStateProvider extends Lambda implements Function2<Scope, ParametersHolder, PauseViewModel> {
+public final class ChatStateProvider extends Lambda<PauseViewModel> implements Function2<Scope, ParametersHolder, PauseViewModel> {
     public static final ChatStateProvider INSTANCE = new ChatStateProvider();
 
 
@@ -19,7 +22,7 @@ public final class ChatStateProvider extends Lambda implements Function2<Scope, 
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public PauseViewModel invoke(Scope first, ParametersHolder second) {
         Scope scope = (Scope) first;
         ParametersHolder parameters = (ParametersHolder) second;
         Intrinsics.checkNotNullParameter(scope, "$receiver");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ChatUserDaoProvider extends Lambda implements Function2<Scope, ParametersHolder, DisplayPictureDao> {
+public final class ChatUserDaoProvider extends Lambda<DisplayPictureDao> implements Function2<Scope, ParametersHolder, DisplayPictureDao> {
     public static final ChatUserDaoProvider INSTANCE = new ChatUserDaoProvider();
 
 
@@ -21,7 +21,7 @@ public final class ChatUserDaoProvider extends Lambda implements Function2<Scope
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public DisplayPictureDao invoke(Scope first, ParametersHolder second) {
         Scope scope = (Scope) first;
         ParametersHolder parameters = (ParametersHolder) second;
         Intrinsics.checkNotNullParameter(scope, "$receiver");

@@ -60,24 +60,24 @@ public final class DatabaseModule {
         Kind single = Kind.Singleton;
         ChatRepositoryProvider chatRepositoryProviderPro = ChatRepositoryProvider.INSTANCE;
         // ChatViewModel needs DaoHolder, which needs both DAOs, which come from StudentDatabase.
-        BeanDefinition beanDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, chatRepositoryProviderPro, single, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, chatRepositoryProviderPro, single, CollectionsKt.emptyList(), null);
         module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition));
         ChatStateProvider chatStateProviderPro = ChatStateProvider.INSTANCE;
-        BeanDefinition beanDefinition2 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PauseViewModel.class), null, chatStateProviderPro, single, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition2 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PauseViewModel.class), null, chatStateProviderPro, single, CollectionsKt.emptyList(), null);
         module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition2));
         ChatDaoProvider chatDaoProviderPro = ChatDaoProvider.INSTANCE;
-        BeanDefinition beanDefinition3 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DaoHolder.class), null, chatDaoProviderPro, single, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition3 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DaoHolder.class), null, chatDaoProviderPro, single, CollectionsKt.emptyList(), null);
         module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition3));
         DatabaseProvider databaseProviderPro = DatabaseProvider.INSTANCE;
-        BeanDefinition beanDefinition4 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDatabase.class), null, databaseProviderPro, single, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition4 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDatabase.class), null, databaseProviderPro, single, CollectionsKt.emptyList(), null);
         module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition4));
         DisplayPictureDaoProvider displayPictureDaoProviderPro = DisplayPictureDaoProvider.INSTANCE;
         // The provider names cross over here: StudentDao comes from DisplayPictureDaoProvider, and
         // DisplayPictureDao comes from ChatUserDaoProvider.
-        BeanDefinition beanDefinition5 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDao.class), null, displayPictureDaoProviderPro, single, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition5 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDao.class), null, displayPictureDaoProviderPro, single, CollectionsKt.emptyList(), null);
         module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition5));
         ChatUserDaoProvider chatUserDaoProviderPro = ChatUserDaoProvider.INSTANCE;
-        BeanDefinition beanDefinition6 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DisplayPictureDao.class), null, chatUserDaoProviderPro, single, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition6 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DisplayPictureDao.class), null, chatUserDaoProviderPro, single, CollectionsKt.emptyList(), null);
         module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition6));
 
         databaseModule = module;

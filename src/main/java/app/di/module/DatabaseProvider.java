@@ -16,7 +16,7 @@ import org.koin.android.error.MissingAndroidContextException;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class DatabaseProvider extends Lambda implements Function2<Scope, ParametersHolder, StudentDatabase> {
+public final class DatabaseProvider extends Lambda<StudentDatabase> implements Function2<Scope, ParametersHolder, StudentDatabase> {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     public DatabaseProvider() {
@@ -24,7 +24,7 @@ public final class DatabaseProvider extends Lambda implements Function2<Scope, P
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public StudentDatabase invoke(Scope first, ParametersHolder second) {
         try {
             Scope scope = (Scope) first;
             ParametersHolder parameters = (ParametersHolder) second;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class DisplayPictureDaoProvider extends Lambda implements Function2<Scope, ParametersHolder, StudentDao> {
+public final class DisplayPictureDaoProvider extends Lambda<StudentDao> implements Function2<Scope, ParametersHolder, StudentDao> {
     public static final DisplayPictureDaoProvider INSTANCE = new DisplayPictureDaoProvider();
 
 
@@ -21,7 +21,7 @@ public final class DisplayPictureDaoProvider extends Lambda implements Function2
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public StudentDao invoke(Scope first, ParametersHolder second) {
         Scope scope = (Scope) first;
         ParametersHolder parameters = (ParametersHolder) second;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
