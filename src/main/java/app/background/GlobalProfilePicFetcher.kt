@@ -3,6 +3,7 @@ package app.background
 import android.content.Context
 import android.util.Log
 import app.chat.store.DisplayPicture
+import app.chat.viewmodel.ChatViewModel
 import app.media.model.ChatDpModel
 import app.media.storage.StatusRepository
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 class GlobalProfilePicFetcher {
 
@@ -27,6 +29,7 @@ class GlobalProfilePicFetcher {
          * rethrown.
          */
         fun startFetcher(context: Context) {
+            if (ProfilePicLoader.cache == null) ProfilePicLoader.cache = KoinJavaComponent.get(ChatViewModel::class.java)
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     coroutineScope {
@@ -63,10 +66,10 @@ class GlobalProfilePicFetcher {
                 StatusRepository.profilePicList.clear()
                 val profile_pics = ArrayList<DisplayPicture>()
                 profile_pics.addAll(
-                    ProfilePicLoader.viewModel.repository.dao.getAllDisplayPicture()
+                    ProfilePicLoader.cache.repository.displayPictureDao.getAll()
                 )
                 StatusRepository.profilePicList =
-                    ProfilePicLoader.loadProfilePics(
+                    ProfilePicLoader.companion.loadProfilePics(
                         profile_pics
                     )
             } catch (e: Exception) {

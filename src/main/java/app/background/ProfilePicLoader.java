@@ -9,25 +9,25 @@ import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import g.a.a0;
-import g.a.b1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePicLoader {
 
-    public static a0 scope;
+    public static CoroutineScope scope;
 
     public static ChatViewModel cache;
 
-    public static b1 job;
+    public static Job job;
 
     public static final ProfilePicCompanion companion = new ProfilePicCompanion(null);
 
     public static final class ProfilePicCompanion {
-        public ProfilePicCompanion(l.q.c.e marker) {
+        public ProfilePicCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -38,7 +38,7 @@ public final class ProfilePicLoader {
         public final ArrayList<ChatDpModel> loadProfilePics(ArrayList<DisplayPicture> dps) {
             // A null dps throws here. An empty one returns the shared list unchanged.
             Boolean valueOf = Boolean.valueOf(!dps.isEmpty());
-            g_2.c(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             if (valueOf.booleanValue()) {
                 try {
                     int size = dps.size();
@@ -56,7 +56,7 @@ public final class ProfilePicLoader {
                                         arrayList.add(new ChatDpModel(dps.get(i).name, decodeBitmap));
                                         Log.i("checkDpText", "setting list pics = " + dps.get(i).name + "  =  " + decodeBitmap);
                                     } else {
-                                        g_2.m("profilePicList");
+                                        Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                         throw null;
                                     }
                                 }
@@ -67,14 +67,14 @@ public final class ProfilePicLoader {
                         }
                     }
                 } catch (Exception inserted) {
-                    Log.i("bitmapSizeDone", g_2.j("inserted = image = inserteddddd 321 ", inserted));
+                    Log.i("bitmapSizeDone", Intrinsics.stringPlus("inserted = image = inserteddddd 321 ", inserted));
                 }
             }
             ArrayList<ChatDpModel> arrayList2 = StatusRepository.profilePicList;
             if (arrayList2 != null) {
                 return arrayList2;
             }
-            g_2.m("profilePicList");
+            Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
             throw null;
         }
     }

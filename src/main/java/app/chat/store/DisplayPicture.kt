@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 data class DisplayPicture(
 
-    var name: String,
-    var dpImage: ByteArray,
-    var id: Long = 0
+    @JvmField var name: String,
+    @JvmField var dpImage: ByteArray,
+    @JvmField var id: Long = 0
 
 ) : Parcelable {
 

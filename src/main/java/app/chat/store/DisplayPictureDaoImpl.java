@@ -49,7 +49,7 @@ public final class DisplayPictureDaoImpl implements DisplayPictureDao {
                 } else {
                     statement.bindBlob(2, value.dpImage);
                 }
-                statement.bindLong(3, value.picId);
+                statement.bindLong(3, value.id);
             }
         };
         // One compiled statement is reused across calls; each acquire must be paired with a

@@ -8,17 +8,17 @@ import androidx.lifecycle.LiveData;
 import app.chat.store.DaoHolder;
 import app.chat.store.DisplayPicture;
 import app.chat.store.Student;
-import app.coroutine.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
 import app.outline.OutlineSupport;
 
-import g.a.a0;
-import g.a.k0;
-import g.a.u0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import i.q.p;
-import i.q.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,71 +26,72 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l.l_2;
-import l.n.j.a.h_2;
-import l.q.c.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model over the chat store. chats is fetched once in the constructor, so observers see the
  * same LiveData for the model's whole lifetime.
  */
-public class ChatViewModel extends y {
+public class ChatViewModel extends ViewModel {
     public DaoHolder repository;
     public final LiveData<List<Student>> chats;
 
     public ChatViewModel(DaoHolder daoHolder) {
         super();
-        g_2.e(daoHolder, "dataRepo");
+        Intrinsics.checkNotNullParameter(daoHolder, "dataRepo");
         this.repository = daoHolder;
         // Live data holders that are created but never kept
-        new p<>();
-        new p<>();
-        new p<>();
-        new p<>();
-        new p<>();
-        new p<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         this.chats = this.repository.studentDao.getAllStudents();
     }
 
     public final void insertDisplayPicture(DisplayPicture displayPicture, Bitmap bitmapDp) {
-        g_2.e(displayPicture, "displayPicture");
-        g_2.e(bitmapDp, "bitmapDp");
+        Intrinsics.checkNotNullParameter(displayPicture, "displayPicture");
+        Intrinsics.checkNotNullParameter(bitmapDp, "bitmapDp");
         // The picture and bitmap are captured in the job. All store and cache work happens in its
         // g method.
-        CoroutineUtils.launch(u0.g, k0.b_3, null, new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, null), 2, null);
     }
 
-    @l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.viewModel.AllViewModel$insertDisplayPicture$1", f = "AllViewModel.kt", l = {}, m = "invokeSuspend")
-    final class InsertPictureJob extends h_2 implements l.q.b.p<a0, l.n.d<? super l_2>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.viewModel.AllViewModel$insertDisplayPicture$1", f = "AllViewModel.kt", l = {}, m = "invokeSuspend")
+    final class InsertPictureJob extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
         final Bitmap bitmapDp;
         final DisplayPicture displayPicture;
 
-        InsertPictureJob(DisplayPicture displayPicture, Bitmap bitmapDp, l.n.d completion) {
+        InsertPictureJob(DisplayPicture displayPicture, Bitmap bitmapDp, kotlin.coroutines.Continuation completion) {
             super(2, completion);
             this.displayPicture = displayPicture;
             this.bitmapDp = bitmapDp;
         }
 
         @Override
-        public final l.n.d<l_2> d(Object value, l.n.d<?> completion) {
-            g_2.e(completion, "completion");
-            return (l.n.d<l_2>) (l.n.d) new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, completion);
+        public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, completion);
         }
 
         @Override
-        public final Object c(a0 scope, l.n.d<? super l_2> completion) {
-            return ((ChatViewModel.InsertPictureJob) d(scope, completion)).g(l_2.a);
+        public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super Unit> completion) {
+            return ((ChatViewModel.InsertPictureJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object g(Object result) {
+        public final Object invokeSuspend(Object result) {
             CoroutineUtils.throwOnFailure(result);
             DaoHolder repository = ChatViewModel.this.repository;
             final DisplayPicture picture = displayPicture;
             final Bitmap currentBitmap = bitmapDp;
             Objects.requireNonNull(repository);
-            g_2.e(picture, "displayPicture");
-            g_2.e(currentBitmap, "bitmapDp");
+            Intrinsics.checkNotNullParameter(picture, "displayPicture");
+            Intrinsics.checkNotNullParameter(currentBitmap, "bitmapDp");
             try {
                 // The lookup decides the branch: null means no stored row yet and leads to an
                 // insert. A stored array leads to the update path.
@@ -117,19 +118,19 @@ public class ChatViewModel extends y {
                                     index = -1;
                                     break;
                                 }
-                                if (g_2.a(iterator.next().name, picture.name)) {
+                                if (Intrinsics.areEqual(iterator.next().name, picture.name)) {
                                     break;
                                 }
                                 index++;
                             }
                             if (index != -1) {
-                                profilePicList.get(index).bitmap = currentBitmap;
+                                profilePicList.get(index).dpPicture = currentBitmap;
                             }
                         }
                     }
                 } else {
                     Log.i("checkDpText", "insertProfilePicture insert");
-                    repository.displayPictureDao.insertDisplayPicture(picture);
+                    repository.displayPictureDao.insert(picture);
                     // On insert, an entry is added only when no entry with that name exists. A
                     // list whose names are unique stays that way.
                     profilePicList = StatusRepository.profilePicList;
@@ -143,7 +144,7 @@ public class ChatViewModel extends y {
                                 index = -1;
                                 break;
                             }
-                            if (g_2.a(iterator.next().name, picture.name)) {
+                            if (Intrinsics.areEqual(iterator.next().name, picture.name)) {
                                 break;
                             }
                             index++;
@@ -158,7 +159,7 @@ public class ChatViewModel extends y {
                 // still completes normally.
                 OutlineSupport.logException("inserted = image = content Exception = ", e, "checkDpText");
             }
-            return l_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,45 +1,45 @@
 package app.chat.viewmodel;
 
-import app.coroutine.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
+import kotlinx.coroutines.CoroutineScope;
 
-import l.l_2;
-import l.n.j.a.h_2;
-import l.q.b.p;
-import l.q.c.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.viewModel.AllViewModel$_deleteRow$1", f = "AllViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteRowJob extends h_2 implements p<a0, l.n.d<? super l_2>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.viewModel.AllViewModel$_deleteRow$1", f = "AllViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteRowJob extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public final ChatViewModel viewModel;
     public final String userName;
 
-    public DeleteRowJob(ChatViewModel viewModel, String userName, l.n.d completion) {
+    public DeleteRowJob(ChatViewModel viewModel, String userName, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.userName = userName;
     }
 
     @Override
-    public final l.n.d<l_2> d(Object value, l.n.d<?> completion) {
-        g_2.e(completion, "completion");
-        return (l.n.d<l_2>) (l.n.d) new DeleteRowJob(this.viewModel, this.userName, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new DeleteRowJob(this.viewModel, this.userName, completion);
     }
 
     @Override
-    public final Object c(a0 scope, l.n.d<? super l_2> completion) {
+    public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super Unit> completion) {
         // Builds a fresh job, runs its body at once with the unit value and returns that value.
         DeleteRowJob deleteRowJob = new DeleteRowJob(this.viewModel, this.userName, completion);
-        l_2 result = l_2.a;
-        deleteRowJob.g(result);
+        Unit result = Unit.INSTANCE;
+        deleteRowJob.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         // Reads repository through the view model when the body runs, not when the job is built.
-        this.viewModel.repository.studentDao.deleteRow(this.userName);
-        return l_2.a;
+        this.viewModel.repository.studentDao.deleteByName(this.userName);
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.chat.viewmodel;
 
-import i.q.p;
-import i.q.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class PauseViewModel extends y {
+public final class PauseViewModel extends ViewModel {
     /**
      * Holds no value until something sets it.
      */
-    public final p<Boolean> paused = new p<>();
+    public final MutableLiveData<Boolean> paused = new MutableLiveData<>();
 }

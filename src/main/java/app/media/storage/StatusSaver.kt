@@ -575,7 +575,7 @@ class StatusSaver {
                             (i as DocumentFile).uri,
                             fileToFind,
                             folderToFind
-                        )
+                        )?.let { return it }
 
                     }
                 }else{
@@ -657,7 +657,7 @@ class StatusSaver {
                             context,
                             (i as DocumentFile).uri,
                             fileToFind
-                        )
+                        )?.let { return it }
 
                     }
                 }else{
@@ -667,7 +667,7 @@ class StatusSaver {
                             context,
                             (i as DocumentFile).uri,
                             fileToFind
-                        )
+                        )?.let { return it }
 
                     }else{
                         if (

@@ -11,7 +11,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.observer.
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.services.NotificationService;
 import app.media.storage.StatusSaver;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restarts the background watch after a reboot, but only when shouldStartObserver allows it. Any
@@ -22,8 +22,8 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             // A null intent throws here, and the catch below logs it.
-            Intrinsics.c(intent);
-            if (Intrinsics.a(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+            Intrinsics.checkNotNull(intent);
+            if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
                 Log.i("boot_broad", "boot completed");
                 // The service start and the observer check both need a context, so nothing runs
                 // without one.
@@ -38,13 +38,14 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
                         context.startForegroundService(new Intent(context, HiddenChatService.class));
                     }
                     Log.i("boot_broad", "starting thread");
+                    Context observerContext = NotificationService.getContext() != null ? NotificationService.getContext() : context.getApplicationContext();
                     // From API 30 the observer watches androidMediaPath; earlier versions watch
                     // whatsAppMediaPath.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        NotificationService.observer = new StatusObserver(NotificationService.getContext(),
+                        NotificationService.observer = new StatusObserver(observerContext,
                                 StatusSaver.androidMediaPath, 4095);
                     } else {
-                        NotificationService.observer = new StatusObserver(NotificationService.getContext(),
+                        NotificationService.observer = new StatusObserver(observerContext,
                                 StatusSaver.whatsAppMediaPath, 4095);
                     }
                     // The shared runnable reads NotificationService.observer when it runs, so the

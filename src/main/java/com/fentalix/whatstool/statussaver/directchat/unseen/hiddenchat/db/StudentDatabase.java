@@ -3,7 +3,7 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.db;
 import app.chat.store.DisplayPictureDao;
 import app.chat.store.StudentDao;
 
-import i.v.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database exposing the two DAOs. StudentDatabase_Impl supplies the schema and the DAO
