@@ -80,7 +80,7 @@ public class ChatViewModel extends ViewModel {
 
         @Override
         public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super Unit> completion) {
-            return ((ChatViewModel.InsertPictureJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ChatViewModel.InsertPictureJob) (kotlin.coroutines.Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -11,7 +11,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
-import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser
 
 fun showNotification(
    title:String?,
@@ -45,7 +44,7 @@ fun showNotification(
     notificationManager.createNotificationChannel(channel)
   }
 
-  val intent= Intent(context, ChatOneUser::class.java)
+  val intent= Intent().setClassName(context, "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser")
   intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
           or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 

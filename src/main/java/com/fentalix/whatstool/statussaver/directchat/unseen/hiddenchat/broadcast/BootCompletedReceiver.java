@@ -38,7 +38,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
                         context.startForegroundService(new Intent(context, HiddenChatService.class));
                     }
                     Log.i("boot_broad", "starting thread");
-                    Context observerContext = NotificationService.getContext() != null ? NotificationService.getContext() : context.getApplicationContext();
+                    Context observerContext = NotificationService.getServiceContext() != null ? NotificationService.getServiceContext() : context.getApplicationContext();
                     // From API 30 the observer watches androidMediaPath; earlier versions watch
                     // whatsAppMediaPath.
                     if (Build.VERSION.SDK_INT >= 30) {

@@ -41,7 +41,8 @@ public class NotificationService extends NotificationListenerService {
     public static Thread observerThread;
     private static Context context;
 
-    public static Context getContext() {
+    // Not getContext(): the framework's NotificationListenerService has an instance method of that name
+    public static Context getServiceContext() {
         return context;
     }
 

@@ -1,0 +1,104 @@
+package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.observer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.provider.Settings;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.services.NotificationService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import app.media.storage.StatusSaver;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusObserverTest {
+    static final String MEDIA = "Android/media/com.whatsapp/WhatsApp/Media/";
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        StorageProviders.install(app);
+        StorageProviders.file(MEDIA + "WhatsApp Documents").mkdirs();
+        StorageProviders.file(MEDIA + "WhatsApp Voice Notes/202405").mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        if (NotificationService.observer != null) {
+            NotificationService.observer.stopWatching();
+        }
+        NotificationService.observer = null;
+    }
+
+    static void grantAccess(Application app) {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationService.class).flattenToString());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** J7: the listener service starts the observer; what the messenger writes lands in the keeping folders. */
+    @Test
+    public void mediaTheMessengerWritesIsKept() throws Exception {
+        grantAccess(app);
+        Robolectric.buildService(NotificationService.class).create();
+        NotificationService.observerThread.join();
+
+        arrive(MEDIA + "WhatsApp Documents/report.pdf", "pdf");
+        arrive(MEDIA + "WhatsApp Voice Notes/202405/PTT-1.opus", "voice");
+
+        assertEquals("pdf", waitFor("Download/Whats Pre Deleted/report.pdf"));
+        // saved into the voice folder the media browser lists, then renamed to .ogg
+        assertEquals("voice", waitFor("Music/WhatsPreDeleted/PTT-1.ogg"));
+    }
+
+    /** The tree searches hand back a file found below the first level. */
+    @Test
+    public void nestedFilesAreFound() throws Exception {
+        Files.write(StorageProviders.file(MEDIA + "WhatsApp Documents/a.txt").toPath(), new byte[]{1});
+        Files.write(StorageProviders.file(MEDIA + "WhatsApp Voice Notes/202405/v.opus").toPath(), new byte[]{1});
+
+        assertEquals("a.txt", DocumentFile.fromSingleUri(app, assertFound(StatusSaver.helpers.findFileInFolder(
+                app, StatusObserver.treeUri, "a.txt", "WhatsApp Documents"))).getName());
+        assertEquals("v.opus", DocumentFile.fromSingleUri(app, assertFound(StatusSaver.helpers.findVoiceFile(
+                0, app, StatusObserver.treeUri, "v.opus"))).getName());
+    }
+
+    static android.net.Uri assertFound(android.net.Uri uri) {
+        assertNotNull(uri);
+        return uri;
+    }
+
+    /** The messenger's file appears whole, as a finished download does. */
+    static void arrive(String path, String content) throws Exception {
+        File temp = StorageProviders.file(new File(path).getName());
+        Files.write(temp.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        Files.move(temp.toPath(), StorageProviders.file(path).toPath(), StandardCopyOption.ATOMIC_MOVE);
+    }
+
+    static String waitFor(String path) throws Exception {
+        File file = StorageProviders.file(path);
+        for (int i = 0; i < 100 && !(file.exists() && file.length() > 0); i++) {
+            Thread.sleep(100);
+        }
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+    }
+}
