@@ -49,7 +49,7 @@ public class StatusObserverTest {
         NotificationService.observer = null;
     }
 
-    static void grantAccess(Application app) {
+    public static void grantAccess(Application app) {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationService.class).flattenToString());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
