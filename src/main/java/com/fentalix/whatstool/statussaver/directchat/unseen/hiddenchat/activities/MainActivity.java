@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.dialogs.FirestoreAdsListener;
+import app.chat.hidden.UsageFragment;
 import app.chat.dialogs.PrivacyTextLoader;
 import app.media.storage.StatusSaver;
 import unnamed.MainClickListener;
@@ -62,13 +63,15 @@ public final class MainActivity extends AppCompatActivity {
     public final List<Integer> pageTitles = new ArrayList<>();
     public final List<Class<? extends Fragment>> pageClasses = new ArrayList<>();
 
-    /** The top-level pages, one line each; each issue that brings a page in adds its line here. */
+    /** The top-level pages, one line each in tab order (chats, statuses, usage); each issue that brings a page in adds its line here. */
     private void addPages() {
+        addPage(R.string.usage_page_title, UsageFragment.class);
     }
 
     /** The ways into the other screens, one button each; each issue that brings a screen in adds its line here. */
     private void addWaysIn() {
         addWayIn(R.string.main_settings, SettingActivity.class);
+        addWayIn(R.string.usage_app_stats, AppUsageStatActivity.class);
     }
 
     public final void addPage(int titleRes, Class<? extends Fragment> fragmentClass) {

@@ -67,6 +67,10 @@ public class MainActivityTest {
         TabLayout tabs = activity.findViewById(R.id.mainTabs);
         assertEquals(activity.pageClasses.size(), pager.getAdapter().getCount());
         assertEquals(activity.pageClasses.size(), tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals(activity.getString(activity.pageTitles.get(i)), tabs.getTabAt(i).getText().toString());
+        }
+        assertTrue(activity.pageClasses.get(0).isInstance(activity.getSupportFragmentManager().getFragments().get(0)));
         assertFalse(activity.alertPermissionDialog.isShowing());
 
         TextView privacy = activity.findViewById(R.id.privacyText);
