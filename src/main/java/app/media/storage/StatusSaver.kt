@@ -58,30 +58,39 @@ class StatusSaver {
     companion object Helpers {
         @JvmField val helpers: Helpers = this
 
-        @JvmField var statusesPath: String = "/WhatsApp/Media/.Statuses"
-        @JvmField val statusesDir = File(
+        @JvmField
+        var statusesPath: String = "/WhatsApp/Media/.Statuses"
+        @JvmField
+        val statusesDir = File(
             Environment.getExternalStorageDirectory().toString() +
                     File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses"
         )
 
-        @JvmField var enabled: Boolean = true
+        @JvmField
+        var enabled: Boolean = true
         var counter = 0
 
 
         val videoFolderName = "WhatsApp Video"
         val imagesFolderName = "WhatsApp Images"
         val voiceNotesFolderName = "WhatsApp Voice Notes"
-        @JvmField val whatsAppMediaPath = "/WhatsApp/Media/"
-        @JvmField val androidMediaPath = "/Android/media/com.whatsapp/WhatsApp/Media"
-        @JvmField val permissionKey = "KEY_PERM"
+        @JvmField
+        val whatsAppMediaPath = "/WhatsApp/Media/"
+        @JvmField
+        val androidMediaPath = "/Android/media/com.whatsapp/WhatsApp/Media"
+        @JvmField
+        val permissionKey = "KEY_PERM"
         val savedStatusUris : ArrayList<FileModel> =  ArrayList()
-        @JvmField var appConfig: ChatUserAdapter? = null
+        @JvmField
+        var appConfig: ChatUserAdapter? = null
 
 
 
         var hiddenChatsDir: String = Environment.getExternalStorageDirectory().path + File.separator + "DCIM" + File.separator + "HiddenChats"
-        @JvmField var pendingFlag = false
-        @JvmField var userName = "User Name"
+        @JvmField
+        var pendingFlag = false
+        @JvmField
+        var userName = "User Name"
 
         fun loadHiddenChatStatuses(context: Context): String{
             val path = Environment.getExternalStorageDirectory().toString() +
