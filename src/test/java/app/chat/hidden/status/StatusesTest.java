@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,11 +16,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.background.GlobalFetcher;
@@ -82,11 +85,15 @@ public class StatusesTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
+    /** Opens the main screen on its statuses page. */
     void open() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/.Listener");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        page = new StatusMainFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle();
+        ((ViewPager) controller.get().findViewById(R.id.mainPager)).setCurrentItem(controller.get().pageClasses.indexOf(StatusMainFragment.class));
+        idle();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof StatusMainFragment) page = (StatusMainFragment) f;
     }
 
     static void idle() {

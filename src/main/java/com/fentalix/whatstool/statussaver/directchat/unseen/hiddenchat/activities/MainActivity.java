@@ -26,6 +26,7 @@ import java.util.List;
 
 import app.chat.dialogs.FirestoreAdsListener;
 import app.chat.hidden.UsageFragment;
+import app.chat.hidden.status.StatusMainFragment;
 import app.chat.dialogs.PrivacyTextLoader;
 import app.media.storage.StatusSaver;
 import unnamed.MainClickListener;
@@ -65,6 +66,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** The top-level pages, one line each in tab order (chats, statuses, usage); each issue that brings a page in adds its line here. */
     private void addPages() {
+        addPage(R.string.status_page_title, StatusMainFragment.class);
         addPage(R.string.usage_page_title, UsageFragment.class);
     }
 
