@@ -70,10 +70,12 @@ public class StatusesTest {
 
     @Before
     public void setUp() throws Exception {
+        awaitMediaScan();
         MediaBrowserTest.clearFileProviderCache();
         ExternalStorageDocuments.install();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        EventBus.getDefault().removeAllStickyEvents();
+        // Pages of earlier tests' screens are still subscribed to the default bus: a fresh one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StatusRepository.globalStatusList = new ArrayList<>();
         StatusRepository.globalStatusDownList = new ArrayList<>();
         InterstitialAdHolder.interstitialAd = null;
@@ -94,6 +96,11 @@ public class StatusesTest {
         ((ViewPager) controller.get().findViewById(R.id.mainPager)).setCurrentItem(controller.get().pageClasses.indexOf(StatusMainFragment.class));
         idle();
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof StatusMainFragment) page = (StatusMainFragment) f;
+    }
+
+    /** A media scan started earlier (by the app's start, or a test) replaces the shared lists while it runs. */
+    static void awaitMediaScan() throws InterruptedException {
+        for (int i = 0; i < 1000 && GlobalFetcher.Companion.getRootJob() != null && GlobalFetcher.Companion.getRootJob().isActive(); i++) Thread.sleep(10);
     }
 
     static void idle() {
@@ -222,7 +229,7 @@ public class StatusesTest {
         for (String name : names) MediaBrowserTest.write(new File(saved, name));
         app.getContentResolver().takePersistableUriPermission(TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         GlobalFetcher.Companion.start(app);
-        for (int i = 0; i < 1000 && GlobalFetcher.Companion.getRootJob().isActive(); i++) Thread.sleep(10);
+        awaitMediaScan();
         open();
         StatusDownloadFragment fragment = child(StatusDownloadFragment.class);
         assertEquals(names.length, count(fragment.downloadedStatusRecycler));
