@@ -53,7 +53,7 @@ public final class PriteFenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             // Only the image is read at bind time. The name for this index is read when the icon
             // is clicked.
-            c.c.a.b.d(appContext).m(this.priteFenImages[position]).u(priteFenHolder.artImage);
+            com.bumptech.glide.Glide.with(appContext).load(this.priteFenImages[position]).into(priteFenHolder.artImage);
             // A new listener on every bind captures the current position, so a recycled holder
             // sends the name for the row it now shows.
             priteFenHolder.dropIcon.setOnClickListener(new PriteFenClickListener(this, position));

@@ -121,7 +121,7 @@ public final class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
                         String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toIpaSmallCaps(String.valueOf(str2.charAt(0)));
+                        String serifMixed = UnicodeFontKt.toIpaLower(String.valueOf(str2.charAt(0)));
                         if (serifMixed.length() > 0)
                             styleBuilder.setCharAt(n, serifMixed.charAt(0));
                     }
@@ -129,7 +129,7 @@ public final class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
                         String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toVaiUpper(String.valueOf(str2.charAt(0)));
+                        String serifMixed = UnicodeFontKt.toYiUpper(String.valueOf(str2.charAt(0)));
                         if (serifMixed.length() > 0)
                             styleBuilder.setCharAt(n, serifMixed.charAt(0));
                     }
@@ -137,7 +137,7 @@ public final class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
                         String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toExtendedLatinUpper(String.valueOf(str2.charAt(0)));
+                        String serifMixed = UnicodeFontKt.toAccentedUpper(String.valueOf(str2.charAt(0)));
                         if (serifMixed.length() > 0)
                             styleBuilder.setCharAt(n, serifMixed.charAt(0));
                     }

@@ -3,7 +3,6 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyl
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -19,45 +18,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.storage.StatusSaver;
 import app.lanrarex.LanraRexAdapter;
-import c.f.b.b.a.b0.b;
-import c.f.b.b.a.e;
-import c.f.b.b.a.g0;
-import c.f.b.b.a.y.a.a3;
-import c.f.b.b.a.y.a.b3;
-import c.f.b.b.a.y.a.g2;
-import c.f.b.b.a.y.a.h2;
-import c.f.b.b.a.y.a.j0;
-import c.f.b.b.a.y.a.l_2;
-import c.f.b.b.a.y.a.q;
-import c.f.b.b.a.y.a.q3;
-import c.f.b.b.a.y.a.s;
-import c.f.b.b.a.y.a.t;
-import c.f.b.b.a.y.a.y3;
-import c.f.b.b.e.n.m_2;
-import c.f.b.b.h.a.hv;
-import c.f.b.b.h.a.le0;
-import c.f.b.b.h.a.p40;
-import c.f.b.b.h.a.q70;
-import c.f.b.b.h.a.wt;
-import c.f.b.b.h.a.zd0;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
-import i.b.c.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that previews the typed text with each pair of decorations in a list, with a native ad
  * shown above a placeholder text until one loads.
  */
-public final class DecorActivity extends i_2 {
+public final class DecorActivity extends AppCompatActivity {
     public EditText textStyleEdit;
     public RecyclerView textRecycler;
-    public b unifiedNativeAd;
+    public NativeAd unifiedNativeAd;
     public TemplateView templateView;
     public TextView adPlaceText;
     public LanraRexAdapter lanraRexAdapter;
@@ -95,25 +80,21 @@ public final class DecorActivity extends i_2 {
     public final void loadNativeAd() {
         Context context = this;
         String admobID = getString(R.string.admob_nativeadvance_id);
-        m_2.g(context, "context cannot be null");
-         q ads = s.f.b;
-         p40 loaderHelper = new p40();
-         j0 loaderBuilder = (j0) new l_2(ads, context, admobID, loaderHelper).d(context, false);
 
-        b.c_2 unifiedNativeAdLoadedListener = new b.c_2() {
+        NativeAd.OnNativeAdLoadedListener unifiedNativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b unifiedNativeAd) {
-                g_2.e(unifiedNativeAd, "unifiedNativeAd");
-                // Only one ad object is held at a time. The previous one gets a() before the
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                Intrinsics.checkNotNullParameter(unifiedNativeAd, "unifiedNativeAd");
+                // Only one ad object is held at a time. The previous one gets destroy() before the
                 // reference is replaced, the same call onDestroy makes.
                 if (DecorActivity.this.unifiedNativeAd != null) {
-                    b previousAd = DecorActivity.this.unifiedNativeAd;
-                    g_2.c(previousAd);
-                    previousAd.a();
+                    NativeAd previousAd = DecorActivity.this.unifiedNativeAd;
+                    Intrinsics.checkNotNull(previousAd);
+                    previousAd.destroy();
                 }
                 DecorActivity.this.unifiedNativeAd = unifiedNativeAd;
-                // templateView and adPlaceText are assigned only here, so both stay null until the
-                // first ad arrives. Every use of templateView is guarded against that.
+                // templateView and adPlaceText are looked up here, and by the failure callback
+                // when no ad has arrived. Every use of templateView is guarded against null.
                 DecorActivity.this.templateView = (TemplateView) findViewById(R.id.my_template);
                 DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
                 DecorActivity decorActivity = DecorActivity.this;
@@ -124,91 +105,37 @@ public final class DecorActivity extends i_2 {
             }
         };
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.m2(new q70(unifiedNativeAdLoadedListener));
-        } catch (RemoteException ex) {
-            le0.h("Failed to add google native ad listener", ex);
-        }
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a();
-        } catch (RemoteException ex) {
-            le0.e("Failed to build AdLoader.", ex);
-            new a3(new b3());
-        }
-        c.f.b.b.a.c_2 adListener = new c.f.b.b.a.c_2() {
+        AdListener adListener = new AdListener() {
 
             @Override
-            public void c(c.f.b.b.a.m_2 loadAdError) {
-                g_2.e(loadAdError, "loadAdError");
-                Log.d("adTest", "failed : " + loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+                Log.d("adTest", "failed : " + loadAdError.getMessage());
+                if (DecorActivity.this.adPlaceText == null) {
+                    DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                }
                 FrameLayout frameLayout = DecorActivity.this.templateView;
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.GONE);
                 }
                 TextView textView = DecorActivity.this.adPlaceText;
-                g_2.c(textView);
+                Intrinsics.checkNotNull(textView);
                 textView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 Log.d("adTest", "loaded");
                 FrameLayout frameLayout = DecorActivity.this.templateView;
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE);
                 }
                 TextView textView = DecorActivity.this.adPlaceText;
-                g_2.c(textView);
+                Intrinsics.checkNotNull(textView);
                 textView.setVisibility(View.GONE);
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.J0(new q3(adListener));
-        } catch (RemoteException ex) {
-            le0.h("Failed to set AdListener.", ex);
-        }
-        e adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // If building fails, the loader falls back to one made from new a3(new b3()). That way
-            // adLoader is assigned on every path before the request is sent.
-            adLoader = new e(context ,  loaderBuilder.a(), y3.a);
-        } catch (RemoteException ex) {
-            le0.e("Failed to build AdLoader.", ex);
-            adLoader = new e(context ,  new a3(new b3()), y3.a);
-        }
-        g_2.d(adLoader,"builder.withAdListener(o\u2026     }\n        }).build()");
-        g2 requestBuilder = new g2();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        h2 adRequest = new h2(requestBuilder);
-        wt.c(adLoader.b);
-        // When both flag checks hold, the load is handed to the zd0.b executor; otherwise it runs
-        // here on the calling thread.
-        if (((Boolean) hv.c_4.e()) && ((Boolean) t.d.c.a(wt.G7)).booleanValue()) {
-            zd0.b.execute(new g0(adLoader,  adRequest));
-        } else {
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.c_4.i3(adLoader.a.a(adLoader.b, adRequest));
-            } catch (RemoteException ex) {
-                le0.e("Failed to load ad.", ex);
-            }
-        }
-
-
+        new AdLoader.Builder(context, admobID).forNativeAd(unifiedNativeAdLoadedListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -223,17 +150,17 @@ public final class DecorActivity extends i_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (getWindow() != null) {
                     Window window = getWindow();
-                    g_2.d(window, "window");
-                    window.setNavigationBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+                    Intrinsics.checkNotNullExpressionValue(window, "window");
+                    window.setNavigationBarColor(ContextCompat.getColor(this, R.color.mediumseagreen));
                     Window statusBarWindow = getWindow();
-                    g_2.d(statusBarWindow, "window");
-                    statusBarWindow.setStatusBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+                    Intrinsics.checkNotNullExpressionValue(statusBarWindow, "window");
+                    statusBarWindow.setStatusBarColor(ContextCompat.getColor(this, R.color.mediumseagreen));
                 }
             }
             if (getSupportActionBar() != null) {
-                i.b.c.a supportActionBar = getSupportActionBar();
+                ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.f();
+                    supportActionBar.hide();
                 }
             }
             // The ad is requested before the text views are bound. Its callbacks look up their own
@@ -241,13 +168,13 @@ public final class DecorActivity extends i_2 {
             loadNativeAd();
 
             View editView = findViewById(R.id.textStyleEdit);
-            g_2.d(editView, "findViewById(R.id.textStyleEdit)");
+            Intrinsics.checkNotNullExpressionValue(editView, "findViewById(R.id.textStyleEdit)");
             textStyleEdit = (EditText) editView;
             View textRecyclerView = findViewById(R.id.textRecycler);
-            g_2.d(textRecyclerView, "findViewById(R.id.textRecycler)");
+            Intrinsics.checkNotNullExpressionValue(textRecyclerView, "findViewById(R.id.textRecycler)");
             textRecycler = (RecyclerView) textRecyclerView;
             // An orientation of 1 is LinearLayoutManager's vertical orientation.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             RecyclerView recyclerView = textRecycler;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -303,11 +230,11 @@ public final class DecorActivity extends i_2 {
                                                 if (lanraRexAdapter != null) {
                                                     recyclerView.setAdapter(lanraRexAdapter);
                                                 } else {
-                                                    g_2.m("lanraRexAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("lanraRexAdapter");
                                                     throw null;
                                                 }
                                             } else {
-                                                g_2.m("textRecycler");
+                                                Intrinsics.throwUninitializedPropertyAccessException("textRecycler");
                                                 throw null;
                                             }
                                         } catch (Exception ex) {
@@ -316,23 +243,23 @@ public final class DecorActivity extends i_2 {
                                     }
                                 });
                             } else {
-                                g_2.m("textStyleEdit");
+                                Intrinsics.throwUninitializedPropertyAccessException("textStyleEdit");
                                 throw null;
                             }
                         } else {
-                            g_2.m("lanraRexAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("lanraRexAdapter");
                             throw null;
                         }
                     } else {
-                        g_2.m("textRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("textRecycler");
                         throw null;
                     }
                 } else {
-                    g_2.m("textRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("textRecycler");
                     throw null;
                 }
             } else {
-                g_2.m("textRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("textRecycler");
                 throw null;
             }
         } catch (Exception ex) {
@@ -350,11 +277,11 @@ public final class DecorActivity extends i_2 {
 
     @Override
     public void onDestroy() {
-        // The held ad gets a() before super.onDestroy, so it is let go together with the activity.
+        // The held ad gets destroy() before super.onDestroy, so it is let go together with the activity.
         if (this.unifiedNativeAd != null) {
-            b currentAd = this.unifiedNativeAd;
-            g_2.c(currentAd);
-            currentAd.a();
+            NativeAd currentAd = this.unifiedNativeAd;
+            Intrinsics.checkNotNull(currentAd);
+            currentAd.destroy();
         }
         super.onDestroy();
     }

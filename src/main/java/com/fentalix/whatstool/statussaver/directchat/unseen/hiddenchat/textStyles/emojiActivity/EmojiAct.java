@@ -2,7 +2,6 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyl
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -15,28 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c.f.b.b.a.b0.b;
-import c.f.b.b.a.e;
-import c.f.b.b.a.g0;
-import c.f.b.b.a.y.a.a3;
-import c.f.b.b.a.y.a.b3;
-import c.f.b.b.a.y.a.g2;
-import c.f.b.b.a.y.a.h2;
-import c.f.b.b.a.y.a.j0;
-import c.f.b.b.a.y.a.l_2;
-import c.f.b.b.a.y.a.q;
-import c.f.b.b.a.y.a.q3;
-import c.f.b.b.a.y.a.s;
-import c.f.b.b.a.y.a.t;
-import c.f.b.b.a.y.a.y3;
-import c.f.b.b.e.n.m_2;
-import c.f.b.b.h.a.hv;
-import c.f.b.b.h.a.le0;
-import c.f.b.b.h.a.ot;
-import c.f.b.b.h.a.p40;
-import c.f.b.b.h.a.q70;
-import c.f.b.b.h.a.wt;
-import c.f.b.b.h.a.zd0;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.helper.log.util.LogHelper;
@@ -44,24 +26,26 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.emoji.letters.LetterPatterns;
 import app.media.storage.StatusSaver;
 
-import i.b.c.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that turns typed letters into emoji art, 7 rows per letter, shows it in letterTextView
  * and shares it. letterBuffer holds the latest render, and the share button reads it directly.
  */
-public final class EmojiAct extends i_2 {
+public final class EmojiAct extends AppCompatActivity {
     public HashMap viewCache;
     public EditText letterInput;
     public AppCompatEditText emojiInput;
     public TextView generateButton;
     public ImageView shareButton;
     public TextView letterTextView;
-    public c.f.b.b.a.b0.b nativeAd;
+    public NativeAd nativeAd;
     public TemplateView templateView;
     public TextView adPlaceText;
     /**
@@ -79,36 +63,36 @@ try {
     if (Build.VERSION.SDK_INT >= 21) {
         if (getWindow() != null) {
             window = getWindow();
-            g_2.d(window, "window");
-            window.setNavigationBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+            Intrinsics.checkNotNullExpressionValue(window, "window");
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.mediumseagreen));
             window = getWindow();
-            g_2.d(window, "window");
-            window.setStatusBarColor(i.i.c.a.b(this, R.color.mediumseagreen));
+            Intrinsics.checkNotNullExpressionValue(window, "window");
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.mediumseagreen));
         }
     }
     if (getSupportActionBar() != null) {
-        i.b.c.a supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
     }
     // The ad callbacks look up their own views by id, so starting the load before the fields below
     // are bound is fine.
     loadNativeAd();
     View findViewById = findViewById(R.id.emojiLetterEdit);
-    g_2.d(findViewById, "findViewById(R.id.emojiLetterEdit)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.emojiLetterEdit)");
     this.letterInput = (EditText) findViewById;
     findViewById = findViewById(R.id.emojiEditText);
-    g_2.d(findViewById, "findViewById(R.id.emojiEditText)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.emojiEditText)");
     this.emojiInput = (AppCompatEditText) findViewById;
     findViewById = findViewById(R.id.generateButton);
-    g_2.d(findViewById, "findViewById(R.id.generateButton)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.generateButton)");
     this.generateButton = (TextView) findViewById;
     findViewById = findViewById(R.id.shareLetters);
-    g_2.d(findViewById, "findViewById(R.id.shareLetters)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.shareLetters)");
     this.shareButton = (ImageView) findViewById;
     findViewById = findViewById(R.id.showLetterText);
-    g_2.d(findViewById, "findViewById(R.id.showLetterText)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.showLetterText)");
     this.letterTextView = (TextView) findViewById;
     // Created lazily; the back button view is found once and then served from this map.
     if (this.viewCache == null) {
@@ -129,11 +113,11 @@ try {
         if (textView != null) {
             textView.setOnClickListener(new EmojiClickListener(2, this));
         } else {
-            g_2.m("generateButton");
+            Intrinsics.throwUninitializedPropertyAccessException("generateButton");
             throw null;
         }
     } else {
-        g_2.m("shareLetters");
+        Intrinsics.throwUninitializedPropertyAccessException("shareLetters");
         throw null;
     }
 } catch (final Exception e) {
@@ -146,20 +130,16 @@ try {
      */
     public final void loadNativeAd() {
         String string = getString(R.string.admob_nativeadvance_id);
-        m_2.g(this, "context cannot be null");
-        q clientFactory = s.f.b;
-        p40 adapterCreator = new p40();
-        j0 adLoaderBuilder = (j0) new l_2(clientFactory, this, string, adapterCreator).d(this, false);
-        b.c_2 nativeAdListener = new b.c_2() {
+        NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(b unifiedNativeAd) {
-                g_2.e(unifiedNativeAd, "unifiedNativeAd");
-                // A newly delivered ad replaces the held one. The previous ad gets a() first, the
+            public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                Intrinsics.checkNotNullParameter(unifiedNativeAd, "unifiedNativeAd");
+                // A newly delivered ad replaces the held one. The previous ad gets destroy() first, the
                 // same call onDestroy makes for the held ad.
-                b previousAd = EmojiAct.this.nativeAd;
+                NativeAd previousAd = EmojiAct.this.nativeAd;
                 if (previousAd != null) {
-                    g_2.c(previousAd);
-                    previousAd.a();
+                    Intrinsics.checkNotNull(previousAd);
+                    previousAd.destroy();
                 }
                 EmojiAct.this.nativeAd = unifiedNativeAd;
                 // The template and the placeholder text are looked up on delivery. The failure
@@ -172,23 +152,11 @@ try {
                 }
             }
         };
-        try {
-            adLoaderBuilder.m2(new q70(nativeAdListener));
-        } catch (RemoteException exception) {
-            le0.h("Failed to add google native ad listener", exception);
-        }
-        try {
-            adLoaderBuilder.a();
-        } catch (RemoteException exception) {
-            le0.e("Failed to build AdLoader.", exception);
-            b3 fallbackLoader = new b3();
-            new a3(fallbackLoader);
-        }
-        c.f.b.b.a.c_2 adListener = new c.f.b.b.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(c.f.b.b.a.m_2 loadAdError) {
-                g_2.e(loadAdError, "loadAdError");
-                Log.d("adTest", "failed : " + loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+                Log.d("adTest", "failed : " + loadAdError.getMessage());
                 // The views are only looked up once a native ad has arrived
                 if (EmojiAct.this.templateView == null) {
                     EmojiAct.this.templateView = (TemplateView) findViewById(R.id.my_template);
@@ -203,12 +171,12 @@ try {
                     template.setVisibility(8);
                 }
                 TextView placeText = EmojiAct.this.adPlaceText;
-                g_2.c(placeText);
+                Intrinsics.checkNotNull(placeText);
                 placeText.setVisibility(0);
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 Log.d("adTest", "loaded");
                 // templateView can still be null here if no ad has been delivered yet; then only
                 // the placeholder is hidden.
@@ -217,44 +185,11 @@ try {
                     template.setVisibility(0);
                 }
                 TextView placeText = EmojiAct.this.adPlaceText;
-                g_2.c(placeText);
+                Intrinsics.checkNotNull(placeText);
                 placeText.setVisibility(8);
             }
         };
-        try {
-            adLoaderBuilder.J0(new q3(adListener));
-        } catch (RemoteException exception) {
-            le0.h("Failed to set AdListener.", exception);
-        }
-        e adLoader;
-        try {
-            // If the builder fails, the loader wraps a fallback object so the load call below
-            // still has a target.
-            adLoader = new e(this, adLoaderBuilder.a(), y3.a);
-        } catch (RemoteException exception) {
-            le0.e("Failed to build AdLoader.", exception);
-            b3 fallbackLoader = new b3();
-            adLoader = new e(this, new a3(fallbackLoader), y3.a);
-        }
-        g_2.d(adLoader, "builder.withAdListener(o\u2026     }\n        }).build()");
-        g2 requestBuilder = new g2();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        h2 request = new h2(requestBuilder);
-        wt.c(adLoader.b);
-        // When both flags read true, the request is handed off and the method returns. Otherwise
-        // the load runs directly below.
-        if ((Boolean) hv.c_4.e()) {
-            ot loadInBackgroundFlag = wt.G7;
-            if ((Boolean) t.d.c.a(loadInBackgroundFlag)) {
-                zd0.b.execute(new g0(adLoader, request));
-                return;
-            }
-        }
-        try {
-            adLoader.c_4.i3(adLoader.a.a(adLoader.b, request));
-        } catch (RemoteException exception) {
-            le0.e("Failed to load ad.", exception);
-        }
+        new AdLoader.Builder(this, string).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -334,7 +269,7 @@ try {
             if (textView != null) {
                 textView.setText(act.letterBuffer);
             } else {
-                g_2.m("showLetterText");
+                Intrinsics.throwUninitializedPropertyAccessException("showLetterText");
                 throw null;
             }
         } catch (final Exception exception) {
@@ -352,10 +287,10 @@ try {
     @Override
     public void onDestroy() {
         // Releases the held native ad before the activity is torn down.
-        c.f.b.b.a.b0.b bVar = this.nativeAd;
+        NativeAd bVar = this.nativeAd;
         if (bVar != null) {
-            g_2.c(bVar);
-            bVar.a();
+            Intrinsics.checkNotNull(bVar);
+            bVar.destroy();
         }
         super.onDestroy();
     }
@@ -363,14 +298,14 @@ try {
     // Appends a 7x7 letter pattern: "0" cells become transparent padding, others the emoji
     public final SpannableStringBuilder buildEmojiGrid(String str, String[][] strArr) {
         try {
-            int color = i.i.c.a.b(this, R.color.transprent);
+            int color = ContextCompat.getColor(this, R.color.transprent);
             // The bounds are fixed at 7x7. A pattern with fewer rows or columns throws, is caught
             // below, and leaves a partial grid in the buffer.
             for (int i = 0; i < 7; i++) {
                 for (int i2 = 0; i2 < 7; i2++) {
                     // Only a cell exactly equal to "0" becomes padding; any other value gets the
                     // emoji.
-                    if (g_2.a((Object) strArr[i][i2], (Object) "0")) {
+                    if (Intrinsics.areEqual((Object) strArr[i][i2], (Object) "0")) {
                         // Each padding cell is five spaces ("  " + "  " + " ").
                         this.letterBuffer.append("  ");
                         this.letterBuffer.append("  ");

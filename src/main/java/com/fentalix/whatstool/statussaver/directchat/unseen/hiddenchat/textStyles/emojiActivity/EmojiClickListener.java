@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.media.storage.StatusSaver;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Action 0: back, 1: share to WhatsApp, 2: generate the letter text
 public final class EmojiClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                     final TextView textView = emojiAct.letterTextView;
                     if (textView != null) {
                         final CharSequence text = textView.getText();
-                        g_2.d(text, "showLetterText.text");
+                        Intrinsics.checkNotNullExpressionValue(text, "showLetterText.text");
                         // Empty shown text means nothing has been generated yet, so the user is
                         // asked to generate first.
                         if (text.length() <= 0) {
@@ -58,8 +58,8 @@ public final class EmojiClickListener implements View.OnClickListener {
                                 String value = "https://api.whatsapp.com/send?phone=&text=";
                                 sb.append(value);
                                 // Sends letterBuffer rather than the TextView text; after a render
-                                // both hold the same characters.
-                                sb.append(((EmojiAct) this.host).letterBuffer);
+                                // both hold the same characters. Encoded so '&', '#' and line breaks stay in the text.
+                                sb.append(Uri.encode(String.valueOf(((EmojiAct) this.host).letterBuffer)));
                                 value = sb.toString();
                                 final Uri parse = Uri.parse(value);
                                 final Intent intent = new Intent("android.intent.action.VIEW", parse);
@@ -79,7 +79,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                         value4.show();
                         return;
                     }
-                    g_2.m("showLetterText");
+                    Intrinsics.throwUninitializedPropertyAccessException("showLetterText");
                     throw null;
                 } catch (final Exception exception) {
                     // Share failures are only logged under the "fontChange" tag; the user sees
@@ -97,7 +97,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                     final EditText textView3 = emojiAct4.letterInput;
                     if (textView3 != null) {
                         final CharSequence letters = textView3.getText();
-                        g_2.d(letters, "emojiLetterEdit.text");
+                        Intrinsics.checkNotNullExpressionValue(letters, "emojiLetterEdit.text");
                         // Inputs are checked in order, letters first and then emoji. Each missing
                         // input gets its own toast and stops the click.
                         if (letters.length() <= 0) {
@@ -122,10 +122,10 @@ public final class EmojiClickListener implements View.OnClickListener {
                                         EmojiAct.renderLetters(emojiAct4, s, arg5);
                                         return;
                                     }
-                                    g_2.m("emojiEditText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("emojiEditText");
                                     throw null;
                                 }
-                                g_2.m("emojiLetterEdit");
+                                Intrinsics.throwUninitializedPropertyAccessException("emojiLetterEdit");
                                 throw null;
                             }
                             emojiAct4 = (EmojiAct) this.host;
@@ -133,10 +133,10 @@ public final class EmojiClickListener implements View.OnClickListener {
                             Toast.makeText(emojiAct4.getApplicationContext(), arg6, 0).show();
                             return;
                         }
-                        g_2.m("emojiEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emojiEditText");
                         throw null;
                     }
-                    g_2.m("emojiLetterEdit");
+                    Intrinsics.throwUninitializedPropertyAccessException("emojiLetterEdit");
                     throw null;
                 } catch (final Exception exception2) {
                     return;
