@@ -1,0 +1,48 @@
+package app.media.gallery;
+
+import app.coroutines.CoroutineUtils;
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
+    public final MediaGalleryFragment fragment;
+
+    // Starts loading the next page once the last visible item is reached.
+    @Override
+    public void onScrolled(
+        RecyclerView recyclerView,  int i, int i2) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+
+        StringBuilder sb = new StringBuilder("on scroll___");
+        Log.i("loading_images", sb.append(fragment.visibleImages.size()).toString());
+        boolean skip = fragment.loading || layoutManager == null;
+        // All three must hold: no load running, the last completely visible position is the last shown index, and not every
+        // file is shown yet. With 50 of 120 shown, only index 49 triggers.
+        if (!(skip || layoutManager.findLastCompletelyVisibleItemPosition() != fragment.visibleImages.size() - 1 || fragment.visibleImages.size() == fragment.allImages.size())) {
+            MediaGalleryFragment mediaGalleryFragment = fragment;
+            Objects.requireNonNull(mediaGalleryFragment);
+            ImageLoadScope imageLoadScope = new ImageLoadScope(mediaGalleryFragment, -1);
+            // Replaces any earlier loadScope; it starts at requestId -1 and VoiceNextLoader sets it.
+            mediaGalleryFragment.loadScope = imageLoadScope;
+            CoroutineUtils.launch(imageLoadScope, null, null, new VoiceNextLoader(imageLoadScope, null), 3, null);
+            // Set right after starting, so later scroll callbacks skip while it stays true.
+            fragment.loading = true;
+        }
+    }
+
+    public VoiceScrollListener(MediaGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    }
+}
