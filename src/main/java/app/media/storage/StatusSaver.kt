@@ -577,7 +577,7 @@ class StatusSaver {
                             (i as DocumentFile).uri,
                             fileToFind,
                             folderToFind
-                        )
+                        )?.let { return it }
 
                     }
                 }else{
@@ -659,7 +659,7 @@ class StatusSaver {
                             context,
                             (i as DocumentFile).uri,
                             fileToFind
-                        )
+                        )?.let { return it }
 
                     }
                 }else{
@@ -669,7 +669,7 @@ class StatusSaver {
                             context,
                             (i as DocumentFile).uri,
                             fileToFind
-                        )
+                        )?.let { return it }
 
                     }else{
                         if (

@@ -12,11 +12,13 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.emoji.letters.LetterPatterns;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.decorActivity.DecorActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.emojiActivity.EmojiAct;
@@ -70,6 +72,22 @@ public class TextToolsTest {
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         return sent.getData().getQueryParameter("text");
+    }
+
+    @Test
+    public void mainScreenOpensEachTextTool() {
+        LinearLayout buttons = open(MainActivity.class).findViewById(R.id.mainButtons);
+        int[] labels = {R.string.texttools_styles, R.string.texttools_decor, R.string.texttools_emoji_letters,
+                R.string.texttools_emoticons, R.string.texttools_pictures};
+        Class<?>[] tools = {TextStyleActivity.class, DecorActivity.class, EmojiAct.class, EmoticonActivity.class, PriteFenActivity.class};
+        for (int t = 0; t < tools.length; t++) {
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                if (((TextView) buttons.getChildAt(i)).getText().toString().equals(app.getString(labels[t]))) {
+                    buttons.getChildAt(i).performClick();
+                }
+            }
+            assertEquals(tools[t].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
