@@ -36,9 +36,9 @@ class ChatUserAdapter(
      * Starts as the same list object as allUsers; it drives getItemCount, binding and click
      * lookups.
      */
-    private var filteredUsers: List<ChatAllUserModel> = userList
+    var filteredUsers: List<ChatAllUserModel> = userList
     private val adViewType = 1
-    private lateinit var currentHolder: NativeAdViewHolder
+    lateinit var currentHolder: NativeAdViewHolder
     private lateinit var parentContext: Context
     private val itemViewListener: NativeAdListener
 

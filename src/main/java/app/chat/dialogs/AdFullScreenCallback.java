@@ -12,7 +12,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public AdFullScreenCallback(InterstitialLoadCallback interstitialLoadCallback) {
@@ -20,7 +20,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.owner.chatActivity.interstitialAd = null;
         this.owner.activity.finish();
     }

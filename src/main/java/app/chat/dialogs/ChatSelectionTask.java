@@ -23,15 +23,19 @@ import app.media.model.ChatOneUserModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import g.a.k0;
-import g.a.u0;
+import app.coroutines.CoroutineUtils;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,7 +91,7 @@ public final class ChatSelectionTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] os) {
-        Integer[] params = (Integer[]) os;
+        Integer[] params = Arrays.copyOf(os, os.length, Integer[].class);
         Intrinsics.checkNotNullParameter(params, "params");
         ChatOneUser user = contextRef.get();
         // params[0] may be null, so each branch checks for null before unboxing.
@@ -100,18 +104,18 @@ public final class ChatSelectionTask extends AsyncTask {
                 user.entries.clear();
                 user.selectedItems.clear();
                 List<ChatOneUserModel> userList = user.userList;
-                l.m.b.b(userList, userList.size());
+                CollectionsKt.collectionSizeOrDefault(userList, userList.size());
                 List<Student> items = this.extraItems;
                 if (items != null) {
                     user.entries.addAll(items);
                 }
-                // With 4 entries the new list holds 5 rows, for indices 0, 1, 2, 2, 3. With 1
-                // entry it holds 2 rows.
+                // With 4 entries the new list holds 5 rows, for indices 0, 1, 1, 2, 3: the first
+                // copy at position 1 sits under ChatAdapter's ad row. With 1 entry it holds 2 rows.
                 final ArrayList<ChatOneUserModel> list = new ArrayList();
                 int indexLamest = 0;
                 int size = user.entries.size();
                 while (indexLamest < size) {
-                    // the only entry, or the one at size - 2, is added twice
+                    // the only entry, or the one at index 1, is added twice
                     if (user.entries.size() == 1) {
                         if (indexLamest == 0) {
                             try {
@@ -120,7 +124,7 @@ public final class ChatSelectionTask extends AsyncTask {
                             } catch (Exception ignored) {
                             }
                         }
-                    } else if (indexLamest == user.entries.size() - 2) {
+                    } else if (indexLamest == 1) {
                         try {
                             list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
                             list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
@@ -133,7 +137,7 @@ public final class ChatSelectionTask extends AsyncTask {
                 }
                 // userList is replaced only if the whole rebuild succeeds. An earlier exception
                 // skips this line and the message.
-                user.userList = l.m.b.h(list);
+                user.userList = CollectionsKt.toMutableList(list);
                 resultMessage = "Messages loaded";
             } catch (Exception ignored) {
             }
@@ -160,7 +164,7 @@ public final class ChatSelectionTask extends AsyncTask {
                                 // added to the selection.
                                 if (user1 != null) {
                                     final ChatAdapter adapter = user1.getAdapter();
-                                    if (adapter != null && adapter.viewTypeAt(k) == 1) {
+                                    if (adapter != null && adapter.getItemViewType(k) == 1) {
                                         // rows of view type 1 are not added to the selection
                                     } else {
                                         Intrinsics.checkNotNull(user1);
@@ -192,7 +196,7 @@ public final class ChatSelectionTask extends AsyncTask {
                                 Intrinsics.checkNotNull(user);
                                 ChatViewModel viewModel = user.getViewModel();
                                 // deletes the message in the background
-                                c.h.a.a.E(u0.g, k0.b_3, null, new DeleteMessageJob(viewModel, StatusSaver.userName, selectedMessage.id, null), 2, null);
+                                CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteMessageJob(viewModel, StatusSaver.userName, selectedMessage.id, null), 2, null);
                             }
                         }
                         // Rows are unchecked even when selectedMessages is null.
@@ -255,7 +259,7 @@ public final class ChatSelectionTask extends AsyncTask {
                                     dps.clear();
                                     ArrayList<DisplayPicture> arrayList = user.attachments;
                                     if (arrayList != null) {
-                                        arrayList.addAll(user.getViewModel().repository.dao.getAllPictures());
+                                        arrayList.addAll(user.getViewModel().repository.displayPictureDao.getAll());
                                     }
                                     Intrinsics.checkNotNull(user.attachments);
                                     if (!user.attachments.isEmpty()) {
@@ -327,7 +331,7 @@ public final class ChatSelectionTask extends AsyncTask {
                         return;
                     }
                     try {
-                        Bitmap b = StatusSaver.Companion.bytesToThumbnail(imageBytes);
+                        Bitmap b = StatusSaver.helpers.bytesToThumbnail(imageBytes);
                         if (b != null) {
                             // A zero-sized bitmap is not shown.
                             if (b.getWidth() > 0 && b.getHeight() > 0) {
@@ -354,27 +358,27 @@ public final class ChatSelectionTask extends AsyncTask {
                     isEmpty = true;
                 }
                 if (isEmpty) {
-                    LinearLayout empty = (LinearLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
+                    LinearLayout empty = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
                     Intrinsics.checkNotNullExpressionValue(empty, "activity.empty");
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     empty.setVisibility(0);
-                    RelativeLayout layout = (RelativeLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all);
+                    RelativeLayout layout = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all);
                     Intrinsics.checkNotNullExpressionValue(layout, "activity.layout_select_all");
                     layout.setVisibility(8);
-                    RelativeLayout layout2 = (RelativeLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all_only);
+                    RelativeLayout layout2 = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all_only);
                     Intrinsics.checkNotNullExpressionValue(layout2, "activity.layout_select_all_only");
                     layout2.setVisibility(8);
                 } else {
-                    LinearLayout empty = (LinearLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
+                    LinearLayout empty = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
                     Intrinsics.checkNotNullExpressionValue(empty, "activity.empty");
                     empty.setVisibility(8);
                 }
 
-                ImageView delete = (ImageView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
+                ImageView delete = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
                 Intrinsics.checkNotNullExpressionValue(delete, "activity.delete");
                 // The rebuild cleared selectedItems, so the delete button is hidden.
                 if (delete.getVisibility() == 0) {
-                    delete = (ImageView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
+                    delete = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
                     Intrinsics.checkNotNullExpressionValue(delete, "activity.delete");
                     delete.setVisibility(8);
                 }
@@ -385,7 +389,7 @@ public final class ChatSelectionTask extends AsyncTask {
                 Intrinsics.checkNotNullParameter(adapter, "<set-?>");
                 activity.adapter = adapter;
 
-                RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.chat_one_recyclerView);
+                RecyclerView recyclerView = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.chat_one_recyclerView);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "activity.chat_one_recyclerView");
                 recyclerView.setAdapter(activity.getAdapter());
             }

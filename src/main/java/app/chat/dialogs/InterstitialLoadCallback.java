@@ -26,7 +26,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object o) {
+    public void onAdLoaded(InterstitialAd o) {
         Intrinsics.checkNotNullParameter((InterstitialAd) o, "interstitialAd");
         chatActivity.interstitialAd = (InterstitialAd) o;
         ((InterstitialAd) o).setFullScreenContentCallback(new AdFullScreenCallback(this));

@@ -32,14 +32,14 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageView delete = (ImageView) chatActivity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
+        ImageView delete = chatActivity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
         Intrinsics.checkNotNullExpressionValue(delete, "delete");
         delete.setVisibility(8);
-        TextView selectAll = (TextView) chatActivity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.select_all);
+        TextView selectAll = chatActivity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.select_all);
         Intrinsics.checkNotNullExpressionValue(selectAll, "select_all");
         selectAll.setText(chatActivity.getString(R.string.select_all));
 
-        TextView selectAllOnly = (TextView) chatActivity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.select_all_only);
+        TextView selectAllOnly = chatActivity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.select_all_only);
         Intrinsics.checkNotNullExpressionValue(selectAllOnly, "select_all_only");
         selectAllOnly.setText(chatActivity.getString(R.string.select_all));
         // totalCount is the row count, so the progress dialog appears above 100 rows. No extra

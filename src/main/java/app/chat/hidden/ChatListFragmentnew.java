@@ -32,29 +32,18 @@ import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.PauseViewModel;
 import app.media.model.ChatAllUserModel;
 import app.media.storage.StatusSaver;
+import app.chat.dialogs.DismissDialogClickListener;
+import app.coroutines.CoroutineUtils;
 import app.service.notify.NativeAdListener;
-import c.f.b.b.a.g0;
-import c.f.b.b.a.y.a.a3;
-import c.f.b.b.a.y.a.b3;
-import c.f.b.b.a.y.a.g2;
-import c.f.b.b.a.y.a.h2;
-import c.f.b.b.a.y.a.j0;
-import c.f.b.b.a.y.a.s;
-import c.f.b.b.a.y.a.t;
-import c.f.b.b.a.y.a.y3;
-import c.f.b.b.h.a.hv;
-import c.f.b.b.h.a.le0;
-import c.f.b.b.h.a.ot;
-import c.f.b.b.h.a.p40;
-import c.f.b.b.h.a.q70;
-import c.f.b.b.h.a.wt;
-import c.f.b.b.h.a.zd0;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
 
-import i.q.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +63,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     public LinearLayout delete_layout;
 
     public boolean adLoaded;
-    public c.f.b.b.a.b0.b loadedNativeAd;
+    public NativeAd loadedNativeAd;
 
     public ArrayList<ChatAllUserModel> items = new ArrayList<>();
     public final ArrayList<ChatAllUserModel> selectedItems = new ArrayList<>();
@@ -85,9 +74,9 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     /**
      * The view model is obtained through the provider on first getValue(), not at construction.
      */
-    public final l.c_2 chatViewModel = i.t.a.a_2.b(new ChatViewModelProvider(this, null, null));
+    public final kotlin.Lazy chatViewModel = kotlin.LazyKt.lazy(new ChatViewModelProvider(this, null, null));
     public final ArrayList<Student> userChats = new ArrayList<>();
-    public final l.c_2 selectionViewModel = i.t.a.a_2.b(new SelectionViewModelProvider(this, null, null));
+    public final kotlin.Lazy selectionViewModel = kotlin.LazyKt.lazy(new SelectionViewModelProvider(this, null, null));
 
     public HashMap viewCache;
 
@@ -165,15 +154,12 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 return;
             }
             String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
-            c.f.b.b.e.n.m_2.g(mcontext, "context cannot be null");
-            c.f.b.b.a.y.a.q clientFactory = s.f.b;
-            p40 adapterCreator = new p40();
-            j0 adLoaderBuilder = (j0) new c.f.b.b.a.y.a.l_2(clientFactory, mcontext, adUnitId, adapterCreator).d(mcontext, false);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(mcontext, adUnitId);
 
-            c.f.b.b.a.b0.b.c_2 nativeAdLoadedListener = new c.f.b.b.a.b0.b.c_2() {
+            NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
 
                 @Override
-                public final void a(c.f.b.b.a.b0.b nativeAd) {
+                public final void onNativeAdLoaded(NativeAd nativeAd) {
                     // The ad may arrive after the fragment is detached, so it is dropped if there
                     // is no activity or context.
                     if (ChatListFragmentnew.this.getActivity() == null || !isAdded() || finalContext == null) {
@@ -190,40 +176,9 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 }
             };
 
-            try {
-                adLoaderBuilder.m2(new q70(nativeAdLoadedListener));
-            } catch (RemoteException e) {
-                le0.h("Failed to add google native ad listener", e);
-            }
-
-            c.f.b.b.a.e adLoader;
-            try {
-                adLoader = new c.f.b.b.a.e(mcontext, adLoaderBuilder.a(), y3.a);
-            } catch (RemoteException e) {
-                le0.e("Failed to build AdLoader.", e);
-                // Fall back to a loader that never delivers an ad
-                b3 emptyLoader = new b3();
-                adLoader = new c.f.b.b.a.e(mcontext, new a3(emptyLoader), y3.a);
-            }
-
-            g2 requestBuilder = new g2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            h2 request = new h2(requestBuilder);
-            wt.c(adLoader.b);
-            // When both flags are true, the request goes through zd0.b.execute and the method
-            // returns early. Otherwise the load is issued directly below.
-            if ((Boolean) hv.c_4.e()) {
-                ot flag = wt.G7;
-                if ((Boolean) t.d.c.a(flag)) {
-                    zd0.b.execute(new g0(adLoader, request));
-                    return;
-                }
-            }
-            try {
-                adLoader.c_4.i3(adLoader.a.a(adLoader.b, request));
-            } catch (RemoteException e) {
-                le0.e("Failed to load ad.", e);
-            }
+            AdLoader adLoader = adLoaderBuilder.forNativeAd(nativeAdLoadedListener).build();
+            AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            adLoader.loadAd(request);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -283,11 +238,11 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         // The adapter is kept in a static field so that onDestroy and the item click handlers can
         // reach it.
         recyclerView.setAdapter(StatusSaver.appConfig = new ChatUserAdapter(this.items, this, finalContext, this));
-        ((ChatViewModel) this.chatViewModel.getValue()).chats.d(this.getViewLifecycleOwner(), new q() {
+        ((ChatViewModel) this.chatViewModel.getValue()).chats.observe(this.getViewLifecycleOwner(), new Observer() {
 
 
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List chats = (List) value;
                 try {
                     // A null or empty list shows the empty view and hides the list. Any exception
@@ -298,7 +253,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                         // Each new loader replaces backgroundTask, so onDestroy only reaches the
                         // latest one.
                         fragment.setBackgroundTask(new ChatListLoader(fragment, items.size(), selectedItems, chats, 69));
-                        ChatListFragmentnew.this.getBackgroundTask().c();
+                        ChatListFragmentnew.this.getBackgroundTask().loadChats();
 
                     } else {
                         // findViewCached returns null when the fragment has no view. The resulting
@@ -338,7 +293,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                      NativeAdViewHolder holder = adapter.currentHolder;
                     if (holder != null) {
                         TemplateView templateView = holder.templateView;
-                        templateView.h.a();
+                        templateView.destroyNativeAd();
                     }
                 } catch (Exception e) {
                 }
@@ -348,7 +303,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
             // referenced here.
             ChatListLoader loader = this.backgroundTask;
             if (loader != null) {
-                c.h.a.a.g(loader.job, null, 1, null);
+                CoroutineUtils.cancel(loader.job, null, 1, null);
             }
         } catch (Exception e) {
         }
@@ -428,7 +383,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                     // Leaving selection mode uses the same loader argument (53) as clearing
                     // select-all, then hides the selection bar and resets the icon and tag.
                     fragment.setBackgroundTask(new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 53));
-                    ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().c();
+                    ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().loadChats();
                   ((ChatListFragmentnew) this.finalChatListFragment).setSelectionMode(false);
                     ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
                     ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
@@ -451,7 +406,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                             dialog.show();
                         }
 
-                        cross.setOnClickListener(new DismissDialogListener(dialog));
+                        cross.setOnClickListener(new DismissDialogClickListener(dialog));
                         Ok1.setOnClickListener(new ResetSelectionClickListener(ChatListFragment, dialog));
                     } else {
                         // The value 1 is Toast.LENGTH_LONG.
@@ -483,7 +438,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 }
 
                 fragment.setBackgroundTask(loader);
-                ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().c();
+                ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().loadChats();
             }
 
         }
@@ -511,7 +466,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         try {
             Boolean inSelection = this.selectionMode;
             if (!inSelection.booleanValue()) {
-                ((PauseViewModel) this.selectionViewModel.getValue()).paused.i(Boolean.TRUE);
+                ((PauseViewModel) this.selectionViewModel.getValue()).paused.setValue(Boolean.TRUE);
                List<Student> allUserChat = this.userChats;
                // Finds the first chat whose name equals the clicked name and resets its unread
                // count to "0". With no match, only a log line is written.
@@ -535,7 +490,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
 
                 // An out-of-range position throws here and is caught and logged below, so no chat
                 // is opened.
-                byte[] dpImage = StatusSaver.helpers.bitmapToBytes(items.get(position).dpPic);
+                byte[] dpImage = StatusSaver.helpers.bitmapToBytes(StatusSaver.appConfig.getFilteredUsers().get(position).dpPic);
                 Intent intent = new Intent(this.getActivity(), ChatOneUser.class);
                 intent.putExtra("name", name);
                 intent.putExtra("DP_IMAGE_KEY", dpImage);
@@ -574,9 +529,9 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 }
                 // The text stays singular for every count, for example "3 item selected".
                 txtSelected.setText(selectedItems.size() + " item selected");
-                RecyclerView.e adapter = StatusSaver.appConfig;
+                RecyclerView.Adapter adapter = StatusSaver.appConfig;
                 if (adapter != null) {
-                    adapter.g.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -601,13 +556,15 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         }
         int drawableId;
         ImageView selectAllView;
-        // Unlike onItemClick, this compares against the full item count, whatever the list size.
-        if (items.size() > selectedItems.size()) {
+        // As in onItemClick, the placeholder row at index 5 of a list of more than five items is
+        // not counted.
+        int rowCount = items.size() > 5 ? items.size() - 1 : items.size();
+        if (rowCount > selectedItems.size()) {
             selectAllView = selectAll;
             drawableId = R.drawable.img_uncheck_single;
             selectAll.setImageResource(R.drawable.img_uncheck_single);
             selectAllView.setTag(drawableId);
-        } else if (items.size() == selectedItems.size()) {
+        } else if (rowCount == selectedItems.size()) {
             selectAllView = selectAll;
             drawableId = R.drawable.tick;
             selectAll.setImageResource(R.drawable.tick);
@@ -615,9 +572,9 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         }
         setSelectionMode(true);
         txtSelected.setText(this.selectedItems.size() + " item selected");
-        RecyclerView.e adapter = StatusSaver.appConfig;
+        RecyclerView.Adapter adapter = StatusSaver.appConfig;
         if (adapter != null) {
-            adapter.g.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -625,15 +582,15 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
      * Resolves ChatViewModel from the fragment's callbacks when first requested. The qualifier and
      * parameters arguments are not stored.
      */
-    public static final class ChatViewModelProvider extends l.q.c.h_2 implements l.q.b.a<ChatViewModel> {
+    public static final class ChatViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ChatViewModel> {
         public final ComponentCallbacks callbacks;
 
         @Override
-        public final ChatViewModel a() {
-            return (ChatViewModel) c.f.b.b.e.n.m_2.j(this.callbacks).b.b(l.q.c.n_2.a(ChatViewModel.class), null, null);
+        public final ChatViewModel invoke() {
+            return (ChatViewModel) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, null);
         }
 
-        public ChatViewModelProvider(ComponentCallbacks callbacks, o.c.b.m.a qualifier, l.q.b.a parameters) {
+        public ChatViewModelProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
         }
@@ -642,15 +599,15 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     /**
      * Same as ChatViewModelProvider, but resolves PauseViewModel.
      */
-    public static final class SelectionViewModelProvider extends l.q.c.h_2 implements l.q.b.a<PauseViewModel> {
+    public static final class SelectionViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<PauseViewModel> {
         public final ComponentCallbacks callbacks;
 
         @Override
-        public final PauseViewModel a() {
-            return (PauseViewModel) c.f.b.b.e.n.m_2.j(this.callbacks).b.b(l.q.c.n_2.a(PauseViewModel.class), null, null);
+        public final PauseViewModel invoke() {
+            return (PauseViewModel) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PauseViewModel.class), null, null);
         }
 
-        public SelectionViewModelProvider(ComponentCallbacks callbacks, o.c.b.m.a qualifier, l.q.b.a parameters) {
+        public SelectionViewModelProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
         }

@@ -24,17 +24,17 @@ import kotlin.coroutines.CoroutineContext
  * then updates views according to the action code.
  */
 internal class ChatListLoader(
-    private var context: ChatListFragment,
+    private var context: ChatListFragmentnew,
     private var count: Int,
-    var selectedList: ArrayList<ChatAllUserModel>,
-    private var items: List<Student>?,
-    private var action: Int
+    @JvmField var selectedList: ArrayList<ChatAllUserModel>,
+    @JvmField var items: List<Student>?,
+    @JvmField var action: Int
 ) : CoroutineScope {
-    private var job: Job = Job()
+    @JvmField var job: Job = Job()
     /**
      * The coroutine holds the fragment only weakly, so reads after the IO step may return null.
      */
-    private val fragmentRef = WeakReference(context)
+    @JvmField val fragmentRef = WeakReference(context)
     private lateinit var progressDialog: ProgressDialog
 
     /**
@@ -66,7 +66,7 @@ internal class ChatListLoader(
             fragment.items.clear()
             StatusSaver.appConfig?.notifyDataSetChanged()
         }
-        val result = withContext(Dispatchers.IO, SelectionActionTask(this@ChatListLoader, null))
+        val result = withContext(Dispatchers.IO, SelectionActionTask(this@ChatListLoader, null) as suspend CoroutineScope.() -> String)
         // Back on the main thread; the fragment may be gone by now
         val activity = fragmentRef.get()
         if ((action == 69)) {
@@ -89,7 +89,7 @@ internal class ChatListLoader(
             activity.requireView().findViewById<RecyclerView>(R.id.chat_recyclerView).adapter =
                 StatusSaver.appConfig
             StatusSaver.appConfig?.notifyDataSetChanged()
-            val viewType = ChatListFragment.defaultViewType
+            val viewType = ChatListFragmentnew.defaultViewType
         }
         if ((action == 62)) {
             // Any exception while updating these views is logged, not rethrown.
@@ -102,7 +102,7 @@ internal class ChatListLoader(
                 } else {
                     activity.emptyIcon.visibility = View.GONE
                 }
-                activity.deleteLayout.visibility = View.GONE
+                activity.delete_layout.visibility = View.GONE
                 activity.selectionLayout!!.visibility = View.GONE
             } catch (e: Exception) {
                 Log.i("chatRecyc", "onPostExecute: list 2222 = $e ")

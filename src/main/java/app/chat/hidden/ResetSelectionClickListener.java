@@ -8,17 +8,17 @@ import android.view.View;
  * selected chats, then closes the dialog.
  */
 public final class ResetSelectionClickListener implements View.OnClickListener {
-    public final ChatListFragment state;
+    public final ChatListFragmentnew state;
     public final AlertDialog dialog;
 
-    public ResetSelectionClickListener(ChatListFragment state, AlertDialog dialog) {
+    public ResetSelectionClickListener(ChatListFragmentnew state, AlertDialog dialog) {
         this.state = state;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ChatListFragment toolChatListFragment = state;
+        ChatListFragmentnew toolChatListFragment = state;
         toolChatListFragment.selectionMode = Boolean.FALSE;
         // Action code 62 deletes the selected chats.
         toolChatListFragment.setBackgroundTask(new ChatListLoader(toolChatListFragment, toolChatListFragment.items.size(), state.selectedItems, null, 62));

@@ -9,11 +9,11 @@ import app.chat.viewmodel.DeleteRowJob;
 import app.media.model.ChatAllUserModel;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
-import c.h.a.a;
+import app.coroutines.CoroutineUtils;
 
-import g.a.a0;
-import g.a.k0;
-import g.a.u0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,21 +21,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l.l_2;
-import l.q.b.p;
-import l.q.c.g_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that carries out one list action of a ChatListLoader, chosen by its action code.
  * Every path returns the same result string.
  */
-@l.n.j.a.e(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.ChatAllUsers$Companion$DoInBackground$doInBackground$2", f = "ChatAllUsers.kt", l = {}, m = "invokeSuspend")
-public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.d<? super String>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.ChatAllUsers$Companion$DoInBackground$doInBackground$2", f = "ChatAllUsers.kt", l = {}, m = "invokeSuspend")
+public final class SelectionActionTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object> {
 
     // Supplies the fragment reference, the action code and the lists that the action works on.
     public final ChatListLoader loader;
 
-    public SelectionActionTask(ChatListLoader loader, l.n.d completion) {
+    public SelectionActionTask(ChatListLoader loader, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.loader = loader;
     }
@@ -43,29 +45,29 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
     // Builds a fresh copy bound to the given completion, so each run starts with its own state.
     // The value argument is not used.
     @Override
-    public final l.n.d<l_2> d(Object value, l.n.d<?> completion) {
-        g_2.e(completion, "completion");
-        return (l.n.d<l_2>) (l.n.d) new SelectionActionTask(this.loader, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SelectionActionTask(this.loader, completion);
     }
 
     // Runs the action at once on a new copy and returns the fixed result string, whatever the
     // action did.
     @Override
-    public final Object c(Object scope, Object continuation) {
-        l.n.d completion = (l.n.d) continuation;
-        g_2.e(completion, "completion");
-        new SelectionActionTask(this.loader, completion).g(l_2.a);
+    public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super String> continuation) {
+        kotlin.coroutines.Continuation completion = continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        new SelectionActionTask(this.loader, completion).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
     // Runs the action code of the loader: select all, unselect all, delete or load.
     @Override
-    public final Object g(Object result) {
-        a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
 
         // Read once for the select, unselect and delete paths. The load path reads the reference
         // again on its own.
-        ChatListFragment fragment = this.loader.fragmentRef.get();
+        ChatListFragmentnew fragment = this.loader.fragmentRef.get();
         int action = this.loader.action;
         // Codes are 44 for select all, 53 for unselect all, 62 for delete and 69 for load. Any
         // other code leaves every list untouched.
@@ -75,18 +77,18 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                     if (action == 69) {
                         Log.i("selected_items", "CODE_LOAD");
                         ChatListLoader chatListLoader = this.loader;
-                        ChatListFragment targetFragment = chatListLoader.fragmentRef.get();
+                        ChatListFragmentnew targetFragment = chatListLoader.fragmentRef.get();
                         // The three fragment lists are cleared before they are refilled. An
                         // exception part way through leaves them partly built, and it is only
                         // logged below.
                         try {
-                            g_2.c(targetFragment);
+                            Intrinsics.checkNotNull(targetFragment);
                             targetFragment.userChats.clear();
                             targetFragment.items.clear();
                             targetFragment.selectedItems.clear();
                             ArrayList<Student> chats = targetFragment.userChats;
                             List<Student> loadedChats = chatListLoader.items;
-                            g_2.c(loadedChats);
+                            Intrinsics.checkNotNull(loadedChats);
                             chats.addAll(loadedChats);
                             // Holds one row per distinct chat name. A later chat whose name is
                             // already in rows is skipped, so the first chat's message, count and
@@ -102,13 +104,13 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                 // picture.
                                 Collection allPics = StatusRepository.profilePicList;
                                 if (allPics == null) {
-                                    g_2.m("profilePicList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                     throw null;
                                 }
                                 if ((!allPics.isEmpty())) {
                                     List searchedPics = StatusRepository.profilePicList;
                                     if (searchedPics == null) {
-                                        g_2.m("profilePicList");
+                                        Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                         throw null;
                                     }
                                     // picIndex ends at the first entry whose name matches, or at
@@ -121,7 +123,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                             picIndex = -1;
                                             break;
                                         }
-                                        if (g_2.a(((ChatDpModel) picIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                        if (Intrinsics.areEqual(((ChatDpModel) picIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                             break;
                                         }
                                         picIndex++;
@@ -129,25 +131,25 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                     if (picIndex != -1) {
                                         List<ChatDpModel> matchedPics = StatusRepository.profilePicList;
                                         if (matchedPics == null) {
-                                            g_2.m("profilePicList");
+                                            Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                             throw null;
                                         }
                                         if (matchedPics.get(picIndex).dpPicture != null) {
                                             List<ChatDpModel> widthPics = StatusRepository.profilePicList;
                                             if (widthPics == null) {
-                                                g_2.m("profilePicList");
+                                                Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                                 throw null;
                                             }
                                             Bitmap bitmap = widthPics.get(picIndex).dpPicture;
-                                            g_2.c(bitmap);
+                                            Intrinsics.checkNotNull(bitmap);
                                             if (bitmap.getWidth() > 0) {
                                                 List<ChatDpModel> heightPics = StatusRepository.profilePicList;
                                                 if (heightPics == null) {
-                                                    g_2.m("profilePicList");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                                     throw null;
                                                 }
                                                 Bitmap heightBitmap = heightPics.get(picIndex).dpPicture;
-                                                g_2.c(heightBitmap);
+                                                Intrinsics.checkNotNull(heightBitmap);
                                                 if (heightBitmap.getHeight() > 0) {
                                                     // rowIndex stays -1 only when no row with this name
                                                     // exists yet.
@@ -158,7 +160,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                                             rowIndex = -1;
                                                             break;
                                                         }
-                                                        if (g_2.a(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                                        if (Intrinsics.areEqual(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                                             break;
                                                         }
                                                         rowIndex++;
@@ -172,7 +174,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                                         if (sourcePics != null) {
                                                             rows.add(new ChatAllUserModel(false, name, message, countMsg, time, sourcePics.get(picIndex).dpPicture));
                                                         } else {
-                                                            g_2.m("profilePicList");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                                             throw null;
                                                         }
                                                     }
@@ -184,7 +186,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                                             rowIndex = -1;
                                                             break;
                                                         }
-                                                        if (g_2.a(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                                        if (Intrinsics.areEqual(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                                             break;
                                                         }
                                                         rowIndex++;
@@ -206,7 +208,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                                         rowIndex = -1;
                                                         break;
                                                     }
-                                                    if (g_2.a(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                                    if (Intrinsics.areEqual(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                                         break;
                                                     }
                                                     rowIndex++;
@@ -228,7 +230,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                                     rowIndex = -1;
                                                     break;
                                                 }
-                                                if (g_2.a(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                                if (Intrinsics.areEqual(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                                     break;
                                                 }
                                                 rowIndex++;
@@ -250,7 +252,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                                 rowIndex = -1;
                                                 break;
                                             }
-                                            if (g_2.a(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                            if (Intrinsics.areEqual(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                                 break;
                                             }
                                             rowIndex++;
@@ -272,7 +274,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                             rowIndex = -1;
                                             break;
                                         }
-                                        if (g_2.a(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
+                                        if (Intrinsics.areEqual(((ChatAllUserModel) rowIterator.next()).name, targetFragment.userChats.get(i).name)) {
                                             break;
                                         }
                                         rowIndex++;
@@ -293,12 +295,12 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                                 // chat moved to index 6. With 5 or fewer rows no placeholder is
                                 // added.
                                 if (rows.size() > 5) {
-                                    targetFragment.items.addAll(l.m.b.h(rows));
+                                    targetFragment.items.addAll(CollectionsKt.toList(rows));
                                     // Longer lists get a placeholder row at position 5.
                                     targetFragment.items.add(5, new ChatAllUserModel(false, "Hello World", "Dummy Message", "0", targetFragment.userChats.get(0).time, null));
 
                                 } else {
-                                    targetFragment.items.addAll(l.m.b.h(rows));
+                                    targetFragment.items.addAll(CollectionsKt.toList(rows));
                                 }
                             }
                             return "SomeResult";
@@ -312,8 +314,8 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                 } else {
                     Log.i("selected_items", "CODE_DELETE");
                     ChatListLoader chatListLoader = this.loader;
-                    ChatListFragment deleteFragment = chatListLoader.fragmentRef.get();
-                    g_2.c(deleteFragment);
+                    ChatListFragmentnew deleteFragment = chatListLoader.fragmentRef.get();
+                    Intrinsics.checkNotNull(deleteFragment);
                     // The loop count comes from the fragment's selectedItems while the names come
                     // from the loader's selectedList, so selectedList must hold at least as many
                     // entries.
@@ -322,11 +324,11 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                         ChatViewModel chatViewModel = (ChatViewModel) deleteFragment.chatViewModel.getValue();
                         String userName = chatListLoader.selectedList.get(i).name;
                         Objects.requireNonNull(chatViewModel);
-                        g_2.e(userName, "oneUserName");
+                        Intrinsics.checkNotNullParameter(userName, "oneUserName");
                         // One DeleteRowJob is started for each selected name.
-                        a.E(u0.g, k0.b_3, null, new DeleteRowJob(chatViewModel, userName, null), 2, null);
+                        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteRowJob(chatViewModel, userName, null), 2, null);
                     }
-                    g_2.c(fragment);
+                    Intrinsics.checkNotNull(fragment);
                     // The selection is reset on the fragment's items only after every delete job
                     // has been started.
                     ChatListLoader.clearSelection(chatListLoader, fragment.items);
@@ -334,16 +336,16 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
 
             } else {
                 Log.i("selected_items", "CODE_UN_SELECT_ALL");
-                g_2.c(fragment);
+                Intrinsics.checkNotNull(fragment);
                 // Unselect all uses the same reset as the one that follows a delete.
                 ChatListLoader.clearSelection(this.loader, fragment.items);
             }
         } else {
             Log.i("selected_items", "CODE_SELECT_ALL");
             ChatListLoader chatListLoader = this.loader;
-            g_2.c(fragment);
+            Intrinsics.checkNotNull(fragment);
             ArrayList<ChatAllUserModel> items = fragment.items;
-            ChatListFragment selectionFragment = chatListLoader.fragmentRef.get();
+            ChatListFragmentnew selectionFragment = chatListLoader.fragmentRef.get();
             // With more than 5 items, index 5 is taken to be the placeholder that the load path
             // inserts.
             if (items.size() > 5) {
@@ -357,7 +359,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                         items.get(i).isChecked = true;
                         // Position 5 holds the placeholder row and is not added to the selection.
                         if (i != 5) {
-                            g_2.c(selectionFragment);
+                            Intrinsics.checkNotNull(selectionFragment);
                             selectionFragment.selectedItems.add(items.get(i));
                         }
                     }
@@ -367,7 +369,7 @@ public final class SelectionActionTask extends l.n.j.a.h_2 implements p<a0, l.n.
                 for (int i = 0; i < size; i++) {
                     if (!items.get(i).isChecked) {
                         items.get(i).isChecked = true;
-                        g_2.c(selectionFragment);
+                        Intrinsics.checkNotNull(selectionFragment);
                         selectionFragment.selectedItems.add(items.get(i));
                     }
                 }

@@ -64,24 +64,24 @@ import org.koin.android.ext.android.inject
 public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
     lateinit var adapter: ChatAdapter
-    private val entries = ArrayList<Student>()
-    var userList: MutableList<ChatOneUserModel> = ArrayList()
+    @JvmField val entries = ArrayList<Student>()
+    @JvmField var userList: MutableList<ChatOneUserModel> = ArrayList()
     lateinit var selectionPrefs: SharedPreferences
-    private val selectedItems = ArrayList<ChatOneUserModel>()
-    private val attachments = ArrayList<DisplayPicture>()
-    val selectionKey: String = "SELECTION_KEY"
+    @JvmField val selectedItems = ArrayList<ChatOneUserModel>()
+    @JvmField val attachments = ArrayList<DisplayPicture>()
+    @JvmField val selectionKey: String = "SELECTION_KEY"
     private var fromNotification = false
 
     private var selectedPosition = -1
     private var adLoaded = false
     private var nativeAd: NativeAd? = null
     lateinit var myTask: ChatSelectionTask
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
-    val viewModelLazy: ChatViewModel by inject()
+    @get:JvmName("getViewModel") val viewModelLazy: ChatViewModel by inject()
 
     companion object {
-        fun setProfileImage(u: ChatOneUser, bitmap: Bitmap?) {
+        @JvmStatic fun setProfileImage(u: ChatOneUser, bitmap: Bitmap?) {
             if (bitmap != null) {
                 // Null or zero-sized bitmaps are ignored, and any failure while setting the image
                 // is swallowed.
@@ -118,7 +118,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
         adapter = ChatAdapter(userList, this, this)
         val recyclerView = findViewById<RecyclerView>(R.id.chat_one_recyclerView)
         val manager = GridLayoutManager(this, 1)
-        manager.E1(true)
+        manager.reverseLayout = true
         recyclerView.layoutManager = manager
         selectionPrefs = getSharedPreferences("selection_layout",
                 Context.MODE_PRIVATE)
@@ -143,7 +143,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
         // screen is destroyed.
         GlobalScope.launch(Dispatchers.Default, block = ResetCounterJob(viewModelLazy, StatusSaver.helpers.userName))
 
-        viewModelLazy.repository.dao.getByName(StatusSaver.helpers.userName)
+        viewModelLazy.repository.studentDao.getStudentsByName(StatusSaver.helpers.userName)
                 .observe(this, Observer {
                     Log.d("changeVal", "pre Inside")
                     // Each database emission for this user replaces myTask with a new task. The
@@ -532,10 +532,10 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
     fun postMediaLists() {
         Log.d("contentTesting", "list size : ${StatusRepository.globalVoiceList.size}")
-        EventBus.getDefault().post(EventBusImage(true, StatusRepository.globalImageList))
-        EventBus.getDefault().post(EventBusVideo(true, StatusRepository.globalVideoList))
-        EventBus.getDefault().post(EventBusVoice(true, StatusRepository.globalVoiceList))
-        EventBus.getDefault().post(EventBusOthers(true, StatusRepository.globalOtherFilesList))
+        EventBus.getDefault().postSticky(EventBusImage(true, StatusRepository.globalImageList))
+        EventBus.getDefault().postSticky(EventBusVideo(true, StatusRepository.globalVideoList))
+        EventBus.getDefault().postSticky(EventBusVoice(true, StatusRepository.globalVoiceList))
+        EventBus.getDefault().postSticky(EventBusOthers(true, StatusRepository.globalOtherFilesList))
 
     }
 
@@ -586,7 +586,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
             val intent = Intent(this@ChatOneUser,
                     MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } else {
             // When an interstitial is loaded, back shows it and returns early, so finish() is not
