@@ -292,7 +292,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 try {
                      NativeAdViewHolder holder = adapter.currentHolder;
                     if (holder != null) {
-                        TemplateView templateView = holder.templateView;
+                        TemplateView templateView = holder.getTemplateView();
                         templateView.destroyNativeAd();
                     }
                 } catch (Exception e) {
@@ -582,7 +582,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
      * Resolves ChatViewModel from the fragment's callbacks when first requested. The qualifier and
      * parameters arguments are not stored.
      */
-    public static final class ChatViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ChatViewModel> {
+    public static final class ChatViewModelProvider extends kotlin.jvm.internal.Lambda<ChatViewModel> implements kotlin.jvm.functions.Function0<ChatViewModel> {
         public final ComponentCallbacks callbacks;
 
         @Override
@@ -599,7 +599,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     /**
      * Same as ChatViewModelProvider, but resolves PauseViewModel.
      */
-    public static final class SelectionViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<PauseViewModel> {
+    public static final class SelectionViewModelProvider extends kotlin.jvm.internal.Lambda<PauseViewModel> implements kotlin.jvm.functions.Function0<PauseViewModel> {
         public final ComponentCallbacks callbacks;
 
         @Override

@@ -54,6 +54,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -141,7 +142,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
         // GlobalScope is not tied to this activity, so the reset job keeps running after the
         // screen is destroyed.
-        GlobalScope.launch(Dispatchers.Default, block = ResetCounterJob(viewModelLazy, StatusSaver.helpers.userName))
+        GlobalScope.launch(Dispatchers.Default, block = ResetCounterJob(viewModelLazy, StatusSaver.helpers.userName) as suspend CoroutineScope.() -> Unit)
 
         viewModelLazy.repository.studentDao.getStudentsByName(StatusSaver.helpers.userName)
                 .observe(this, Observer {
