@@ -64,6 +64,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** The top-level pages, one line each; each issue that brings a page in adds its line here. */
     private void addPages() {
+        addPage(R.string.chat_tab, app.chat.hidden.ChatListFragmentnew.class);
     }
 
     /** The ways into the other screens, one button each; each issue that brings a screen in adds its line here. */

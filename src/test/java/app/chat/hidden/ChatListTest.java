@@ -1,0 +1,155 @@
+package app.chat.hidden;
+
+import static app.chat.ChatRows.idleUntil;
+import static app.chat.ChatRows.insert;
+import static app.chat.ChatRows.query;
+import static app.chat.ChatRows.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.chat.UserChatViewHolder;
+import app.media.model.ChatDpModel;
+import app.media.storage.StatusRepository;
+import app.media.storage.StatusSaver;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatListTest {
+    ChatListFragmentnew chats;
+    RecyclerView list;
+
+    @After
+    public void tearDown() {
+        StatusRepository.profilePicList.clear();
+    }
+
+    /** J9: one row per sender with its last message, time and unread badge; a tap opens that conversation, which clears the badge. */
+    @Test
+    public void chatListShowsSendersAndOpensTheConversation() throws Exception {
+        insert("Ann", "hi", "1");
+        insert("Ann", "how are you", "2");
+        insert("Bob", "yo", "1");
+        open(2);
+
+        UserChatViewHolder ann = (UserChatViewHolder) row(list, 0);
+        assertEquals("Ann", ann.getUsernameText().getText().toString());
+        assertEquals("how are you", ann.getAddressText().getText().toString());
+        assertEquals("01/02/2024", ann.getTimeText().getText().toString());
+        assertEquals("2", ann.getUnreadCountText().getText().toString());
+        assertEquals("Bob", ((UserChatViewHolder) row(list, 1)).getUsernameText().getText().toString());
+
+        ann.getImageCard().performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatOneUser.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Ann", opened.getStringExtra("name"));
+
+        Robolectric.buildActivity(ChatOneUser.class, opened).setup();
+        idleUntil(() -> ((UserChatViewHolder) row(list, 0)).getUnreadCountText().getVisibility() == View.INVISIBLE);
+    }
+
+    /** Selecting a chat and confirming the delete removes its rows from the database. */
+    @Test
+    public void selectedChatIsDeleted() throws Exception {
+        insert("Ann", "hi", "1");
+        insert("Ann", "again", "2");
+        insert("Bob", "yo", "1");
+        open(2);
+
+        ((UserChatViewHolder) row(list, 0)).getImageCard().performLongClick();
+        confirmDelete();
+
+        idleUntil(() -> "0".equals(query("SELECT COUNT(*) FROM students WHERE name = 'Ann'")));
+        assertEquals("1", query("SELECT COUNT(*) FROM students WHERE name = 'Bob'"));
+        idleUntil(() -> chats.items.size() == 1);
+    }
+
+    /** More than five chats: the ad placeholder at index 5 is not a chat, so long-pressing every chat shows the tick. */
+    @Test
+    public void longPressingEveryChatOfALongListShowsTheTick() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            insert("Sender" + i, "hi", "1");
+        }
+        open(8);
+
+        for (int i = 0; i < 8; i++) {
+            if (i != 5) {
+                ((UserChatViewHolder) row(list, i)).getImageCard().performLongClick();
+            }
+        }
+        assertEquals("7 item selected", chats.txtSelected.getText().toString());
+        assertEquals(R.drawable.tick, chats.selectAll.getTag());
+    }
+
+    /** Select all over a long list leaves the placeholder out, and the delete removes every chat. */
+    @Test
+    public void selectAllThenDeleteRemovesEveryChat() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            insert("Sender" + i, "hi", "1");
+        }
+        open(8);
+
+        ((UserChatViewHolder) row(list, 0)).getImageCard().performLongClick();
+        chats.selectAll.performClick();
+        idleUntil(() -> chats.selectedItems.size() == 7);
+        confirmDelete();
+
+        idleUntil(() -> "0".equals(query("SELECT COUNT(*) FROM students")));
+    }
+
+    /** Under a name filter the picture handed to the conversation is the tapped sender's. */
+    @Test
+    public void filteredRowHandsOnItsOwnPicture() throws Exception {
+        StatusRepository.profilePicList.add(new ChatDpModel("Bob", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        insert("Ann", "hi", "1");
+        insert("Bob", "yo", "1");
+        open(2);
+
+        StatusSaver.appConfig.getFilter().filter("bob");
+        idleUntil(() -> StatusSaver.appConfig.getItemCount() == 1);
+        ((UserChatViewHolder) row(list, 0)).getImageCard().performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Bob", opened.getStringExtra("name"));
+        assertTrue(opened.getByteArrayExtra("DP_IMAGE_KEY").length > 0);
+    }
+
+    /** Opens the main screen and waits for the chats page to list the given number of rows. */
+    void open(int rows) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ChatListFragmentnew) {
+                    chats = (ChatListFragmentnew) fragment;
+                }
+            }
+            return chats != null && chats.items.size() == rows && StatusSaver.appConfig != null
+                    && StatusSaver.appConfig.getItemCount() == rows;
+        });
+        list = chats.requireView().findViewById(R.id.chat_recyclerView);
+    }
+
+    void confirmDelete() {
+        chats.requireView().findViewById(R.id.delete_layout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_yes).performClick();
+    }
+}
