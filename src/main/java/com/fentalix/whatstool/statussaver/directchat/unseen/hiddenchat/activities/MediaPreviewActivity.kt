@@ -28,7 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.statusPager.PlayStateBroadcastingVideoView
 import app.chat.dialogs.DeleteFileClickListener
-import app.chat.dialogs.PreviewDismissListener
+import app.chat.dialogs.PreviewCloseListener
 import app.media.gallery.ImagesFragment
 import app.media.gallery.VideoFragment
 import app.media.model.FileModel
@@ -567,7 +567,7 @@ class MediaPreviewActivity : AppCompatActivity() {
             activityDialog.deleteDialogue = dialogBuilder.create()
             activityDialog.deleteDialogue.show()
 
-            cancelButton.setOnClickListener(PreviewDismissListener(activityDialog))
+            cancelButton.setOnClickListener(PreviewCloseListener(activityDialog))
 
             yesButton.setOnClickListener(DeleteFileClickListener(activityDialog, file, filePosition))
         }
