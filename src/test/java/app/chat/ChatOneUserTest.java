@@ -123,6 +123,18 @@ public class ChatOneUserTest {
         assertEquals(flags, main.getFlags() & flags);
     }
 
+    /** Back shows the loaded interstitial first; the screen closes when the ad is dismissed. */
+    @Test
+    public void backShowsTheInterstitialThenCloses() throws Exception {
+        insert("Ann", "hi", "1");
+        open("Ann", 1);
+        idleUntil(() -> chat.interstitialAd != null);
+
+        chat.onBackPressed();
+        idleUntil(() -> chat.isFinishing());
+        assertEquals(null, chat.interstitialAd);
+    }
+
     void open(String name, int messages) throws Exception {
         controller = Robolectric.buildActivity(ChatOneUser.class, new Intent(app, ChatOneUser.class).putExtra("name", name)).setup();
         chat = controller.get();
