@@ -72,7 +72,7 @@ public class NotificationService extends NotificationListenerService {
         }
         String name = title.toString();
         String message = text.toString();
-        String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(sbn.getPostTime()));
+        String time = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date(sbn.getPostTime()));
         ChatViewModel viewModel = KoinJavaComponent.get(ChatViewModel.class);
         CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                 new InsertStudentJob(viewModel, new Student(name, message, time, "0", 0), null), 2, null);
