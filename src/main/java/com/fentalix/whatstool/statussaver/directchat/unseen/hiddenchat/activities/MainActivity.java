@@ -65,6 +65,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** The top-level pages, one line each in tab order (chats, statuses, usage); each issue that brings a page in adds its line here. */
     private void addPages() {
+        addPage(R.string.chat_tab, app.chat.hidden.ChatListFragmentnew.class);
         addPage(R.string.usage_page_title, UsageFragment.class);
     }
 
