@@ -66,6 +66,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** The top-level pages, one line each in tab order (chats, statuses, usage); each issue that brings a page in adds its line here. */
     private void addPages() {
+        addPage(R.string.chat_tab, app.chat.hidden.ChatListFragmentnew.class);
         addPage(R.string.status_page_title, StatusMainFragment.class);
         addPage(R.string.usage_page_title, UsageFragment.class);
     }
@@ -74,6 +75,11 @@ public final class MainActivity extends AppCompatActivity {
     private void addWaysIn() {
         addWayIn(R.string.main_settings, SettingActivity.class);
         addWayIn(R.string.usage_app_stats, AppUsageStatActivity.class);
+        addWayIn(R.string.texttools_styles, com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.textStyleActivity.TextStyleActivity.class);
+        addWayIn(R.string.texttools_decor, com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.decorActivity.DecorActivity.class);
+        addWayIn(R.string.texttools_emoji_letters, com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.emojiActivity.EmojiAct.class);
+        addWayIn(R.string.texttools_emoticons, com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.emoticonActivity.EmoticonActivity.class);
+        addWayIn(R.string.texttools_pictures, com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyles.priteFenActivity.PriteFenActivity.class);
     }
 
     public final void addPage(int titleRes, Class<? extends Fragment> fragmentClass) {
