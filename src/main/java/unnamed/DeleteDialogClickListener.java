@@ -54,12 +54,12 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                     StatusTaskHolder.activityReference = new WeakReference<>(context);
                     StatusTaskHolder.downloadState = 6;
                     StatusTaskHolder.itemCount = count;
-                    StatusTaskHolder.job = app.coroutines.CoroutineUtils.createJob(null, 1, null);
+                    StatusTaskHolder.job = app.coroutine.CoroutineUtils.createJob(null, 1, null);
                     CompletableJob job = (CompletableJob) StatusTaskHolder.job;
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    StatusTaskHolder.scope = app.coroutines.CoroutineUtils.createScope(job.plus(mainDispatcher));
-                    StatusTaskHolder.job = app.coroutines.CoroutineUtils.launch(StatusTaskHolder.scope, null, null, new BackgroundStatusCoroutine(null), 3, null);
+                    StatusTaskHolder.scope = app.coroutine.CoroutineUtils.createScope(job.plus(mainDispatcher));
+                    StatusTaskHolder.job = app.coroutine.CoroutineUtils.launch(StatusTaskHolder.scope, null, null, new BackgroundStatusCoroutine(null), 3, null);
                 } catch (Exception ignored) {
                     // A failure to start the task is ignored; the dialog is closed either way.
                 }

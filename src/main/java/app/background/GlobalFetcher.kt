@@ -42,9 +42,10 @@ class GlobalFetcher {
         var fetchScope: CoroutineScope? = null
         var rootJob: Job? = null
 
-        fun startJob(context: Context) = start(context)
+        fun startJob(context: Context) = startFetcher(context)
+        fun start(context: Context) = startFetcher(context)
 
-        fun start(context: Context){
+        fun startFetcher(context: Context){
             // Each list gets a new ArrayList instead of being cleared. A reader still holding a
             // list from an earlier run keeps its old contents, while StatusRepository points at
             // the new, empty ones.

@@ -23,7 +23,7 @@ import app.media.model.ChatOneUserModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -358,27 +358,27 @@ public final class ChatSelectionTask extends AsyncTask {
                     isEmpty = true;
                 }
                 if (isEmpty) {
-                    LinearLayout empty = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
+                    LinearLayout empty = (LinearLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
                     Intrinsics.checkNotNullExpressionValue(empty, "activity.empty");
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     empty.setVisibility(0);
-                    RelativeLayout layout = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all);
+                    RelativeLayout layout = (RelativeLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all);
                     Intrinsics.checkNotNullExpressionValue(layout, "activity.layout_select_all");
                     layout.setVisibility(8);
-                    RelativeLayout layout2 = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all_only);
+                    RelativeLayout layout2 = (RelativeLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all_only);
                     Intrinsics.checkNotNullExpressionValue(layout2, "activity.layout_select_all_only");
                     layout2.setVisibility(8);
                 } else {
-                    LinearLayout empty = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
+                    LinearLayout empty = (LinearLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
                     Intrinsics.checkNotNullExpressionValue(empty, "activity.empty");
                     empty.setVisibility(8);
                 }
 
-                ImageView delete = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
+                ImageView delete = (ImageView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
                 Intrinsics.checkNotNullExpressionValue(delete, "activity.delete");
                 // The rebuild cleared selectedItems, so the delete button is hidden.
                 if (delete.getVisibility() == 0) {
-                    delete = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
+                    delete = (ImageView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
                     Intrinsics.checkNotNullExpressionValue(delete, "activity.delete");
                     delete.setVisibility(8);
                 }
@@ -389,7 +389,7 @@ public final class ChatSelectionTask extends AsyncTask {
                 Intrinsics.checkNotNullParameter(adapter, "<set-?>");
                 activity.adapter = adapter;
 
-                RecyclerView recyclerView = activity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.chat_one_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.chat_one_recyclerView);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "activity.chat_one_recyclerView");
                 recyclerView.setAdapter(activity.getAdapter());
             }

@@ -73,7 +73,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
             }
         } catch (Exception unused) {
         }
-        this.activity.getDeleteDialogue().dismiss();
+        this.activity.getDialog().dismiss();
         this.activity.finish();
     }
 }

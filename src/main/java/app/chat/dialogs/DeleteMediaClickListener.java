@@ -31,10 +31,10 @@ public final class DeleteMediaClickListener implements View.OnClickListener {
         if (this.file.delete()) {
             // position must still index the media list. remove(int) shifts every later entry down
             // by one.
-            this.activity.getImagesList().remove(this.position);
+            this.activity.getMediaList().remove(this.position);
             Toast.makeText(this.activity, "File Deleted", 0).show();
             EventBus.getDefault().post(new StatusDeleted(false, true, this.position, fileModel));
-            this.activity.getDeleteDialogue().dismiss();
+            this.activity.getDialog().dismiss();
             this.activity.finish();
             return;
         }

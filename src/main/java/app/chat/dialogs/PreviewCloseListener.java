@@ -14,6 +14,6 @@ public final class PreviewCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only dismisses the dialog. The activity keeps running and nothing is deleted.
-        activity.getDeleteDialogue().dismiss();
+        activity.getDialog().dismiss();
     }
 }

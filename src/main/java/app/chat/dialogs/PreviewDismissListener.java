@@ -14,6 +14,6 @@ public final class PreviewDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Closes the preview dialog only. The activity stays open and no file is touched.
-        activity.getDeleteDialogue().dismiss();
+        activity.getDialog().dismiss();
     }
 }

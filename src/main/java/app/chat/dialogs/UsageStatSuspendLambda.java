@@ -2,7 +2,7 @@ package app.chat.dialogs;
 
 import android.os.Build;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.AppUsageStatActivity;
 

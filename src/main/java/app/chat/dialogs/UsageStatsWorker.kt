@@ -25,7 +25,8 @@ import kotlin.coroutines.CoroutineContext
  */
 class UsageStatsWorker(context: AppUsageStatActivity, @JvmField var period: Int) : CoroutineScope {
 
-    @JvmField val activityRef: WeakReference<AppUsageStatActivity> = WeakReference(context)
+    @JvmField
+    val activityRef: WeakReference<AppUsageStatActivity> = WeakReference(context)
     lateinit var progressDialog: ProgressDialog
     var activity: AppUsageStatActivity? = null
     private var job = Job() // the parent job of all coroutines started in this scope

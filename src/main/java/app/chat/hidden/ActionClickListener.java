@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.background.BackgroundStatusCoroutine;
 import app.background.StatusTaskHolder;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.media.model.FileModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;

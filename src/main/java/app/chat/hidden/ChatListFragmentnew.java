@@ -33,7 +33,7 @@ import app.chat.viewmodel.PauseViewModel;
 import app.media.model.ChatAllUserModel;
 import app.media.storage.StatusSaver;
 import app.chat.dialogs.DismissDialogClickListener;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.service.notify.NativeAdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

@@ -26,7 +26,8 @@ import kotlin.coroutines.CoroutineContext
 internal class ChatListLoader(
     private var context: ChatListFragmentnew,
     private var count: Int,
-    @JvmField var selectedList: ArrayList<ChatAllUserModel>,
+    @JvmField
+    var selectedList: ArrayList<ChatAllUserModel>,
     @JvmField var items: List<Student>?,
     @JvmField var action: Int
 ) : CoroutineScope {

@@ -9,7 +9,7 @@ import app.chat.viewmodel.DeleteRowJob;
 import app.media.model.ChatAllUserModel;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.StatusTaskHolder;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.list.DownloadedStatusAdapter;
 import app.media.model.FileModel;
 import app.media.model.StatusDeleted;

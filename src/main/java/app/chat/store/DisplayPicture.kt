@@ -5,9 +5,12 @@ import android.os.Parcelable
 
 data class DisplayPicture(
 
-    @JvmField var name: String,
-    @JvmField var dpImage: ByteArray,
-    @JvmField var id: Long = 0
+    @JvmField
+    var name: String,
+    @JvmField
+    var dpImage: ByteArray,
+    @JvmField
+    var id: Long = 0
 
 ) : Parcelable {
 

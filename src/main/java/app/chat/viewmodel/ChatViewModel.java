@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.chat.store.DaoHolder;
 import app.chat.store.DisplayPicture;
 import app.chat.store.Student;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
 import app.outline.OutlineSupport;

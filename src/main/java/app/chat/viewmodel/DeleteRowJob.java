@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.chat.store.DaoHolder;
 import app.chat.store.Student;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.media.storage.StatusSaver;
 
 import kotlinx.coroutines.CoroutineScope;

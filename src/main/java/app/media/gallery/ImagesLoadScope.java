@@ -1,6 +1,6 @@
 package app.media.gallery;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;

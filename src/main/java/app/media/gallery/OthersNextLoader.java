@@ -2,7 +2,7 @@ package app.media.gallery;
 
 import java.io.File;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.media.model.MediaFilesModel;
 
 import kotlin.Unit;

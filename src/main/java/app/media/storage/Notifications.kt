@@ -11,6 +11,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser
 
 fun showNotification(
    title:String?,
@@ -44,7 +45,7 @@ fun showNotification(
     notificationManager.createNotificationChannel(channel)
   }
 
-  val intent= Intent().setClassName(context, "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser")
+  val intent= Intent(context, ChatOneUser::class.java)
   intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
           or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 

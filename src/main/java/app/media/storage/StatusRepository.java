@@ -17,9 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StatusRepository {
     public static String statusFolder;
     public static String downloadFolder;
+    public static ArrayList<FileModel> statusList;
     public static ArrayList<FileModel> globalStatusList = new ArrayList<>();
+    public static ArrayList<FileModel> statusDownList;
     public static ArrayList<FileModel> globalStatusDownList = new ArrayList<>();
+    public static ArrayList<DeletedMediaModel> fileList;
     public static ArrayList<DeletedMediaModel> globalDelImgList = new ArrayList<>();
+    public static ArrayList<DateSetImageModel> folderList;
     public static ArrayList<DateSetImageModel> imagesFinalDate = new ArrayList<>();
     public static String flagDaily;
     public static String flagImage;
@@ -30,9 +34,13 @@ public final class StatusRepository {
     public static String dailyLabel;
     public static String weeklyLabel;
     public static String monthlyLabel;
+    public static ArrayList<MediaFilesModel> dailyStats;
     public static ArrayList<MediaFilesModel> globalImageList = new ArrayList<>();
+    public static ArrayList<MediaFilesModel> weeklyStats;
     public static ArrayList<MediaFilesModel> globalVideoList = new ArrayList<>();
+    public static ArrayList<MediaFilesModel> monthlyStats;
     public static ArrayList<MediaFilesModel> globalVoiceList = new ArrayList<>();
+    public static ArrayList<MediaFilesModel> totalStats;
     public static ArrayList<MediaFilesModel> globalOtherFilesList = new ArrayList<>();
     public static ArrayList<BarChatModel> globalDailyList;
     public static ArrayList<BarChatModel> globalWeeklyList;
@@ -43,6 +51,7 @@ public final class StatusRepository {
     public static ArrayList<Float> minDailyList;
     public static ArrayList<Float> minMonthlyList;
     public static ArrayList<Float> minWeeklyList;
+    public static ArrayList<ChatDpModel> chartEntries;
     public static ArrayList<ChatDpModel> profilePicList = new ArrayList<>();
     public static Float maxDaily;
     public static Float maxWeekly;

@@ -124,7 +124,7 @@ class StatusSaver {
                     Log.i("checkSuperScope", "file not found");
                 }
                 if(StatusRepository.globalStatusDownList.isNotEmpty()) {
-                    StatusRepository.globalStatusDownList.sortWith(StatusDateComparator.INSTANCE);
+                    StatusRepository.globalStatusDownList.sortWith(StatusDownComparator());
                 }
             } catch (e: Exception) {
                 Log.i("checkSuperScope", "getUsers: super exception${e} ");
@@ -163,7 +163,7 @@ class StatusSaver {
 
                 }
                 if(StatusRepository.globalStatusList.isNotEmpty()) {
-                    StatusRepository.globalStatusList.sortWith(StatusDateComparator.INSTANCE);
+                    StatusRepository.globalStatusList.sortWith(StatusComparator());
                 }
             } catch (e: Exception) {
                 Log.i("checkStatus", "getUsers: super exception$e ");
@@ -496,7 +496,7 @@ class StatusSaver {
          * gives <root>/DCIM/Saved/a.jpg. Returns ("SUCCESS", file), ("ALREADY_EXIST", null) or
          * ("ERROR", null).
          */
-        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
+        fun saveFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
             Log.d("fileVoiceTest","my current file : ${currentFile.absoluteFile}")
             try {
                 val sourcePath = currentFile.path;
@@ -1182,7 +1182,7 @@ class StatusSaver {
         }
 
 
-        fun shareStatusUri(context: Context, uri: Uri) {
+        fun shareFile(context: Context, uri: Uri) {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.setDataAndType(uri, context.contentResolver.getType(uri))
@@ -1191,7 +1191,7 @@ class StatusSaver {
             context.startActivity(Intent.createChooser(shareIntent, "Choose an app"))
         }
 
-        fun shareFiles(
+        fun shareMultipleFiles(
             context: Context
             , uriList: ArrayList<Uri>
         ) {
@@ -1227,6 +1227,9 @@ class StatusSaver {
         fun loadUsage(context: Context?, barChartChatList: ArrayList<BarChatModel>?, categoryList: ArrayList<String>?, categoryListFloat: ArrayList<Float>?, category: Int, intervalType: Int) =
             queryUsageStats(context, barChartChatList, categoryList, categoryListFloat, category, intervalType)
         fun decodeBitmap(img: ByteArray?) = bytesToThumbnail(img)
+        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String) = saveFileToFolder(currentFile, context, directoryToSaveMediaNow)
+        fun shareStatusUri(context: Context, uri: Uri) = shareFile(context, uri)
+        fun shareFiles(context: Context, uriList: ArrayList<Uri>) = shareMultipleFiles(context, uriList)
         fun formatAsMinutes(millis: Long) = formatMinutesSeconds(millis)
         fun formatAsHours(millis: Long) = formatHours(millis)
         fun formatAverage(minutes: Double?) = formatMinutesBoxed(minutes)
@@ -1293,3 +1296,7 @@ class StatusSaver {
 fun String.showLog(tag: String) = Log.d(tag, this)
 
 val statusFolder: File get() = MediaSaver2.statusFolder
+
+// The status comparators the scans name are the one newest-first comparator
+typealias StatusComparator = StatusDateComparator<Any>
+typealias StatusDownComparator = StatusDateComparator<Any>

@@ -2,7 +2,7 @@ package app.usage.chart;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -55,7 +55,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2<Co
                                 // The x value is the list index, so bar i sits at position i.
                                 chartEntries.add(new BarEntry(i, minutes));
                             }
-                            return chartDataScope.onPostExecute("SomeResult");
+                            return "SomeResult";
                         }
                     } else if (interval.equals("HOURS")) {
                         for (int i = 0; i < count; i++) {
@@ -65,7 +65,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2<Co
                             float minutesToHours = helpers.minutesToHours(models.get(i).minutes);
                             chartEntries.add(new BarEntry(i, minutesToHours));
                         }
-                        return chartDataScope.onPostExecute("SomeResult");
+                        return "SomeResult";
                     }
                 } else if (interval.equals("DAYS")) {
                     for (int i = 0; i < count; i++) {
@@ -75,7 +75,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2<Co
                         float minutesToDays = helpers.minutesToDays(models.get(i).minutes);
                         chartEntries.add(new BarEntry(i, minutesToDays));
                     }
-                    return chartDataScope.onPostExecute("SomeResult");
+                    return "SomeResult";
                 }
                 // Any interval other than the three names is drawn in plain minutes.
                 for (int i = 0; i < count; i++) {
@@ -85,9 +85,9 @@ public final class ChartDataLoader extends SuspendLambda implements Function2<Co
                     chartEntries.add(new BarEntry(i, minutes));
                 }
             }
-            return chartDataScope.onPostExecute("SomeResult");
+            return "SomeResult";
         } catch (Exception ignored) {
-            return chartDataScope.onPostExecute("SomeResult");
+            return "SomeResult";
         }
     }
 

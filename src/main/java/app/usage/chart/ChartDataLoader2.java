@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -64,7 +64,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
                                 float minutes = entries.get(index).minutes;
                                 points.add(new BarEntry(index, minutes));
                             }
-                            return task.onPostExecute("SomeResult");
+                            return "SomeResult";
                         }
                     } else if (interval.equals("HOURS")) {
                         for (; index < entryCount; index++) {
@@ -76,7 +76,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
                             float hours = helpers.minutesToHours(entries.get(index).minutes);
                             points.add(new BarEntry(index, hours));
                         }
-                        return task.onPostExecute("SomeResult");
+                        return "SomeResult";
                     }
                 } else if (interval.equals("DAYS")) {
                     for (; index < entryCount; index++) {
@@ -86,7 +86,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
                         float days = helpers.minutesToDays(entries.get(index).minutes);
                         points.add(new BarEntry(index, days));
                     }
-                    return task.onPostExecute("SomeResult");
+                    return "SomeResult";
                 }
                 // Fallback for an unrecognised interval: it plots raw minutes, the same as
                 // MINUTES.
@@ -98,7 +98,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
                 }
             }
         } catch (Exception e1) {}
-        return task.onPostExecute("SomeResult");
+        return "SomeResult";
     }
 
     public ChartDataLoader2(ChartLoadTask task, Continuation d1) {

@@ -2,7 +2,7 @@ package app.usage.chart;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -74,7 +74,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
                                 // x = 2.
                                 entries.add(new BarEntry(index, minutes));
                             }
-                            return chartLoadTask.onPostExecute("SomeResult");
+                            return "SomeResult";
                         }
                     } else if (mode.equals("HOURS")) {
                         for (; index < count; index++) {
@@ -84,7 +84,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
                             float hours = helpers.toHours(usageList.get(index).minutes);
                             entries.add(new BarEntry(index, hours));
                         }
-                        return chartLoadTask.onPostExecute("SomeResult");
+                        return "SomeResult";
                     }
                 } else if (mode.equals("DAYS")) {
                     for (; index < count; index++) {
@@ -94,7 +94,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
                         float days = helpers.toDays(usageList.get(index).minutes);
                         entries.add(new BarEntry(index, days));
                     }
-                    return chartLoadTask.onPostExecute("SomeResult");
+                    return "SomeResult";
                 }
                 for (; index < count; index++) {
                     ArrayList<BarEntry> entries = fragment.entries;
@@ -105,7 +105,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
             }
         } catch (Exception ignored) {
         }
-        return chartLoadTask.onPostExecute("SomeResult");
+        return "SomeResult";
     }
 
     public ChartDataLoader3(ChartLoadTask2 chartLoadTask, Continuation completion) {

@@ -1,7 +1,7 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;

@@ -20,7 +20,7 @@ import app.media.storage.DurationValueFormatter;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -209,7 +209,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             ChartLoadTask2 task = new ChartLoadTask2(this, size, weeklyList);
                             // Kept so onDestroy can reach this task's job.
                             this.loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null);
+                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(null); return kotlin.Unit.INSTANCE; });
                         } catch (Exception ignored) {
                             //oh well i guess no chart
                         }

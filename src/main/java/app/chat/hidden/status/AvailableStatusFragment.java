@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.list.AvailableStatusAdapter;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.media.model.FileModel;
 import app.media.model.StatusFragment;
 import app.media.storage.AvailableStatusPreviewAd;

@@ -35,7 +35,7 @@ public final class AvailableStatusRTask extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         // Loads the status files in the background using StatusScanTask.
-        app.coroutines.CoroutineUtils.throwOnFailure(result);
+        app.coroutine.CoroutineUtils.throwOnFailure(result);
         // The fragment must still be reachable and attached, because requireActivity throws once
         // it is detached.
         AvailableStatusFragment2 activity = state.activityReference.get();

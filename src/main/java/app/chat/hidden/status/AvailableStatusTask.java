@@ -38,7 +38,7 @@ public final class AvailableStatusTask extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         // Loads the status files in the background using StatusFilesLoader.
-        app.coroutines.CoroutineUtils.throwOnFailure(result);
+        app.coroutine.CoroutineUtils.throwOnFailure(result);
         // The fragment must still be reachable and attached here, because requireActivity throws
         // once it is detached.
         AvailableStatusFragment activity = state.activityReference.get();

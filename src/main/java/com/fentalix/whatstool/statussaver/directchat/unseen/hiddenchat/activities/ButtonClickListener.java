@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.media.storage.StatusSaver;
+import app.chat.dialogs.AdapterStatusLogger;
 import com.google.android.gms.ads.MobileAds;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
@@ -44,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             return;
         }
         TermsAndConditions termsAndConditions = (TermsAndConditions) this.target;
-        MobileAds.initialize(termsAndConditions, BidResultListener.INSTANCE);
+        MobileAds.initialize(termsAndConditions, AdapterStatusLogger.INSTANCE);
         SharedPreferences sharedPreferences = termsAndConditions.sharedPreferences;
         // Set before leaving, so later launches skip the terms and go straight to routing.
         sharedPreferences.edit().putBoolean("TERMS_PREFS", true).apply();

@@ -66,23 +66,31 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
     lateinit var adapter: ChatAdapter
     @JvmField val entries = ArrayList<Student>()
-    @JvmField var userList: MutableList<ChatOneUserModel> = ArrayList()
+    @JvmField
+    var userList: MutableList<ChatOneUserModel> = ArrayList()
     lateinit var selectionPrefs: SharedPreferences
     @JvmField val selectedItems = ArrayList<ChatOneUserModel>()
     @JvmField val attachments = ArrayList<DisplayPicture>()
-    @JvmField val selectionKey: String = "SELECTION_KEY"
+    @JvmField
+    val selectionKey: String = "SELECTION_KEY"
     private var fromNotification = false
 
     private var selectedPosition = -1
     private var adLoaded = false
     private var nativeAd: NativeAd? = null
     lateinit var myTask: ChatSelectionTask
-    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
 
-    @get:JvmName("getViewModel") val viewModelLazy: ChatViewModel by inject()
+    @get:JvmName("getViewModel")
+    val viewModelLazy: ChatViewModel by inject()
+
+    // The cached view lookup that Java callers use
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     companion object {
-        @JvmStatic fun setProfileImage(u: ChatOneUser, bitmap: Bitmap?) {
+        @JvmStatic
+        fun setProfileImage(u: ChatOneUser, bitmap: Bitmap?) {
             if (bitmap != null) {
                 // Null or zero-sized bitmaps are ignored, and any failure while setting the image
                 // is swallowed.

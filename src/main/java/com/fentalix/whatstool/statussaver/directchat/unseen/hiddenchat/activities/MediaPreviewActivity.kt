@@ -28,7 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.statusPager.PlayStateBroadcastingVideoView
 import app.chat.dialogs.DeleteFileClickListener
-import app.chat.dialogs.PreviewCloseListener
+import app.chat.dialogs.PreviewDismissListener
 import app.media.gallery.ImagesFragment
 import app.media.gallery.VideoFragment
 import app.media.model.FileModel
@@ -57,6 +57,14 @@ class MediaPreviewActivity : AppCompatActivity() {
     lateinit var uriForR: Uri
     lateinit var uri: Uri
     lateinit var file: File
+    // The names the listeners use for the list, the delete dialog and the companion's steps
+    fun getMediaList() = imagesList
+    fun getDialog() = deleteDialogue
+    var alertDialog: AlertDialog
+        get() = deleteDialogue
+        set(value) { deleteDialogue = value }
+    fun showDeleteDialog(file: File, filePosition: Int) = showDeleteDialog(this, file, filePosition)
+    fun handleDownloadResult() = handleDownloadResult(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         supportActionBar!!.title = getString(R.string.app_name)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -567,7 +575,7 @@ class MediaPreviewActivity : AppCompatActivity() {
             activityDialog.deleteDialogue = dialogBuilder.create()
             activityDialog.deleteDialogue.show()
 
-            cancelButton.setOnClickListener(PreviewCloseListener(activityDialog))
+            cancelButton.setOnClickListener(PreviewDismissListener(activityDialog))
 
             yesButton.setOnClickListener(DeleteFileClickListener(activityDialog, file, filePosition))
         }

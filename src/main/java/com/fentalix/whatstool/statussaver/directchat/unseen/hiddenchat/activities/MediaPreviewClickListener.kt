@@ -58,7 +58,7 @@ class MediaPreviewClickListener(
                             val dialog = builder.create()
                             // The dialog is stored on the activity, likely so PreviewCloseListener
                             // can dismiss it.
-                            act.deleteDialogue = dialog
+                            act.alertDialog = dialog
                             dialog.show()
                             crossIcon.setOnClickListener(PreviewCloseListener(act))
                             btnYes.setOnClickListener(DeleteMediaClickListener(act, file, position))
@@ -81,7 +81,7 @@ class MediaPreviewClickListener(
                 // Every other source, and downloaded statuses below API 30, end up here.
                 // FROM_DELETED_MEDIA and unknown sources leave act.file unchanged, so they delete
                 // whatever file was resolved last.
-                MediaPreviewActivity.showDeleteDialog(act, act.file, act.filePosition)
+                act.showDeleteDialog(act.file, act.filePosition)
             }
             // Share on WhatsApp
             1 -> {
@@ -269,14 +269,14 @@ class MediaPreviewClickListener(
                                 File(act.imgVidList[act.filePosition].path.absolutePath)
                             // Media files and downloaded statuses are handed to
                             // handleDownloadResult, and the preview stays open.
-                            MediaPreviewActivity.handleDownloadResult(act)
+                            act.handleDownloadResult()
                             return
                         }
 
                         "FROM_DOWNLOADED_STATUS" -> {
                             act.file =
                                 File(act.imagesList[act.filePosition].absolutePath)
-                            MediaPreviewActivity.handleDownloadResult(act)
+                            act.handleDownloadResult()
                             return
                         }
 

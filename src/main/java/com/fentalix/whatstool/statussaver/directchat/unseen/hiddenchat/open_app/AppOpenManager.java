@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.util.Log;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.KoinApp;

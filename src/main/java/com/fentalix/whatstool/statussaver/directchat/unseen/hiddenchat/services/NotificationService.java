@@ -25,7 +25,7 @@ import app.chat.store.DisplayPicture;
 import app.chat.store.Student;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.InsertStudentJob;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.media.storage.NotificationsKt;
 import app.media.storage.StatusSaver;
 import kotlinx.coroutines.Dispatchers;

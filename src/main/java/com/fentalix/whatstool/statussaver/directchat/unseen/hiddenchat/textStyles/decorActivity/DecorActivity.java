@@ -3,6 +3,7 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyl
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;

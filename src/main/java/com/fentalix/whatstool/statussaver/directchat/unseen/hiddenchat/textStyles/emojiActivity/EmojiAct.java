@@ -2,6 +2,7 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyl
 
 import android.os.Build;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;

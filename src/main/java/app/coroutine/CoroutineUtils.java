@@ -1,4 +1,4 @@
-package app.coroutines;
+package app.coroutine;
 
 import java.util.concurrent.CancellationException;
 
