@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import app.media.storage.InterstitialLoadCallback;
 import app.media.storage.StatusRepository;
 
 import com.android.externalstorage.ExternalStorageDocuments;
-import com.android.providers.media.MediaProvider;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MediaPreviewActivity;
@@ -73,7 +71,6 @@ public class StatusesTest {
         awaitMediaScan();
         MediaBrowserTest.clearFileProviderCache();
         ExternalStorageDocuments.install();
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         // Pages of earlier tests' screens are still subscribed to the default bus: a fresh one
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StatusRepository.globalStatusList = new ArrayList<>();

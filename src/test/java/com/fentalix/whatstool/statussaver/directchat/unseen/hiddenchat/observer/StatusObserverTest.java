@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import com.android.externalstorage.ExternalStorageDocuments;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.services.NotificationService;
 
 import org.junit.After;
@@ -33,12 +35,16 @@ public class StatusObserverTest {
     static final String MEDIA = "Android/media/com.whatsapp/WhatsApp/Media/";
     Application app;
 
+    static File file(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        StorageProviders.install(app);
-        StorageProviders.file(MEDIA + "WhatsApp Documents").mkdirs();
-        StorageProviders.file(MEDIA + "WhatsApp Voice Notes/202405").mkdirs();
+        ExternalStorageDocuments.install();
+        file(MEDIA + "WhatsApp Documents").mkdirs();
+        file(MEDIA + "WhatsApp Voice Notes/202405").mkdirs();
     }
 
     @After
@@ -73,8 +79,8 @@ public class StatusObserverTest {
     /** The tree searches hand back a file found below the first level. */
     @Test
     public void nestedFilesAreFound() throws Exception {
-        Files.write(StorageProviders.file(MEDIA + "WhatsApp Documents/a.txt").toPath(), new byte[]{1});
-        Files.write(StorageProviders.file(MEDIA + "WhatsApp Voice Notes/202405/v.opus").toPath(), new byte[]{1});
+        Files.write(file(MEDIA + "WhatsApp Documents/a.txt").toPath(), new byte[]{1});
+        Files.write(file(MEDIA + "WhatsApp Voice Notes/202405/v.opus").toPath(), new byte[]{1});
 
         assertEquals("a.txt", DocumentFile.fromSingleUri(app, assertFound(StatusSaver.helpers.findFileInFolder(
                 app, StatusObserver.treeUri, "a.txt", "WhatsApp Documents"))).getName());
@@ -89,13 +95,13 @@ public class StatusObserverTest {
 
     /** The messenger's file appears whole, as a finished download does. */
     static void arrive(String path, String content) throws Exception {
-        File temp = StorageProviders.file(new File(path).getName());
+        File temp = file(new File(path).getName());
         Files.write(temp.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        Files.move(temp.toPath(), StorageProviders.file(path).toPath(), StandardCopyOption.ATOMIC_MOVE);
+        Files.move(temp.toPath(), file(path).toPath(), StandardCopyOption.ATOMIC_MOVE);
     }
 
     static String waitFor(String path) throws Exception {
-        File file = StorageProviders.file(path);
+        File file = file(path);
         for (int i = 0; i < 100 && !(file.exists() && file.length() > 0); i++) {
             Thread.sleep(100);
         }
