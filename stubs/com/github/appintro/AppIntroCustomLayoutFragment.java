@@ -29,10 +29,6 @@ public final class AppIntroCustomLayoutFragment extends Fragment {
     public AppIntroCustomLayoutFragment() {
     }
 
-    public static AppIntroCustomLayoutFragment newInstance(int layoutResId) {
-        return Companion.newInstance(layoutResId);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(requireArguments().getInt(ARG_LAYOUT_RES_ID), container, false);

@@ -10,149 +10,109 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-public class BarChart extends BarLineChartBase<BarData> {
-    private boolean mFitBars;
-    private boolean mDrawValueAboveBar;
-    private Paint mBarPaint;
-    private RectF mBarRect;
+import java.text.DecimalFormat;
 
-    public BarChart(Context context) {
-        super(context);
-    }
+public class BarChart extends BarLineChartBase {
+    /** Bar width in x units: 1 would make neighbouring bars at x and x + 1 touch. */
+    private static final float BAR_WIDTH = 0.85f;
+    private static final int BAR_COLOR = Color.rgb(140, 234, 255);
+
+    private BarData mData;
+    private boolean mDrawValueAboveBar = true;
+    private final DecimalFormat mValueFormat = new DecimalFormat("###,###,##0.0");
+    private final Paint mBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mBarRect = new RectF();
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mBarPaint.setColor(BAR_COLOR);
     }
 
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    /** Shows the given data; the chart keeps it and reads its entries on each draw. */
+    public void setData(BarData data) {
+        mData = data;
+        invalidate();
     }
 
-    @Override
-    protected void init() {
-        super.init();
-        mDrawValueAboveBar = true;
-        mBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mBarPaint.setStyle(Paint.Style.FILL);
-        mBarRect = new RectF();
-    }
-
-    public BarData getBarData() {
+    public BarData getData() {
         return mData;
     }
 
-    /** With fit bars, the x range grows by half a bar on each side so that no bar is cut. */
-    public void setFitBars(boolean enabled) {
-        mFitBars = enabled;
+    /** To be called after the entries changed; the chart draws them again. */
+    public void notifyDataSetChanged() {
+        invalidate();
     }
 
-    public boolean isFitBarsEnabled() {
-        return mFitBars;
-    }
-
-    /** Values are drawn above the bar ends, or else just inside them. */
+    /** Each bar's value is drawn above the bar's end, or else just inside it. */
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
     }
 
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
+    @Override
+    boolean hasData() {
+        if (mData == null) {
+            return false;
+        }
+        for (int i = 0; i < mData.getDataSetCount(); i++) {
+            if (mData.getDataSetByIndex(i).getEntryCount() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
-    protected void calcMinMax() {
-        if (isEmpty()) {
-            return;
-        }
-        float pad = mFitBars ? mData.getBarWidth() / 2f : 0f;
-        mXAxis.calculate(mData.getXMin() - pad, mData.getXMax() + pad);
+    void calcMinMax() {
+        float xMin = Float.MAX_VALUE;
+        float xMax = -Float.MAX_VALUE;
         // Bars grow from zero, so zero is kept in the value range.
-        float yMin = Math.min(0f, mData.getYMin());
-        float yMax = Math.max(0f, mData.getYMax());
+        float yMin = 0f;
+        float yMax = 0f;
+        for (int i = 0; i < mData.getDataSetCount(); i++) {
+            IBarDataSet set = mData.getDataSetByIndex(i);
+            for (int j = 0; j < set.getEntryCount(); j++) {
+                BarEntry entry = set.getEntryForIndex(j);
+                xMin = Math.min(xMin, entry.getX());
+                xMax = Math.max(xMax, entry.getX());
+                yMin = Math.min(yMin, entry.getY());
+                yMax = Math.max(yMax, entry.getY());
+            }
+        }
+        mXAxis.calculate(xMin, xMax);
         mAxisLeft.calculate(yMin, yMax);
         mAxisRight.calculate(yMin, yMax);
     }
 
-    private void barBounds(BarEntry entry, float phaseY, RectF out) {
-        float halfWidth = mData.getBarWidth() / 2f;
-        float top = yToPixel(entry.getY() * phaseY);
-        float base = yToPixel(0f);
-        out.set(xToPixel(entry.getX() - halfWidth), Math.min(top, base),
-                xToPixel(entry.getX() + halfWidth), Math.max(top, base));
-    }
-
     @Override
-    protected void drawData(Canvas canvas) {
-        float phaseY = mAnimator.getPhaseY();
-        for (int i = 0; i < mData.getDataSetCount(); i++) {
-            IBarDataSet set = mData.getDataSetByIndex(i);
-            if (!set.isVisible()) {
-                continue;
-            }
-            for (int j = 0; j < set.getEntryCount(); j++) {
-                BarEntry entry = set.getEntryForIndex(j);
-                barBounds(entry, phaseY, mBarRect);
-                mBarPaint.setColor(set.getColor(j));
-                canvas.drawRect(mBarRect, mBarPaint);
-                if (mLastHighlighted != null && mLastHighlighted.getDataSetIndex() == i
-                        && mLastHighlighted.getX() == entry.getX()) {
-                    mBarPaint.setColor(Color.argb(120, 0, 0, 0));
-                    canvas.drawRect(mBarRect, mBarPaint);
-                }
-            }
-            if (set.isDrawValuesEnabled()) {
-                drawValues(canvas, set, phaseY);
-            }
-        }
-    }
-
-    private void drawValues(Canvas canvas, IBarDataSet set, float phaseY) {
-        mTextPaint.setTextSize(dpToPx(set.getValueTextSize()));
-        mTextPaint.setColor(set.getValueTextColor());
+    void drawData(Canvas canvas) {
+        mTextPaint.setTextSize(dpToPx(9f));
+        mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
         float gap = dpToPx(4.5f);
-        for (int j = 0; j < set.getEntryCount(); j++) {
-            BarEntry entry = set.getEntryForIndex(j);
-            String text = set.getValueFormatter().getBarLabel(entry);
-            if (text == null) {
-                continue;
-            }
-            barBounds(entry, phaseY, mBarRect);
-            boolean positive = entry.getY() >= 0f;
-            float y;
-            if (positive == mDrawValueAboveBar) {
-                // Text ends just past the bar's top (or below a negative bar's bottom).
-                y = positive ? mBarRect.top - gap - metrics.descent : mBarRect.bottom + gap - metrics.ascent;
-            } else {
-                // Text sits just inside the bar's end.
-                y = positive ? mBarRect.top + gap - metrics.ascent : mBarRect.bottom - gap - metrics.descent;
-            }
-            canvas.drawText(text, mBarRect.centerX(), y, mTextPaint);
-        }
-    }
-
-    @Override
-    public Highlight getHighlightByTouchPoint(float x, float y) {
-        if (isEmpty() || mContentRect.width() <= 0f) {
-            return null;
-        }
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IBarDataSet set = mData.getDataSetByIndex(i);
-            if (!set.isVisible()) {
-                continue;
-            }
             for (int j = 0; j < set.getEntryCount(); j++) {
                 BarEntry entry = set.getEntryForIndex(j);
-                barBounds(entry, 1f, mBarRect);
-                if (x >= mBarRect.left && x <= mBarRect.right) {
-                    return new Highlight(entry.getX(), entry.getY(), i);
+                float top = yToPixel(mAxisLeft, entry.getY() * mPhaseY);
+                float base = yToPixel(mAxisLeft, 0f);
+                mBarRect.set(xToPixel(entry.getX() - BAR_WIDTH / 2f), Math.min(top, base),
+                        xToPixel(entry.getX() + BAR_WIDTH / 2f), Math.max(top, base));
+                canvas.drawRect(mBarRect, mBarPaint);
+
+                boolean positive = entry.getY() >= 0f;
+                float y;
+                if (positive == mDrawValueAboveBar) {
+                    // Text ends just past the bar's top (or below a negative bar's bottom).
+                    y = positive ? mBarRect.top - gap - metrics.descent : mBarRect.bottom + gap - metrics.ascent;
+                } else {
+                    // Text sits just inside the bar's end.
+                    y = positive ? mBarRect.top + gap - metrics.ascent : mBarRect.bottom - gap - metrics.descent;
                 }
+                canvas.drawText(mValueFormat.format(entry.getY()), mBarRect.centerX(), y, mTextPaint);
             }
         }
-        return null;
     }
 }

@@ -11,36 +11,19 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
-    protected YAxis mAxisLeft;
-    protected YAxis mAxisRight;
+public abstract class BarLineChartBase extends Chart {
+    private static final float LABEL_TEXT_SIZE = 10f;
+    private static final int GRID_COLOR = 0xFFBDBDBD;
+
+    final YAxis mAxisLeft = new YAxis();
+    final YAxis mAxisRight = new YAxis();
     /** Where the values are drawn, inside the axis labels; set on each draw. */
-    protected RectF mContentRect;
-    protected Paint mLinePaint;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
+    final RectF mContentRect = new RectF();
+    private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void init() {
-        super.init();
-        mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-        mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-        mContentRect = new RectF();
-        mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mLinePaint.setStrokeWidth(1f);
     }
 
@@ -52,34 +35,24 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
+    /** Computes the axis ranges from the data. */
+    abstract void calcMinMax();
 
-    @Override
-    public void notifyDataSetChanged() {
-        if (mData == null) {
-            return;
-        }
-        mData.notifyDataChanged();
-        calcMinMax();
-    }
+    /** Draws the data inside mContentRect. */
+    abstract void drawData(Canvas canvas);
 
     /** Pixel position of an x value within the content area. */
-    protected float xToPixel(float x) {
+    float xToPixel(float x) {
         return mContentRect.left + (x - mXAxis.mAxisMinimum) / mXAxis.mAxisRange * mContentRect.width();
     }
 
-    /** Pixel position of a y value of the left axis within the content area. */
-    protected float yToPixel(float y) {
-        return mContentRect.bottom - (y - mAxisLeft.mAxisMinimum) / mAxisLeft.mAxisRange * mContentRect.height();
+    /** Pixel position of a value of the given y axis within the content area. */
+    float yToPixel(YAxis axis, float y) {
+        return mContentRect.bottom - (y - axis.mAxisMinimum) / axis.mAxisRange * mContentRect.height();
     }
 
-    /** Draws the data sets inside mContentRect. */
-    protected abstract void drawData(Canvas canvas);
-
     @Override
-    protected void drawChart(Canvas canvas) {
+    void drawChart(Canvas canvas) {
         calcMinMax();
         float[] xValues = computeAxisValues(mXAxis);
         float[] leftValues = computeAxisValues(mAxisLeft);
@@ -104,14 +77,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     private void computeContentRect(float[] leftValues, float[] rightValues) {
         float minOffset = dpToPx(10f);
-        float left = minOffset;
-        float right = minOffset;
+        float left = Math.max(minOffset, yLabelWidth(mAxisLeft, leftValues));
+        float right = Math.max(minOffset, yLabelWidth(mAxisRight, rightValues));
         float top = minOffset;
         float bottom = minOffset;
-        left = Math.max(left, yLabelWidth(mAxisLeft, leftValues));
-        right = Math.max(right, yLabelWidth(mAxisRight, rightValues));
-        if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
-            float labelHeight = textHeight(mXAxis) + dpToPx(5f);
+        if (mXAxis.isEnabled()) {
+            mTextPaint.setTextSize(dpToPx(LABEL_TEXT_SIZE));
+            Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
+            float labelHeight = metrics.descent - metrics.ascent + dpToPx(5f);
             if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
                 bottom += labelHeight;
             } else {
@@ -123,11 +96,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private float yLabelWidth(YAxis axis, float[] values) {
-        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()
-                || axis.getLabelPosition() != YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
+        if (!axis.isEnabled()) {
             return 0f;
         }
-        mTextPaint.setTextSize(dpToPx(axis.getTextSize()));
+        mTextPaint.setTextSize(dpToPx(LABEL_TEXT_SIZE));
         float width = 0f;
         for (float value : values) {
             width = Math.max(width, mTextPaint.measureText(axis.getValueFormatter().getAxisLabel(value, axis)));
@@ -135,15 +107,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return width + dpToPx(10f);
     }
 
-    private float textHeight(AxisBase axis) {
-        mTextPaint.setTextSize(dpToPx(axis.getTextSize()));
-        Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
-        return metrics.descent - metrics.ascent;
-    }
-
     private void drawGridLines(Canvas canvas, float[] xValues, float[] leftValues, float[] rightValues) {
+        mLinePaint.setColor(GRID_COLOR);
         if (mXAxis.isEnabled() && mXAxis.isDrawGridLinesEnabled()) {
-            mLinePaint.setColor(mXAxis.getGridColor());
             for (float value : xValues) {
                 float x = xToPixel(value);
                 canvas.drawLine(x, mContentRect.top, x, mContentRect.bottom, mLinePaint);
@@ -157,9 +123,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled()) {
             return;
         }
-        mLinePaint.setColor(axis.getGridColor());
         for (float value : values) {
-            float y = axisValueToPixel(axis, value);
+            float y = yToPixel(axis, value);
             canvas.drawLine(mContentRect.left, y, mContentRect.right, y, mLinePaint);
         }
     }
@@ -179,11 +144,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private void drawXLabels(Canvas canvas, float[] values) {
-        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) {
+        if (!mXAxis.isEnabled()) {
             return;
         }
-        mTextPaint.setTextSize(dpToPx(mXAxis.getTextSize()));
-        mTextPaint.setColor(mXAxis.getTextColor());
+        mTextPaint.setTextSize(dpToPx(LABEL_TEXT_SIZE));
+        mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
         float baseline = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
@@ -206,59 +171,39 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
+    /** Labels stand outside the content area, beside their axis. */
     private void drawYLabels(Canvas canvas, YAxis axis, float[] values, boolean left) {
-        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
+        if (!axis.isEnabled()) {
             return;
         }
-        boolean outside = axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        mTextPaint.setTextSize(dpToPx(axis.getTextSize()));
-        mTextPaint.setColor(axis.getTextColor());
-        float x;
-        if (left) {
-            mTextPaint.setTextAlign(outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
-            x = outside ? mContentRect.left - dpToPx(5f) : mContentRect.left + dpToPx(5f);
-        } else {
-            mTextPaint.setTextAlign(outside ? Paint.Align.LEFT : Paint.Align.RIGHT);
-            x = outside ? mContentRect.right + dpToPx(5f) : mContentRect.right - dpToPx(5f);
-        }
+        mTextPaint.setTextSize(dpToPx(LABEL_TEXT_SIZE));
+        mTextPaint.setColor(Color.BLACK);
+        mTextPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        float x = left ? mContentRect.left - dpToPx(5f) : mContentRect.right + dpToPx(5f);
         Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
         float centerShift = -(metrics.ascent + metrics.descent) / 2f;
         for (float value : values) {
             String label = axis.getValueFormatter().getAxisLabel(value, axis);
             if (label != null) {
-                canvas.drawText(label, x, axisValueToPixel(axis, value) + centerShift, mTextPaint);
+                canvas.drawText(label, x, yToPixel(axis, value) + centerShift, mTextPaint);
             }
         }
     }
 
-    private float axisValueToPixel(YAxis axis, float value) {
-        return mContentRect.bottom - (value - axis.mAxisMinimum) / axis.mAxisRange * mContentRect.height();
-    }
-
     /** Label positions of an axis over its current range, a round step apart. */
-    protected float[] computeAxisValues(AxisBase axis) {
+    private float[] computeAxisValues(AxisBase axis) {
         float min = axis.mAxisMinimum;
         float max = axis.mAxisMaximum;
         double range = Math.abs(max - min);
         int count = axis.getLabelCount();
-        if (range <= 0 || count <= 0 || Double.isInfinite(range) || Double.isNaN(range)) {
+        if (range <= 0 || Double.isInfinite(range) || Double.isNaN(range)) {
             return new float[0];
-        }
-        if (axis.isForceLabelsEnabled()) {
-            float[] values = new float[count];
-            double step = range / (count - 1);
-            for (int i = 0; i < count; i++) {
-                values[i] = (float) (min + i * step);
-            }
-            return values;
         }
         double interval = range / count;
         double magnitude = Math.pow(10, Math.floor(Math.log10(interval)));
         double digit = interval / magnitude;
         interval = (digit < 1.5 ? 1 : digit < 3 ? 2 : digit < 7 ? 5 : 10) * magnitude;
-        if (axis.isGranularityEnabled() && interval < axis.getGranularity()) {
-            interval = axis.getGranularity();
-        }
+        interval = Math.max(interval, axis.getGranularity());
         double first = Math.ceil(min / interval - 1e-6) * interval;
         double last = Math.floor(max / interval + 1e-6) * interval;
         int n = first > last ? 0 : (int) Math.round((last - first) / interval) + 1;

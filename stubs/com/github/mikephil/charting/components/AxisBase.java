@@ -6,16 +6,11 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.text.DecimalFormat;
 
 public abstract class AxisBase extends ComponentBase {
-    protected ValueFormatter mAxisValueFormatter;
-    protected boolean mDrawGridLines = true;
-    protected boolean mDrawLabels = true;
-    protected int mGridColor = 0xFFBDBDBD;
-    protected int mLabelCount = 6;
-    protected boolean mForceLabels = false;
-    protected float mGranularity = 1f;
-    protected boolean mGranularityEnabled = false;
-    protected boolean mCustomAxisMin = false;
-    protected boolean mCustomAxisMax = false;
+    private ValueFormatter mValueFormatter;
+    private boolean mDrawGridLines = true;
+    private int mLabelCount = 6;
+    private float mGranularity = 0f;
+    /** The range shown, set by the chart from its data before each draw. */
     public float mAxisMinimum = 0f;
     public float mAxisMaximum = 0f;
     public float mAxisRange = 0f;
@@ -28,104 +23,40 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawGridLines;
     }
 
-    public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
-    }
-
-    public void setGridColor(int color) {
-        mGridColor = color;
-    }
-
-    public int getGridColor() {
-        return mGridColor;
-    }
-
-    /** Wanted number of labels, kept between 2 and 25. */
+    /** Wanted number of labels, kept between 2 and 25; the labels fall on round steps. */
     public void setLabelCount(int count) {
         mLabelCount = Math.max(2, Math.min(25, count));
-        mForceLabels = false;
     }
 
-    /** With force, exactly count labels are drawn, evenly spread over the range. */
+    /** Forced counts (exactly count labels, evenly spread) are not drawn here; the app passes false. */
     public void setLabelCount(int count, boolean force) {
+        if (force) {
+            throw new UnsupportedOperationException("forced label count");
+        }
         setLabelCount(count);
-        mForceLabels = force;
     }
 
     public int getLabelCount() {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
-    /** Smallest step between two labels; also turns the granularity on. */
+    /** Smallest step between two labels; 0, the start value, allows any step. */
     public void setGranularity(float granularity) {
         mGranularity = granularity;
-        mGranularityEnabled = true;
     }
 
     public float getGranularity() {
         return mGranularity;
     }
 
-    public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
-    }
-
-    public void setAxisMinimum(float min) {
-        mCustomAxisMin = true;
-        mAxisMinimum = min;
-        mAxisRange = Math.abs(mAxisMaximum - min);
-    }
-
-    public void setAxisMaximum(float max) {
-        mCustomAxisMax = true;
-        mAxisMaximum = max;
-        mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
-        mAxisValueFormatter = formatter;
+        mValueFormatter = formatter;
     }
 
     /** The set formatter, or a plain number formatter when none was set. */
     public ValueFormatter getValueFormatter() {
-        if (mAxisValueFormatter == null) {
-            mAxisValueFormatter = new ValueFormatter() {
+        if (mValueFormatter == null) {
+            mValueFormatter = new ValueFormatter() {
                 private final DecimalFormat format = new DecimalFormat("###,###,##0.##");
 
                 @Override
@@ -134,19 +65,6 @@ public abstract class AxisBase extends ComponentBase {
                 }
             };
         }
-        return mAxisValueFormatter;
-    }
-
-    /** Sets the axis range from the data range, unless a custom minimum or maximum was set. */
-    public void calculate(float dataMin, float dataMax) {
-        float min = mCustomAxisMin ? mAxisMinimum : dataMin;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax;
-        if (Math.abs(max - min) == 0f) {
-            max = max + 1f;
-            min = min - 1f;
-        }
-        mAxisMinimum = min;
-        mAxisMaximum = max;
-        mAxisRange = Math.abs(max - min);
+        return mValueFormatter;
     }
 }

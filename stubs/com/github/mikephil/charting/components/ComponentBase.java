@@ -1,12 +1,8 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): the part shared by axes and the description.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 public abstract class ComponentBase {
-    protected boolean mEnabled = true;
-    protected float mTextSize = 10f;
-    protected int mTextColor = Color.BLACK;
+    private boolean mEnabled = true;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -14,22 +10,5 @@ public abstract class ComponentBase {
 
     public boolean isEnabled() {
         return mEnabled;
-    }
-
-    /** Text size in dp. */
-    public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
-    }
-
-    public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 }

@@ -15,4 +15,15 @@ public class XAxis extends AxisBase {
     public XAxisPosition getPosition() {
         return mPosition;
     }
+
+    /** Sets the axis range to the data's x range, widened by one on each side when it is a single value. */
+    public void calculate(float dataMin, float dataMax) {
+        if (dataMax - dataMin == 0f) {
+            dataMax = dataMax + 1f;
+            dataMin = dataMin - 1f;
+        }
+        mAxisMinimum = dataMin;
+        mAxisMaximum = dataMax;
+        mAxisRange = dataMax - dataMin;
+    }
 }

@@ -2,37 +2,18 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    private final AxisDependency mAxisDependency;
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-    protected float mSpaceTop = 10f;
-    protected float mSpaceBottom = 10f;
+    /** Room left below the lowest value, in percent of the data range. */
+    private static final float SPACE_BOTTOM = 10f;
+
+    private float mSpaceTop = 10f;
+    private boolean mCustomAxisMin = false;
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
+        OUTSIDE_CHART
     }
 
-    public enum AxisDependency {
-        LEFT, RIGHT
-    }
-
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
-
-    public YAxis(AxisDependency position) {
-        mAxisDependency = position;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
+    /** The labels always stand outside the chart, the one position there is here. */
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
     }
 
     /** Room left above the highest value, in percent of the data range. */
@@ -40,34 +21,27 @@ public class YAxis extends AxisBase {
         mSpaceTop = percent;
     }
 
-    public float getSpaceTop() {
-        return mSpaceTop;
+    /** Fixes the bottom of the axis, whatever the data. */
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
     }
 
-    /** Room left below the lowest value, in percent of the data range. */
-    public void setSpaceBottom(float percent) {
-        mSpaceBottom = percent;
-    }
-
-    public float getSpaceBottom() {
-        return mSpaceBottom;
-    }
-
-    @Override
+    /** Sets the axis range from the data's y range with the room above and below it. */
     public void calculate(float dataMin, float dataMax) {
-        float range = Math.abs(dataMax - dataMin);
+        float range = dataMax - dataMin;
         if (range == 0f) {
             dataMax = dataMax + 1f;
             dataMin = dataMin - 1f;
             range = 2f;
         }
-        float min = mCustomAxisMin ? mAxisMinimum : dataMin - range / 100f * mSpaceBottom;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax + range / 100f * mSpaceTop;
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - range / 100f * SPACE_BOTTOM;
+        float max = dataMax + range / 100f * mSpaceTop;
         if (max <= min) {
             max = min + 1f;
         }
         mAxisMinimum = min;
         mAxisMaximum = max;
-        mAxisRange = Math.abs(max - min);
+        mAxisRange = max - min;
     }
 }

@@ -3,29 +3,18 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import java.util.List;
-
-public class BarData extends ChartData<IBarDataSet> {
-    private float mBarWidth = 0.85f;
-
-    public BarData() {
-        super();
-    }
+public class BarData {
+    private final IBarDataSet[] mDataSets;
 
     public BarData(IBarDataSet... dataSets) {
-        super(dataSets);
+        mDataSets = dataSets;
     }
 
-    public BarData(List<IBarDataSet> dataSets) {
-        super(dataSets);
+    public int getDataSetCount() {
+        return mDataSets.length;
     }
 
-    /** Bar width in x units: 1 makes neighbouring bars at x and x + 1 touch. */
-    public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
+    public IBarDataSet getDataSetByIndex(int index) {
+        return mDataSets[index];
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the formatter of axis labels and bar values.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the formatter of axis labels.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.data.BarEntry;
 
 public abstract class ValueFormatter {
 
@@ -12,9 +11,5 @@ public abstract class ValueFormatter {
 
     public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
-    }
-
-    public String getBarLabel(BarEntry barEntry) {
-        return getFormattedValue(barEntry.getY());
     }
 }

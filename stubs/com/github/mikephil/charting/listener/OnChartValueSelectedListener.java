@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): told when a tap selects a value or none.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): would be told when a tap selects a value or none; taps select none here.
 package com.github.mikephil.charting.listener;
 
 import com.github.mikephil.charting.data.Entry;
