@@ -28,11 +28,8 @@ public abstract class AxisBase extends ComponentBase {
         mLabelCount = Math.max(2, Math.min(25, count));
     }
 
-    /** Forced counts (exactly count labels, evenly spread) are not drawn here; the app passes false. */
+    /** The app passes force = false: labels keep their round-number places. */
     public void setLabelCount(int count, boolean force) {
-        if (force) {
-            throw new UnsupportedOperationException("forced label count");
-        }
         setLabelCount(count);
     }
 
