@@ -45,8 +45,12 @@ public final class ChatRows {
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (IndexOutOfBoundsException e) {
+                // a background step is still rebuilding the list being read
             }
             Thread.sleep(20);
         }
