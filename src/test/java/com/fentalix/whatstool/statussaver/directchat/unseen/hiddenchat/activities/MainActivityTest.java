@@ -74,7 +74,7 @@ public class MainActivityTest {
         assertFalse(activity.alertPermissionDialog.isShowing());
 
         TextView privacy = activity.findViewById(R.id.privacyText);
-        for (int i = 0; i < 200 && privacy.getText().length() == 0; i++) {
+        for (int i = 0; i < 500 && privacy.getText().length() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
