@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -17,17 +15,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final boolean fail = MobileAds.failNextLoad;
-        MobileAds.failNextLoad = false;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MobileAds.postLoad(new Runnable() {
             @Override
             public void run() {
-                if (fail) {
-                    if (adListener != null) {
-                        adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null, null));
-                    }
-                    return;
-                }
                 if (nativeAdListener != null) {
                     nativeAdListener.onNativeAdLoaded(new NativeAd() {
                         @Override
@@ -38,6 +28,10 @@ public class AdLoader {
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
+            }
+        }, error -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
             }
         });
     }

@@ -11,6 +11,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 public class MobileAds {
     public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
@@ -32,6 +34,36 @@ public class MobileAds {
                             return Collections.emptyMap();
                         }
                     });
+                }
+            }
+        });
+    }
+
+    /** Stand-in plumbing for every load: on the main looper, the no-fill failure that failNextLoad asks for, else the loaded step. */
+    public static void postLoad(final Runnable loaded, final Consumer<LoadAdError> failed) {
+        final boolean fail = failNextLoad;
+        failNextLoad = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (fail) {
+                    failed.accept(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", ERROR_DOMAIN, null, null));
+                } else {
+                    loaded.run();
+                }
+            }
+        });
+    }
+
+    /** Stand-in plumbing for every full-screen show: shown then dismissed, to the callback set when the post runs. */
+    public static void postShow(final Supplier<FullScreenContentCallback> callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                FullScreenContentCallback current = callback.get();
+                if (current != null) {
+                    current.onAdShowedFullScreenContent();
+                    current.onAdDismissedFullScreenContent();
                 }
             }
         });
