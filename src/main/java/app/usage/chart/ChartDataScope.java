@@ -3,8 +3,10 @@ package app.usage.chart;
 import app.media.model.BarChatModel;
 import app.coroutine.CoroutineUtils;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,15 +47,21 @@ public final class ChartDataScope implements CoroutineScope {
     }
 
     /**
-     * The step that followed the fill: the fragment's entries go on its chart as one data set.
+     * The step that follows the fill: the fragment's entries go on its chart as one data set.
      */
-    public String onPostExecute(String result) {
+    public void onPostExecute() {
         DailyUsageFragment fragment = fragmentRef.get();
-        if (fragment != null && fragment.chart != null) {
-            fragment.chart.setData(new BarData(new BarDataSet(new ArrayList<>(fragment.entries), "")));
-            fragment.chart.notifyDataSetChanged();
-            fragment.chart.invalidate();
+        if (fragment != null) {
+            showEntries(fragment.chart, fragment.entries);
         }
-        return result;
+    }
+
+    /** Puts the entries on the chart as one data set; each usage tab's post-step ends here. */
+    static void showEntries(BarChart chart, ArrayList<BarEntry> entries) {
+        if (chart != null) {
+            chart.setData(new BarData(new BarDataSet(new ArrayList<>(entries), "")));
+            chart.notifyDataSetChanged();
+            chart.invalidate();
+        }
     }
 }

@@ -3,8 +3,6 @@ package app.usage.chart;
 import app.media.model.BarChatModel;
 import app.coroutine.CoroutineUtils;
 
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,15 +45,12 @@ public final class ChartLoadTask2 implements CoroutineScope {
     }
 
     /**
-     * The step that followed the fill: the fragment's entries go on its chart as one data set.
+     * The step that follows the fill: the fragment's entries go on its chart as one data set.
      */
-    public String onPostExecute(String result) {
+    public void onPostExecute() {
         WeeklyUsageFragment fragment = fragmentRef.get();
-        if (fragment != null && fragment.chart != null) {
-            fragment.chart.setData(new BarData(new BarDataSet(new ArrayList<>(fragment.entries), "")));
-            fragment.chart.notifyDataSetChanged();
-            fragment.chart.invalidate();
+        if (fragment != null) {
+            ChartDataScope.showEntries(fragment.chart, fragment.entries);
         }
-        return result;
     }
 }

@@ -216,7 +216,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                 this.chartScope = new ChartDataScope(this, size, usageList);
                                 ChartDataScope chartDataScope = this.chartScope;
                                 //noinspection ConstantConditions
-                                CoroutineUtils.launch(chartDataScope, null, null, new ChartDataLoader(this.chartScope, null), 3, null).invokeOnCompletion(cause -> { chartDataScope.onPostExecute(null); return kotlin.Unit.INSTANCE; });
+                                CoroutineUtils.launch(chartDataScope, null, null, new ChartDataLoader(this.chartScope, null), 3, null).invokeOnCompletion(cause -> { chartDataScope.onPostExecute(); return kotlin.Unit.INSTANCE; });
                             } catch (Exception ignored) {
                             }
                             // Kept in its own try so that chart errors and label errors don't

@@ -225,7 +225,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             // only that task's job.
                             ChartLoadTask task = new ChartLoadTask(this, intValue, globalMonthly);
                             loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader2(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(null); return kotlin.Unit.INSTANCE; });
+                            CoroutineUtils.launch(task, null, null, new ChartDataLoader2(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception e1) {}
                         // maxMonthly is in minutes and is cast to long before conversion, so
                         // fractions drop. For example, 90.7 becomes 90, which is 5,400,000 ms.

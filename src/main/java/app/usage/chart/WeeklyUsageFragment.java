@@ -209,7 +209,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             ChartLoadTask2 task = new ChartLoadTask2(this, size, weeklyList);
                             // Kept so onDestroy can reach this task's job.
                             this.loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(null); return kotlin.Unit.INSTANCE; });
+                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception ignored) {
                             //oh well i guess no chart
                         }
