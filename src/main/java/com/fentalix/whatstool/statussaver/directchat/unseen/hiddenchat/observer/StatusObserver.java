@@ -12,9 +12,9 @@ import java.util.List;
 import app.media.storage.StatusSaver;
 
 /**
- * Watches a folder under external storage and every folder below it. Each new file there is handed
- * to StatusSaver's helpers, which find it in the messenger's granted tree and copy it into the
- * "Whats Pre Deleted" folders.
+ * Watches a folder under external storage and every folder below it. Each new file there, once
+ * written and closed or moved in whole, is handed to StatusSaver's helpers, which find it in the
+ * messenger's granted tree and copy it into the "Whats Pre Deleted" folders.
  */
 public class StatusObserver extends FileObserver {
     // The tree that hasFolderPermission checks and the helpers search
@@ -79,7 +79,7 @@ public class StatusObserver extends FileObserver {
     }
 
     private void onFolderEvent(File folder, int event, String path) {
-        if (path == null || (event & (FileObserver.CREATE | FileObserver.MOVED_TO)) == 0) {
+        if (path == null || (event & (FileObserver.CREATE | FileObserver.MOVED_TO | FileObserver.CLOSE_WRITE)) == 0) {
             return;
         }
         File file = new File(folder, path);
@@ -87,7 +87,8 @@ public class StatusObserver extends FileObserver {
             watchFolder(file);
             return;
         }
-        if (folder.equals(root)) {
+        // A file just created may still be being written: it is handed on once closed, or when moved in whole
+        if ((event & FileObserver.CREATE) != 0 || folder.equals(root)) {
             return;
         }
         // The folder right below the watched one, such as "WhatsApp Documents"

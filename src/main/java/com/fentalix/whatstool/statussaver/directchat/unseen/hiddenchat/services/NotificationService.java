@@ -28,6 +28,7 @@ import app.chat.viewmodel.InsertStudentJob;
 import app.coroutine.CoroutineUtils;
 import app.media.storage.NotificationsKt;
 import app.media.storage.StatusSaver;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -40,6 +41,8 @@ public class NotificationService extends NotificationListenerService {
     public static StatusObserver observer;
     public static Thread observerThread;
     private static Context context;
+    // One lane: each store reads the last stored message before it writes, so stores run in the order posted
+    private static final CoroutineDispatcher inserts = Dispatchers.getIO().limitedParallelism(1, null);
 
     // Not getContext(): the framework's NotificationListenerService has an instance method of that name
     public static Context getServiceContext() {
@@ -74,7 +77,7 @@ public class NotificationService extends NotificationListenerService {
         String message = text.toString();
         String time = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date(sbn.getPostTime()));
         ChatViewModel viewModel = KoinJavaComponent.get(ChatViewModel.class);
-        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+        CoroutineUtils.launch(GlobalScope.INSTANCE, inserts, null,
                 new InsertStudentJob(viewModel, new Student(name, message, time, "0", 0), null), 2, null);
 
         Bitmap picture = null;

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.provider.Settings;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -22,11 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Map;
 
 import app.media.storage.StatusSaver;
 
@@ -76,6 +82,28 @@ public class StatusObserverTest {
         assertEquals("voice", waitFor("Music/WhatsPreDeleted/PTT-1.ogg"));
     }
 
+    /** A file still being written is kept once it is closed, whole and once, also in a folder made after the start. */
+    @Test
+    public void fileIsKeptWholeOnceClosed() throws Exception {
+        grantAccess(app);
+        Robolectric.buildService(NotificationService.class).create();
+        NotificationService.observerThread.join();
+        File folder = file(MEDIA + "WhatsApp Voice Notes/202406");
+        folder.mkdirs();
+        FileObserver folderObserver = observerOf(folder);
+
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "PTT-2.opus"))) {
+            out.write("first half ".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            Thread.sleep(1500);
+            out.write("second half".getBytes(StandardCharsets.UTF_8));
+        }
+        folderObserver.onEvent(FileObserver.CLOSE_WRITE, "PTT-2.opus");
+
+        assertEquals("first half second half", waitFor("Music/WhatsPreDeleted/PTT-2.ogg"));
+        assertEquals(1, file("Music/WhatsPreDeleted").list().length);
+    }
+
     /** The tree searches hand back a file found below the first level. */
     @Test
     public void nestedFilesAreFound() throws Exception {
@@ -98,6 +126,24 @@ public class StatusObserverTest {
         File temp = file(new File(path).getName());
         Files.write(temp.toPath(), content.getBytes(StandardCharsets.UTF_8));
         Files.move(temp.toPath(), file(path).toPath(), StandardCopyOption.ATOMIC_MOVE);
+        observerOf(file(path).getParentFile()).onEvent(FileObserver.MOVED_TO, new File(path).getName());
+    }
+
+    /**
+     * The observer watching a folder. Robolectric's FileObserver reports only CREATE, MODIFY and
+     * DELETE: a test delivers the kernel's CLOSE_WRITE and MOVED_TO through it.
+     */
+    static FileObserver observerOf(File folder) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (FileObserver folderObserver : new ArrayList<>(NotificationService.observer.folderObservers)) {
+                Map<String, ?> folders = ReflectionHelpers.getField(Shadow.extract(folderObserver), "watchedDirectories");
+                if (folders.containsKey(folder.getPath())) {
+                    return folderObserver;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not watched: " + folder);
     }
 
     static String waitFor(String path) throws Exception {

@@ -60,17 +60,18 @@ public class NotificationServiceTest {
         assertEquals("Bob", opens.getStringExtra("name"));
     }
 
-    /** The messenger re-posts the same message: it is stored once and counted once. */
+    /** Posts arriving together, a repeat among them, are stored one at a time in the order posted. */
     @Test
-    public void repeatedMessageIsSkipped() throws Exception {
+    public void postsArrivingTogetherAreStoredInOrder() throws Exception {
         post("Ann", "hi", null);
-        waitFor(() -> dao("SELECT count FROM students WHERE name = 'Ann'"), "1");
+        post("Bob", "yo", null);
         post("Ann", "hi", null);
-        Thread.sleep(500);
+        post("Ann", "hi", null);
         post("Ann", "again", null);
 
-        assertEquals("2", waitFor(() -> dao("SELECT count FROM students WHERE name = 'Ann' ORDER BY id DESC"), "2"));
-        assertEquals("2", dao("SELECT COUNT(*) FROM students WHERE name = 'Ann'"));
+        String stored = "Ann hi 2, Bob yo 1, Ann again 2";
+        assertEquals(stored, waitFor(() -> dao("SELECT group_concat(name || ' ' || msg || ' ' || count, ', ')"
+                + " FROM (SELECT * FROM students ORDER BY id)"), stored));
     }
 
     /** While the conversation is open a message is stored but not counted as unread. */
