@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.background.GlobalProfilePicFetcher;
 import app.chat.ChatUserAdapter;
 import app.chat.NativeAdViewHolder;
 import app.chat.store.Student;
@@ -193,6 +194,8 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         // finalContext.
         Context context = rootView.getContext();
         this.finalContext = context;
+        // The senders' stored pictures, which the rows show
+        GlobalProfilePicFetcher.Companion.startFetcher(context);
 
         // Show above the lock screen and turn the screen on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {

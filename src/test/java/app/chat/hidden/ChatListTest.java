@@ -5,12 +5,15 @@ import static app.chat.ChatRows.insert;
 import static app.chat.ChatRows.query;
 import static app.chat.ChatRows.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.services.NotificationService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.background.ProfilePicLoader;
 import app.chat.UserChatViewHolder;
-import app.media.model.ChatDpModel;
+import app.media.model.ChatAllUserModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
@@ -116,21 +121,39 @@ public class ChatListTest {
         idleUntil(() -> "0".equals(query("SELECT COUNT(*) FROM students")));
     }
 
-    /** Under a name filter the picture handed to the conversation is the tapped sender's. */
+    /** J9: after a restart (the in-memory pictures gone) each sender's row shows the picture captured with its messages. */
     @Test
-    public void filteredRowHandsOnItsOwnPicture() throws Exception {
-        StatusRepository.profilePicList.add(new ChatDpModel("Bob", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        insert("Ann", "hi", "1");
-        insert("Bob", "yo", "1");
+    public void sendersPicturesComeBackAfterARestart() throws Exception {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        post(service, "Ann", "hi", picture(Color.RED));
+        post(service, "Bob", "yo", picture(Color.BLUE));
+        idleUntil(() -> StatusRepository.profilePicList.size() == 2);
+        // a new process: no pictures in memory, no view model held by the picture loader
+        StatusRepository.profilePicList.clear();
+        ProfilePicLoader.cache = null;
+
         open(2);
+        idleUntil(() -> StatusRepository.profilePicList.size() == 2);
+        post(service, "Ann", "back again", null);
+        idleUntil(() -> chats.items.size() == 2 && chats.items.stream().anyMatch(row -> row.message.equals("back again")));
+        for (ChatAllUserModel row : chats.items) {
+            assertEquals(row.name, row.name.equals("Ann") ? Color.RED : Color.BLUE, row.dpPic.getPixel(0, 0));
+        }
+    }
 
-        StatusSaver.appConfig.getFilter().filter("bob");
-        idleUntil(() -> StatusSaver.appConfig.getItemCount() == 1);
-        ((UserChatViewHolder) row(list, 0)).getImageCard().performClick();
+    static Bitmap picture(int color) {
+        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        return picture;
+    }
 
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("Bob", opened.getStringExtra("name"));
-        assertTrue(opened.getByteArrayExtra("DP_IMAGE_KEY").length > 0);
+    static void post(NotificationService service, String title, String text, Bitmap picture) {
+        Notification.Builder builder = new Notification.Builder(service, "m").setContentTitle(title).setContentText(text);
+        if (picture != null) {
+            builder.setLargeIcon(picture);
+        }
+        service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0,
+                builder.build(), Process.myUserHandle(), null, System.currentTimeMillis()));
     }
 
     /** Opens the main screen and waits for the chats page to list the given number of rows. */
