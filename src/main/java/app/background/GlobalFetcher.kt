@@ -20,6 +20,7 @@ import app.media.storage.StatusDateComparator
 import app.media.storage.StatusRepository
 import app.media.storage.StatusSaver
 import app.media.storage.statusFolder
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -562,6 +563,8 @@ class GlobalFetcher {
                                 StatusRepository.globalStatusDownList
                             )
                         )
+                        // The status pages keep the sticky lists from here on when they pause
+                        MainActivity.mediaListsLoaded = true
 
                         val deletedImages = try {
                             delList.await()

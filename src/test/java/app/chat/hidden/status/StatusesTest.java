@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.background.GlobalFetcher;
 import app.chat.hidden.StatusDownloadFragment;
 import app.media.gallery.MediaBrowserTest;
+import app.media.model.FileModel;
 import app.media.storage.InterstitialAdHolder;
 import app.media.storage.InterstitialLoadCallback;
 import app.media.storage.StatusRepository;
@@ -231,6 +232,40 @@ public class StatusesTest {
         StatusDownloadFragment fragment = child(StatusDownloadFragment.class);
         assertEquals(names.length, count(fragment.downloadedStatusRecycler));
         return fragment;
+    }
+
+    /** J14, J16: once the scan has posted its lists, a remade main screen shows both grids again. */
+    @Test
+    public void bothGridsComeBackWhenTheMainScreenIsRemade() throws Exception {
+        downloaded("s1.jpg", "s2.jpg");
+        until(() -> count(child(AvailableStatusFragment2.class).statusAvailableRec) == 5);
+        controller.recreate();
+        idle();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof StatusMainFragment) page = (StatusMainFragment) f;
+        until(() -> count(child(AvailableStatusFragment2.class).statusAvailableRec) == 5);
+        assertEquals(2, count(child(StatusDownloadFragment.class).downloadedStatusRecycler));
+    }
+
+    /** J12, J16: a saved status deleted from its preview leaves the disk and the grid, and only it. */
+    @Test
+    public void savedStatusDeletedFromItsPreviewLeavesTheOthers() throws Exception {
+        StatusDownloadFragment fragment = downloaded("s1.jpg", "s2.jpg", "s3.jpg", "s4.jpg");
+        int position = 0;
+        while (!StatusRepository.globalStatusDownList.get(position).name.equals("s3.jpg")) position++;
+        cell(fragment.downloadedStatusRecycler, position, R.id.downloadedImg).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller.pause().stop();
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        controller.start().resume();
+
+        assertFalse(new File(saved, "s3.jpg").exists());
+        ArrayList<String> shown = new ArrayList<>();
+        for (FileModel status : StatusRepository.globalStatusDownList) shown.add(status.name);
+        shown.sort(null);
+        assertEquals("[s1.jpg, s2.jpg, s4.jpg]", shown.toString());
+        assertEquals(3, count(fragment.downloadedStatusRecycler));
     }
 
     void press(StatusDownloadFragment fragment, int position) {

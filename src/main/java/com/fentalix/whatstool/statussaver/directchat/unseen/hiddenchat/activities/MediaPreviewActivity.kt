@@ -331,6 +331,8 @@ class MediaPreviewActivity : AppCompatActivity() {
         imagesList.clear()
         // filePosition indexes the downloaded-status list here, not the available one.
         imagesList = StatusRepository.globalStatusDownList
+        // The preview's own copy: a delete removes its entry here, and the Downloaded page removes it from its list
+        imagesList = ArrayList(imagesList)
         mediaController = MediaController(this)
         Log.d("downTest", "from downloaded - position : $filePosition")
         val name2 = imagesList[filePosition].absolutePath

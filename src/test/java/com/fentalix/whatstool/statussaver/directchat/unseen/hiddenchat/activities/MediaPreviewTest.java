@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.media.gallery.ImagesFragment;
 import app.media.gallery.MediaBrowserTest;
 import app.media.gallery.VideoFragment;
 import app.media.model.FileModel;
@@ -82,22 +83,25 @@ public class MediaPreviewTest {
         assertFalse(video.isPlaying());
     }
 
+    /** A delete from the media browser's preview asks first, removes the file and leaves the Downloaded list alone. */
     @Test
-    public void deleteAsksThenRemovesFileAndEntry() throws Exception {
-        File saved = new File(root, "DCIM/HiddenChatStatuses/s1.jpg");
-        MediaBrowserTest.write(saved);
+    public void deleteFromBrowserAsksThenRemovesOnlyTheFile() throws Exception {
+        File img = new File(root, "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-2.jpg");
+        MediaBrowserTest.write(img);
+        ImagesFragment.allImages.clear();
+        ImagesFragment.allImages.add(new MediaFilesModel(img.getName(), img, img.lastModified(), "1 bytes", false));
         StatusRepository.globalStatusDownList = new ArrayList<>();
-        StatusRepository.globalStatusDownList.add(new FileModel(saved.getName(), saved.getAbsolutePath(), null, saved.lastModified(), false));
-        MediaPreviewActivity preview = open("FROM_DOWNLOADED_STATUS", saved, false);
+        StatusRepository.globalStatusDownList.add(new FileModel("s1.jpg", root + "/DCIM/HiddenChatStatuses/s1.jpg", null, 0, false));
+        MediaPreviewActivity preview = open("FROM_MEDIA_FILES", img, false);
 
         preview.findViewById(R.id.btn_delete).performClick();
         AlertDialog dialog = preview.deleteDialogue;
         assertTrue(dialog.isShowing());
-        assertTrue(saved.exists());
+        assertTrue(img.exists());
         dialog.findViewById(R.id.btn_yes).performClick();
-        assertFalse(saved.exists());
-        assertTrue(StatusRepository.globalStatusDownList.isEmpty());
-        assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(img.exists());
+        assertEquals(1, StatusRepository.globalStatusDownList.size());
+        assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
     }
 
