@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""Runs before compiling (generate-sources): copies src/main/java to target/src less the files in
-build/excluded.txt, unpacks the AARs that maven-dependency-plugin copied to target/aars (classes into
-target/classes, res dirs made readable for aapt v1), makes R with Debian's aapt and writes Robolectric's
+"""Runs before compiling (generate-sources): copies the sources of src/main/java to target/src,
+unpacks the AARs that maven-dependency-plugin copied to target/aars (classes into target/classes, res
+dirs made readable for aapt v1), makes R with Debian's aapt and writes Robolectric's
 test_config.properties."""
 import os, re, shutil, subprocess, zipfile
 
@@ -14,15 +14,11 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 def copy_sources():
     src, dst = os.path.join(ROOT, 'src/main/java'), os.path.join(T, 'src')
-    excluded = set()
-    listing = os.path.join(ROOT, 'build/excluded.txt')
-    if os.path.exists(listing):
-        excluded = {l.strip() for l in open(listing) if l.strip() and not l.startswith('#')}
     shutil.rmtree(dst, ignore_errors=True)
     for d, _, names in os.walk(src):
         for n in names:
             rel = os.path.relpath(os.path.join(d, n), src)
-            if rel in excluded or not re.search(r'\.(java|kt)$', n):
+            if not re.search(r'\.(java|kt)$', n):
                 continue
             os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(d, n), os.path.join(dst, rel))

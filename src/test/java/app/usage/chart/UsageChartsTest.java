@@ -75,9 +75,15 @@ public class UsageChartsTest {
         return page;
     }
 
-    void awaitFetch() throws InterruptedException {
+    /** Waits for the fetch, then for the three charts, which a post-step fills off the main thread and then on it. */
+    void awaitFetch(UsageFragment page) throws InterruptedException {
         for (int i = 0; i < 200 && !"end".equals(StatusRepository.monthlyLabel); i++) Thread.sleep(25);
-        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && (tab(page, DailyUsageFragment.class).chart.getData() == null
+                || tab(page, WeeklyUsageFragment.class).chart.getData() == null
+                || tab(page, MonthlyUsageFragment.class).chart.getData() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
     }
 
     static <T extends Fragment> T tab(UsageFragment page, Class<T> type) {
@@ -115,7 +121,7 @@ public class UsageChartsTest {
         use(UsageStatsManager.INTERVAL_MONTHLY, 45, 3000);
 
         UsageFragment page = showUsagePage();
-        awaitFetch();
+        awaitFetch(page);
 
         assertEquals(View.GONE, page.getView().findViewById(R.id.permission).getVisibility());
         DailyUsageFragment daily = tab(page, DailyUsageFragment.class);
@@ -157,7 +163,7 @@ public class UsageChartsTest {
         use(UsageStatsManager.INTERVAL_MONTHLY, 1, 61);
 
         UsageFragment page = showUsagePage();
-        awaitFetch();
+        awaitFetch(page);
 
         assertEquals("MINUTES", StatusRepository.statusTitle);
         assertEquals("DAYS", StatusRepository.statusSubtitle);
@@ -176,7 +182,7 @@ public class UsageChartsTest {
         use(UsageStatsManager.INTERVAL_MONTHLY, 2, 30);
 
         UsageFragment page = showUsagePage();
-        awaitFetch();
+        awaitFetch(page);
 
         assertEquals(List.of(20f), bars(tab(page, DailyUsageFragment.class).chart));
         WeeklyUsageFragment weekly = tab(page, WeeklyUsageFragment.class);

@@ -38,6 +38,9 @@ public final class AppUsageStatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_usage_stat);
         chart = findViewById(R.id.chart1);
+        // Set up as the usage pages set theirs: one label a day, no description text
+        chart.getXAxis().setGranularity(1.0f);
+        chart.getDescription().setEnabled(false);
         UsageDisplayCoroutineKt.startUsageDisplay(new UsageStatsWorker(this, 345));
     }
 }

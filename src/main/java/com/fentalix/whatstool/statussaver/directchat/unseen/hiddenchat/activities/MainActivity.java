@@ -64,14 +64,14 @@ public final class MainActivity extends AppCompatActivity {
     public final List<Integer> pageTitles = new ArrayList<>();
     public final List<Class<? extends Fragment>> pageClasses = new ArrayList<>();
 
-    /** The top-level pages, one line each in tab order (chats, statuses, usage); each issue that brings a page in adds its line here. */
+    /** The top-level pages, one line each in tab order (chats, statuses, usage). */
     private void addPages() {
         addPage(R.string.chat_tab, app.chat.hidden.ChatListFragmentnew.class);
         addPage(R.string.status_page_title, StatusMainFragment.class);
         addPage(R.string.usage_page_title, UsageFragment.class);
     }
 
-    /** The ways into the other screens, one button each; each issue that brings a screen in adds its line here. */
+    /** The ways into the other screens, one button each. */
     private void addWaysIn() {
         addWayIn(R.string.main_settings, SettingActivity.class);
         addWayIn(R.string.usage_app_stats, AppUsageStatActivity.class);

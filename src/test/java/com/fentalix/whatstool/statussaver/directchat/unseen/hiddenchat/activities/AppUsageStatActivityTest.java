@@ -1,11 +1,16 @@
 package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
@@ -52,5 +57,19 @@ public class AppUsageStatActivityTest {
         for (int i = 0; i < bars.getEntryCount(); i++) minutes.add(bars.getEntryForIndex(i).getY());
         Collections.sort(minutes);
         assertEquals(List.of(20f, 40f), minutes);
+
+        // Drawn: each day's label once, and no description text
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        activity.chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        activity.chart.layout(0, 0, 480, 400);
+        activity.chart.draw(canvas);
+        for (String day : activity.labels) assertEquals(day, 1, Collections.frequency(drawn, day));
+        assertFalse(drawn.contains("Description Label"));
     }
 }

@@ -94,6 +94,7 @@ public class TextToolsTest {
     public void textStylesShowTypedTextInTwelveStylesAndSendIt() {
         installMessenger();
         TextStyleActivity activity = open(TextStyleActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.adPlaceText).getVisibility());
         ((EditText) activity.findViewById(R.id.textStyleEdit)).setText("Hi 1\ud83d\ude00");
         RecyclerView recycler = list(activity);
         assertEquals(12, recycler.getAdapter().getItemCount());

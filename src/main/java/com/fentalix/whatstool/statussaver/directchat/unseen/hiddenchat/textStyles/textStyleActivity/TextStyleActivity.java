@@ -25,6 +25,8 @@ public final class TextStyleActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_decor);
+        // The shared layout's ad slot: this screen loads no ad
+        findViewById(R.id.adPlaceText).setVisibility(View.GONE);
         textStyleEdit = findViewById(R.id.textStyleEdit);
         textRecycler = findViewById(R.id.textRecycler);
         textRecycler.setLayoutManager(new LinearLayoutManager(this));
