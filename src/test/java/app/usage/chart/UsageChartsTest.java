@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +51,8 @@ public class UsageChartsTest {
 
     @Before
     public void reset() {
-        EventBus.getDefault().removeAllStickyEvents();
+        // A fresh default bus: an earlier test's main-thread delivery, dropped with its looper, would hold this one up
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StatusRepository.dailyLabel = StatusRepository.weeklyLabel = StatusRepository.monthlyLabel = null;
         StatusRepository.statusFolder = StatusRepository.downloadFolder = null;
     }
@@ -75,15 +77,9 @@ public class UsageChartsTest {
         return page;
     }
 
-    /** Waits for the fetch, then for the three charts, which a post-step fills off the main thread and then on it. */
-    void awaitFetch(UsageFragment page) throws InterruptedException {
+    void awaitFetch() throws InterruptedException {
         for (int i = 0; i < 200 && !"end".equals(StatusRepository.monthlyLabel); i++) Thread.sleep(25);
-        for (int i = 0; i < 200 && (tab(page, DailyUsageFragment.class).chart.getData() == null
-                || tab(page, WeeklyUsageFragment.class).chart.getData() == null
-                || tab(page, MonthlyUsageFragment.class).chart.getData() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Fragment> T tab(UsageFragment page, Class<T> type) {
@@ -121,7 +117,7 @@ public class UsageChartsTest {
         use(UsageStatsManager.INTERVAL_MONTHLY, 45, 3000);
 
         UsageFragment page = showUsagePage();
-        awaitFetch(page);
+        awaitFetch();
 
         assertEquals(View.GONE, page.getView().findViewById(R.id.permission).getVisibility());
         DailyUsageFragment daily = tab(page, DailyUsageFragment.class);
@@ -163,7 +159,7 @@ public class UsageChartsTest {
         use(UsageStatsManager.INTERVAL_MONTHLY, 1, 61);
 
         UsageFragment page = showUsagePage();
-        awaitFetch(page);
+        awaitFetch();
 
         assertEquals("MINUTES", StatusRepository.statusTitle);
         assertEquals("DAYS", StatusRepository.statusSubtitle);
@@ -182,7 +178,7 @@ public class UsageChartsTest {
         use(UsageStatsManager.INTERVAL_MONTHLY, 2, 30);
 
         UsageFragment page = showUsagePage();
-        awaitFetch(page);
+        awaitFetch();
 
         assertEquals(List.of(20f), bars(tab(page, DailyUsageFragment.class).chart));
         WeeklyUsageFragment weekly = tab(page, WeeklyUsageFragment.class);
