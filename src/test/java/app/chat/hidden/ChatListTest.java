@@ -8,12 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Process;
-import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +20,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.services.NotificationService;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.services.NotificationServiceTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,8 +123,8 @@ public class ChatListTest {
     @Test
     public void sendersPicturesComeBackAfterARestart() throws Exception {
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        post(service, "Ann", "hi", picture(Color.RED));
-        post(service, "Bob", "yo", picture(Color.BLUE));
+        NotificationServiceTest.post(service, "Ann", "hi", picture(Color.RED));
+        NotificationServiceTest.post(service, "Bob", "yo", picture(Color.BLUE));
         idleUntil(() -> StatusRepository.profilePicList.size() == 2);
         // a new process: no pictures in memory, no view model held by the picture loader
         StatusRepository.profilePicList.clear();
@@ -134,7 +132,7 @@ public class ChatListTest {
 
         open(2);
         idleUntil(() -> StatusRepository.profilePicList.size() == 2);
-        post(service, "Ann", "back again", null);
+        NotificationServiceTest.post(service, "Ann", "back again", null);
         idleUntil(() -> chats.items.size() == 2 && chats.items.stream().anyMatch(row -> row.message.equals("back again")));
         for (ChatAllUserModel row : chats.items) {
             assertEquals(row.name, row.name.equals("Ann") ? Color.RED : Color.BLUE, row.dpPic.getPixel(0, 0));
@@ -145,15 +143,6 @@ public class ChatListTest {
         Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         return picture;
-    }
-
-    static void post(NotificationService service, String title, String text, Bitmap picture) {
-        Notification.Builder builder = new Notification.Builder(service, "m").setContentTitle(title).setContentText(text);
-        if (picture != null) {
-            builder.setLargeIcon(picture);
-        }
-        service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0,
-                builder.build(), Process.myUserHandle(), null, System.currentTimeMillis()));
     }
 
     /** Opens the main screen and waits for the chats page to list the given number of rows. */

@@ -61,6 +61,13 @@ public class StatusObserverTest {
         NotificationService.observer = null;
     }
 
+    /** Access granted, the listener service starts the observer. */
+    void startObserver() throws InterruptedException {
+        grantAccess(app);
+        Robolectric.buildService(NotificationService.class).create();
+        NotificationService.observerThread.join();
+    }
+
     public static void grantAccess(Application app) {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationService.class).flattenToString());
@@ -70,9 +77,7 @@ public class StatusObserverTest {
     /** J7: the listener service starts the observer; what the messenger writes lands in the keeping folders. */
     @Test
     public void mediaTheMessengerWritesIsKept() throws Exception {
-        grantAccess(app);
-        Robolectric.buildService(NotificationService.class).create();
-        NotificationService.observerThread.join();
+        startObserver();
 
         arrive(MEDIA + "WhatsApp Documents/report.pdf", "pdf");
         arrive(MEDIA + "WhatsApp Voice Notes/202405/PTT-1.opus", "voice");
@@ -85,9 +90,7 @@ public class StatusObserverTest {
     /** A file still being written is kept once it is closed, whole and once, also in a folder made after the start. */
     @Test
     public void fileIsKeptWholeOnceClosed() throws Exception {
-        grantAccess(app);
-        Robolectric.buildService(NotificationService.class).create();
-        NotificationService.observerThread.join();
+        startObserver();
         File folder = file(MEDIA + "WhatsApp Voice Notes/202406");
         folder.mkdirs();
         FileObserver folderObserver = observerOf(folder);

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -22,6 +20,7 @@ import com.android.externalstorage.ExternalStorageDocuments;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.KoinApp;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.Splash;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.observer.StatusObserver;
+import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.observer.StatusObserverTest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -66,9 +65,7 @@ public class AppOpenManagerTest {
     /** A later run with access held: the launcher, then Splash, then the main screen. */
     private ActivityController<? extends Activity> openMain() throws Exception {
         app.getSharedPreferences("TERMS_PREFS", 0).edit().putBoolean("TERMS_PREFS", true).putBoolean("KEY_INTRO_PREFS", true).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/" + app.getPackageName() + ".services.NotificationService");
+        StatusObserverTest.grantAccess(app);
         app.getContentResolver().takePersistableUriPermission(StatusObserver.treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> launcher = Robolectric.buildActivity(

@@ -101,7 +101,12 @@ public class NotificationServiceTest {
     }
 
     void post(String title, String text, Bitmap picture) {
-        Notification.Builder builder = new Notification.Builder(app, "m").setContentTitle(title).setContentText(text);
+        post(service, title, text, picture);
+    }
+
+    /** The messenger posts one message notification to the listener service. */
+    public static void post(NotificationService service, String title, String text, Bitmap picture) {
+        Notification.Builder builder = new Notification.Builder(service, "m").setContentTitle(title).setContentText(text);
         if (picture != null) {
             builder.setLargeIcon(picture);
         }
