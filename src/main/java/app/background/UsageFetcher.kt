@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -36,6 +38,8 @@ class UsageFetcher {
 
         fun startFetcher(context: Context)
         {
+            // A run still loading is cancelled: it neither fills the lists nor posts for this one
+            scope?.cancel()
             // Fresh empty lists and "Start" labels are set before the coroutine starts, so readers
             // never see lists left over from an earlier run while this one is pending.
             StatusRepository.globalDailyList   = ArrayList()
@@ -57,6 +61,7 @@ class UsageFetcher {
             // reachable only through scope.
             scope = CoroutineScope(job!! + Dispatchers.IO)
             job = scope?.launch {
+                val thisRun = this
                 try {
                     // An exception that escapes any of the three async blocks cancels the other
                     // two and ends in the outer catch. The catches around each await only log.
@@ -86,6 +91,7 @@ class UsageFetcher {
                                 null
                             }
 
+                            thisRun.ensureActive()
                             val u = values
                             if (u != null) {
                                 // The returned lists replace the repository lists only when the
@@ -178,6 +184,7 @@ class UsageFetcher {
                                 null
                             }
 
+                            thisRun.ensureActive()
                             val u = values
                             if (u != null) {
                                 if (u.first != null && u.second != null) {
@@ -237,6 +244,7 @@ class UsageFetcher {
                             } else {
                                 null
                             }
+                            thisRun.ensureActive()
                             val u = values
                             if (u != null) {
                                 if (u.first != null && u.second != null) {
@@ -288,6 +296,7 @@ class UsageFetcher {
                         }
                         // The label is set to "end" and the event is posted even when the await
                         // threw. Subscribers must therefore accept empty lists.
+                        thisRun.ensureActive()
                         StatusRepository.dailyLabel = "end"
                         EventBus.getDefault().postSticky(DailyAppUsage(true))
                         Log.i("__checkSuperScope", "getUsers: super data 111 Image flagDaily ${StatusRepository.globalDailyList.size}")
@@ -299,6 +308,7 @@ class UsageFetcher {
                             Log.i("__checkSuperScope", "getUsers: super empty data 222 ")
                         }
                         // This is posted only after the daily event has gone out.
+                        thisRun.ensureActive()
                         StatusRepository.weeklyLabel = "end"
                         EventBus.getDefault().postSticky(WeeklyAppUsage(true))
                         Log.i("__checkSuperScope", "getUsers: super data 222 Video flagWeekly ${StatusRepository.globalWeeklyList.size}")
@@ -309,6 +319,7 @@ class UsageFetcher {
                             Log.i("__checkSuperScope", "getUsers: super empty data 222 ")
                         }
                         // This is always the last of the three events.
+                        thisRun.ensureActive()
                         StatusRepository.monthlyLabel = "end"
                         EventBus.getDefault().postSticky(MonthlyAppUsage(true))
                         Log.i("__checkSuperScope", "getUsers: super data 333 Audio flagMonthly ${StatusRepository.globalMonthlyList.size}")

@@ -193,6 +193,8 @@ class ChatUserAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 Log.i("_lstMsgggg", " enter: ")
+                // Off the main thread: the rows are built here and handed over in publishResults
+                val filteredUsers: List<ChatAllUserModel>
                 val charString = charSequence.toString()
                 filteredUsers = if (charString.isEmpty()) {
                     allUsers

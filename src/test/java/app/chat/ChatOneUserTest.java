@@ -75,6 +75,17 @@ public class ChatOneUserTest {
         assertEquals(0, browser.getIntExtra("CATEGORY", -1));
     }
 
+    /** A link after plain words, with no ':' before it, opens from its scheme. */
+    @Test
+    public void linkAfterWordsOpensFromItsScheme() throws Exception {
+        insert("Ann", "look at this https://example.com/b", "1");
+        open("Ann", 1);
+
+        row(list, 0).itemView.performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://example.com/b", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
+
     /** A long-pressed message is deleted after the confirm; the others stay. */
     @Test
     public void selectedMessageIsDeleted() throws Exception {

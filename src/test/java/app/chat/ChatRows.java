@@ -14,9 +14,12 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.db.Studen
 import org.koin.java.KoinJavaComponent;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import app.chat.store.Student;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import app.chat.viewmodel.ChatViewModel;
 
 /** Test help for the chat screens: rows put in and read back off the main thread, as Room requires, and waiting for the screens' background steps. */
@@ -63,5 +66,19 @@ public final class ChatRows {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Holds every thread of the IO dispatcher until the returned latch is counted down, so work sent there waits. */
+    public static CountDownLatch holdIo() {
+        CountDownLatch io = new CountDownLatch(1);
+        for (int i = 0; i < 64; i++) {
+            Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                try {
+                    io.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        return io;
     }
 }

@@ -197,7 +197,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         // The senders' stored pictures, which the rows show
         GlobalProfilePicFetcher.Companion.startFetcher(context);
 
-        // Show above the lock screen and turn the screen on
+        // Turn the screen on; the chats stay behind the lock screen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Activity activity = this.getActivity();
             if (activity != null) {
@@ -206,7 +206,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
 
             activity = this.getActivity();
             if (activity != null) {
-                activity.setShowWhenLocked(true);
+                activity.setShowWhenLocked(false);
             }
         }
 

@@ -70,6 +70,8 @@ internal class ChatListLoader(
         val result = withContext(Dispatchers.IO, SelectionActionTask(this@ChatListLoader, null) as suspend CoroutineScope.() -> String)
         // Back on the main thread; the fragment may be gone by now
         val activity = fragmentRef.get()
+        // The list's view may be gone by now (left or remade): nothing is left to update
+        if (activity?.view == null) { progressDialog.dismiss(); return@launch }
         if ((action == 69)) {
             Log.i("chatRecyc", "onPostExecute: list load =   1111 ")
             if (activity!!.userChats.isEmpty()) {

@@ -304,6 +304,8 @@ public final class UsageFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
+        // Without a view there is nothing to show yet; onResume runs the gate once it exists
+        if (getView() == null) return;
         // This acts only when the page becomes visible without permission: it shows the panel,
         // hides the tabs and opens the dialog. It can be called before any view exists, and
         // findCachedView then returns null.

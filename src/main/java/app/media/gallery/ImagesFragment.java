@@ -181,6 +181,8 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                                             // Added only after the GridLayoutManager is set,
                                             // because the listener casts the layout manager to
                                             // that type.
+                                            // The one an earlier event added is dropped first, as each resume delivers the event again
+                                            recyclerView4.clearOnScrollListeners();
                                             recyclerView4.addOnScrollListener(new ImagesScrollListener(this));
                                             return;
                                         } else {

@@ -135,6 +135,8 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                                             // Added only after the adapter is attached; every
                                             // event that reaches this point adds one more
                                             // listener.
+                                            // The one an earlier event added is dropped first, as each resume delivers the event again
+                                            recyclerView3.clearOnScrollListeners();
                                             recyclerView3.addOnScrollListener(new VoiceScrollListener(this));
                                             return;
                                         } else {

@@ -192,6 +192,8 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                     Log.i("loading_images", scrollBuilder.append(this.visibleItems.size()).toString());
                     recycler = this.recyclerView;
                     if (recycler != null) {
+                        // The one an earlier event added is dropped first, as each resume delivers the event again
+                        recycler.clearOnScrollListeners();
                         recycler.addOnScrollListener(new OthersScrollListener(this));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -201,6 +201,8 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                     Log.i("loading_images", scrollBuilder.append(this.visibleVideos.size()).toString());
                     recycler = this.recyclerView;
                     if (recycler != null) {
+                        // The one an earlier event added is dropped first, as each resume delivers the event again
+                        recycler.clearOnScrollListeners();
                         recycler.addOnScrollListener(new ScrollLoadListener(this));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

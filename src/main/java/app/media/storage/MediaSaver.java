@@ -54,6 +54,11 @@ public final class MediaSaver {
                 contentValues.put("_data", file.getAbsolutePath());
                 outputUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             }
+            // No row to write into: the source is released and the failure reaches the caller
+            if (outputUri == null) {
+                parcelFileDescriptor.close();
+                throw new IllegalStateException("MediaStore refused " + fileName);
+            }
             ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(outputUri, "w");
             OutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
             // Copies in 1024-byte chunks, so a 2,500-byte file takes reads of 1024, 1024 and 452
@@ -115,6 +120,11 @@ public final class MediaSaver {
                 contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
                 contentValues.put("_data", file.getAbsolutePath());
                 outputUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            }
+            // No row to write into: the source is released and the failure reaches the caller
+            if (outputUri == null) {
+                parcelFileDescriptor.close();
+                throw new IllegalStateException("MediaStore refused " + fileName);
             }
             // Opened for writing on the row inserted above, which the copy loop then fills.
             ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(outputUri, "w");

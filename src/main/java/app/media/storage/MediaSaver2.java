@@ -90,6 +90,8 @@ public class MediaSaver2 {
             dFile.setLastModified(System.currentTimeMillis());
 
             new MediaScanClient(context, dirVar);
+            // The copy itself, so the gallery indexes it
+            new MediaScanClient(context, dFile);
             save = true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -300,6 +300,8 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered again with the next view
+        EventBus.getDefault().unregister(this);
         // Cached views belong to the destroyed layout, and keeping them would hand stale views to
         // the next layout.
         if (this._$_findViewCache != null) {

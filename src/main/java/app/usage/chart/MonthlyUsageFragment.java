@@ -312,6 +312,8 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered again with the next view
+        EventBus.getDefault().unregister(this);
         HashMap cache = this.viewCache;
         // Cached views belong to the view hierarchy being destroyed. Clearing the cache forces
         // fresh lookups against the next view.

@@ -300,6 +300,8 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered again with the next view
+        EventBus.getDefault().unregister(this);
         // Dropped along with the view so findCachedView never returns views from a destroyed
         // layout.
         HashMap hashMap = this.viewCache;

@@ -5,16 +5,20 @@ import static app.chat.ChatRows.insert;
 import static app.chat.ChatRows.query;
 import static app.chat.ChatRows.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.ChatOneUser;
@@ -30,14 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
 import app.background.ProfilePicLoader;
+import app.chat.ChatRows;
 import app.chat.UserChatViewHolder;
 import app.media.model.ChatAllUserModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
+import kotlinx.coroutines.Job;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
+    MainActivity main;
     ChatListFragmentnew chats;
     RecyclerView list;
 
@@ -53,6 +63,8 @@ public class ChatListTest {
         insert("Ann", "how are you", "2");
         insert("Bob", "yo", "1");
         open(2);
+        // private chats: not shown over the lock screen
+        assertFalse(shadowOf(main).getShowWhenLocked());
 
         UserChatViewHolder ann = (UserChatViewHolder) row(list, 0);
         assertEquals("Ann", ann.getUsernameText().getText().toString());
@@ -139,6 +151,27 @@ public class ChatListTest {
         }
     }
 
+    /** The chats page scrolled out of the pager while its list loads: the load ends without its view. */
+    @Test
+    public void loadEndsQuietlyWhenThePageLostItsView() throws Exception {
+        insert("Ann", "hi", "1");
+        open(1);
+        // every IO thread held, so the load waits at its background step
+        CountDownLatch io = ChatRows.holdIo();
+        Job load;
+        try {
+            load = new ChatListLoader(chats, 1, chats.selectedItems, new ArrayList<>(chats.userChats), 69).loadChats();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ViewPager) main.findViewById(R.id.mainPager)).setCurrentItem(2, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(chats.getView());
+        } finally {
+            io.countDown();
+        }
+        idleUntil(load::isCompleted);
+        assertFalse(load.isCancelled());
+    }
+
     static Bitmap picture(int color) {
         Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
@@ -147,7 +180,7 @@ public class ChatListTest {
 
     /** Opens the main screen and waits for the chats page to list the given number of rows. */
     void open(int rows) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ChatListFragmentnew) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -29,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 /** J11: the chat media browser, filled by the media scan from the messenger's folders and the keeping folders. */
@@ -41,6 +46,7 @@ import java.util.Map;
 public class MediaBrowserTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File root = Environment.getExternalStorageDirectory();
+    private ActivityController<MediaFilesActivity> controller;
     private MediaFilesActivity activity;
 
     @Before
@@ -58,7 +64,8 @@ public class MediaBrowserTest {
         GlobalFetcher.Companion.start(app);
         for (int i = 0; i < 1000 && GlobalFetcher.Companion.getRootJob().isActive(); i++) Thread.sleep(10);
 
-        activity = Robolectric.buildActivity(MediaFilesActivity.class, new Intent().putExtra("CATEGORY", 0)).setup().get();
+        controller = Robolectric.buildActivity(MediaFilesActivity.class, new Intent().putExtra("CATEGORY", 0)).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -141,5 +148,22 @@ public class MediaBrowserTest {
                     assertEquals("FROM_MEDIA_OTHERS", started.getStringExtra("KEY_COME_FROM"));
             }
         }
+    }
+    /** Each return to the browser delivers the lists again; the image list keeps one paging listener. */
+    @Test
+    public void returningToTheBrowserKeepsOnePagingListener() {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView images = page(ImagesFragment.class).recyclerView;
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(images, "mScrollListeners")).size());
+    }
+
+    /** With notification access but no storage permission, the browser's dialog asks for storage. */
+    @Test
+    public void missingStorageAloneIsWhatTheDialogAsksFor() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MediaFilesActivity.class).setup();
+        TextView desc = ShadowDialog.getLatestDialog().findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.desc);
+        assertEquals(app.getString(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.string.allow_storage), desc.getText().toString());
     }
 }

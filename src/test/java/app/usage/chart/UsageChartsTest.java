@@ -3,6 +3,7 @@ package app.usage.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -15,8 +16,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import app.background.UsageFetcher;
+import app.chat.ChatRows;
 import app.chat.hidden.UsageFragment;
+import app.media.model.DailyAppUsage;
+import app.media.model.MonthlyAppUsage;
 import app.media.storage.StatusRepository;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
@@ -25,6 +31,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** J17: the usage page's gate, the fetch and the Daily / Weekly / Monthly charts. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +79,11 @@ public class UsageChartsTest {
     }
 
     UsageFragment showUsagePage() {
+        return showUsagePage(new UsageFragment());
+    }
+
+    UsageFragment showUsagePage(UsageFragment page) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UsageFragment page = new UsageFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
@@ -186,5 +198,75 @@ public class UsageChartsTest {
         SimpleDateFormat day = new SimpleDateFormat("ddMMM ", Locale.ENGLISH);
         assertEquals("(" + day.format(now - 28 * DAY) + " - " + day.format(now) + ")", text(weekly, R.id.heading_interval));
         assertNotNull(StatusRepository.xMonthlyList);
+    }
+    /** Marked visible before its view exists, as a pager may do, the page shows the gate once the view is there. */
+    @Test
+    public void markedVisibleBeforeItsViewTheGateShowsWithTheView() {
+        setAccess(AppOpsManager.MODE_DEFAULT);
+        UsageFragment page = new UsageFragment();
+        page.setUserVisibleHint(true);
+        showUsagePage(page);
+
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.permission).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    public static class Posts {
+        final AtomicInteger daily = new AtomicInteger(), monthly = new AtomicInteger();
+
+        @Subscribe
+        public void on(DailyAppUsage event) {
+            daily.incrementAndGet();
+        }
+
+        @Subscribe
+        public void on(MonthlyAppUsage event) {
+            monthly.incrementAndGet();
+        }
+    }
+
+    /** A fetch started again while one still loads: only the new run fills the charts and posts. */
+    @Test
+    public void aFetchStartedAgainPostsOnce() throws Exception {
+        setAccess(AppOpsManager.MODE_ALLOWED);
+        use(UsageStatsManager.INTERVAL_DAILY, 1, 30);
+        Posts posts = new Posts();
+        EventBus.getDefault().register(posts);
+        // the first run still waiting for the IO threads when the page starts the fetch again
+        CountDownLatch io = ChatRows.holdIo();
+        try {
+            UsageFetcher.Companion.startFetcher(app);
+            UsageFetcher.Companion.startFetcher(app);
+        } finally {
+            io.countDown();
+        }
+        awaitFetch();
+        Thread.sleep(500);
+
+        assertEquals(1, posts.daily.get());
+        assertEquals(1, posts.monthly.get());
+        assertEquals(List.of(30f), StatusRepository.minDailyList);
+    }
+
+    /** The usage page scrolled out of the main screen and back: its charts register again with their new views. */
+    @Test
+    public void usagePageScrolledAwayAndBackShowsItsCharts() throws Exception {
+        setAccess(AppOpsManager.MODE_ALLOWED);
+        use(UsageStatsManager.INTERVAL_DAILY, 1, 30);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.mainPager);
+        int usage = activity.pageClasses.indexOf(UsageFragment.class);
+        pager.setCurrentItem(usage, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitFetch();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(usage, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitFetch();
+
+        UsageFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof UsageFragment) page = (UsageFragment) f;
+        assertEquals(List.of(30f), bars(tab(page, DailyUsageFragment.class).chart));
     }
 }

@@ -277,6 +277,9 @@ public final class AvailableStatusFragment extends Fragment implements Available
                     Log.i("helpCheck", "onStatusFilesFetched: layout = visible ");
                 }
                 if (!StatusRepository.globalStatusList.isEmpty()) {
+                    // An earlier empty result's layouts give way to the grid
+                    emptyLayout.setVisibility(View.GONE);
+                    helpLayout.setVisibility(View.GONE);
                     availableStatusAdapter = new AvailableStatusAdapter(
                             StatusRepository.globalStatusList,
                             this, 0

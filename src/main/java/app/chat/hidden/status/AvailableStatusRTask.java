@@ -38,12 +38,13 @@ public final class AvailableStatusRTask extends SuspendLambda
         app.coroutine.CoroutineUtils.throwOnFailure(result);
         // The fragment must still be reachable and attached, because requireActivity throws once
         // it is detached.
+        // A fragment already gone throws inside the try below, and nothing is loaded.
         AvailableStatusFragment2 activity = state.activityReference.get();
 
         // Only taskType 7 starts the loader. Any other value returns immediately.
         if (state.getStatus() == 7) {
-            FragmentActivity fileContext = activity.requireActivity();
             try {
+                FragmentActivity fileContext = activity.requireActivity();
                 // Runs StatusScanTask on this IO thread, so the returned string means loading has
                 // finished.
                 new StatusScanTask(state, fileContext).run();

@@ -27,6 +27,8 @@ public final class AvailableStatusUpdateTask implements Runnable {
         if(loader.running){
             if (fragment!=null){
                 fragment.emptyLayout.setVisibility(View.GONE);
+                // The help shown with an earlier empty result goes once statuses are found
+                if (!StatusRepository.globalStatusList.isEmpty()) fragment.helpLayout.setVisibility(View.GONE);
             }
             fragment.availableHeader.setVisibility(View.VISIBLE);
             // The scan is done: its result replaces the progress view

@@ -22,6 +22,8 @@ public final class AvailableStatusUpdater implements Runnable {
 
             if (fragment != null) {
                 fragment.emptyLayout.setVisibility(View.GONE);
+                // The help shown with an earlier empty result goes once statuses are found
+                if (!StatusRepository.globalStatusList.isEmpty()) fragment.helpLayout.setVisibility(View.GONE);
             }
             fragment.availableHeader.setVisibility(View.VISIBLE);
 

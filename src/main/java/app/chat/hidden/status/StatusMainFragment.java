@@ -288,6 +288,8 @@ public final class StatusMainFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // Without a view there is nothing to show yet; onResume runs the gate once it exists
+        if (getView() == null) return;
         if (isVisibleToUser) {
             if (Build.VERSION.SDK_INT >= 30) {
                 if (!StatusSaver.helpers.hasStorageAccess(getActivity())) {

@@ -28,6 +28,7 @@ import app.background.GlobalFetcher;
 import app.chat.hidden.StatusDownloadFragment;
 import app.media.gallery.MediaBrowserTest;
 import app.media.model.FileModel;
+import app.media.model.StatusFragment;
 import app.media.storage.InterstitialAdHolder;
 import app.media.storage.InterstitialLoadCallback;
 import app.media.storage.StatusRepository;
@@ -320,5 +321,55 @@ public class StatusesTest {
         assertTrue(fragment.getSelectedStatusDownList().isEmpty());
         assertEquals(View.GONE, fragment.deleteLayout.getVisibility());
         assertEquals(app.getString(R.string.select_all), fragment.selectAllView.getText().toString());
+    }
+    /** J14: a first scan with no statuses shows the empty page and its help; a refresh that finds one shows the grid alone. */
+    @Test
+    public void aRefreshThatFindsAStatusHidesTheEmptyPageAndItsHelp() throws Exception {
+        for (File status : statuses.listFiles()) status.delete();
+        downloaded();
+        AvailableStatusFragment2 available = child(AvailableStatusFragment2.class);
+        until(() -> available.helpLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, available.emptyLayout.getVisibility());
+
+        MediaBrowserTest.write(new File(statuses, "f.jpg"));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(available.swipeRefreshLayout, "mListener")).onRefresh();
+        until(() -> count(available.statusAvailableRec) == 1);
+        assertEquals(View.GONE, available.emptyLayout.getVisibility());
+        assertEquals(View.GONE, available.helpLayout.getVisibility());
+    }
+
+    /** J14 below API 30: the page follows the scan's events, an empty result first and then a status. */
+    @Test
+    public void olderDevicesPageShowsTheGridAfterAnEmptyScan() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitMediaScan();
+        AvailableStatusFragment older = new AvailableStatusFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, older).commitNow();
+        StatusRepository.flagStatus = StatusRepository.flagStatusDown = "end";
+        StatusRepository.globalStatusList = new ArrayList<>();
+        EventBus.getDefault().postSticky(new StatusFragment(true, StatusRepository.globalStatusList, StatusRepository.globalStatusDownList));
+        idle();
+        assertEquals(View.VISIBLE, older.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, older.helpLayout.getVisibility());
+
+        File status = new File(statuses, "a.jpg");
+        StatusRepository.globalStatusList.add(new FileModel(status.getName(), status.getAbsolutePath(), null, status.lastModified(), false));
+        EventBus.getDefault().postSticky(new StatusFragment(true, StatusRepository.globalStatusList, StatusRepository.globalStatusDownList));
+        idle();
+        assertEquals(1, count(older.statusAvailableRec));
+        assertEquals(View.GONE, older.emptyLayout.getVisibility());
+        assertEquals(View.GONE, older.helpLayout.getVisibility());
+    }
+
+    /** J13: marked visible before its view exists, as a pager may do, the page shows the folder gate once the view is there. */
+    @Test
+    public void markedVisibleBeforeItsViewThePageShowsTheGateWithIt() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StatusMainFragment early = new StatusMainFragment();
+        early.setUserVisibleHint(true);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+        idle();
+        assertEquals(View.VISIBLE, early.requireView().findViewById(R.id.permission).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

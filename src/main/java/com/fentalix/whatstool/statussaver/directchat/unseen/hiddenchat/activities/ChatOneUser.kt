@@ -335,6 +335,8 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
                             }
                             first++
                         }
+                        // With no ':' before the link the first one is the scheme's: the link starts at its scheme
+                        if (!modifiedUrl.trim().startsWith("http")) modifiedUrl = message.substring(message.indexOf(if (message.contains("https://")) "https://" else "http://"))
                         openLink(modifiedUrl)
 
                     }

@@ -40,13 +40,13 @@ class MediaFilesActivity : AppCompatActivity(){
             if (!StatusSaver.helpers.isNotificationListenerEnabled(this)){
                 desc.setText(getString(R.string.allow_notify))
             }
-            else if (!StatusSaver.helpers.needsStoragePermission(this))
+            else if (!StatusSaver.helpers.hasReadPermission(this))
             {
                 desc.setText(getString(R.string.allow_storage))
             }
             // When both checks fail, this overrides whichever text was set above, so the combined
             // message wins.
-            if (!StatusSaver.helpers.isNotificationListenerEnabled(this) && !StatusSaver.helpers.needsStoragePermission(this)){
+            if (!StatusSaver.helpers.isNotificationListenerEnabled(this) && !StatusSaver.helpers.hasReadPermission(this)){
                 desc.setText(getString(R.string.allow_both))
             }
 

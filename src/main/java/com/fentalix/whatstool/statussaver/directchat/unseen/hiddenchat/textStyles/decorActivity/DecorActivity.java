@@ -127,6 +127,10 @@ public final class DecorActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 Log.d("adTest", "loaded");
+                // The placeholder may not be looked up yet when no ad object has arrived
+                if (DecorActivity.this.adPlaceText == null) {
+                    DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                }
                 FrameLayout frameLayout = DecorActivity.this.templateView;
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE);

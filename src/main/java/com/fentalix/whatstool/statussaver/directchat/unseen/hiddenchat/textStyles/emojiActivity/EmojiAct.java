@@ -179,6 +179,10 @@ try {
             @Override
             public void onAdLoaded() {
                 Log.d("adTest", "loaded");
+                // The placeholder may not be looked up yet when no ad object has arrived
+                if (EmojiAct.this.adPlaceText == null) {
+                    EmojiAct.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                }
                 // templateView can still be null here if no ad has been delivered yet; then only
                 // the placeholder is hidden.
                 FrameLayout template = EmojiAct.this.templateView;
