@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.text.Html
+import android.text.TextUtils
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.util.Log
@@ -92,8 +93,8 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             messageText.text = spannable
                             messageText.setTextColor(mContext.resources.getColor(R.color.blue))
                         } else {
-                            val html1 = "<font color=#545454>${list[0]}</font>"
-                            val html2 = "<font color=#3A7CDD><u>$message</u></font>"
+                            val html1 = "<font color=#545454>${TextUtils.htmlEncode(list[0])}</font>"
+                            val html2 = "<font color=#3A7CDD><u>${TextUtils.htmlEncode(message)}</u></font>"
                             // The part before the first colon is grey and the rest is blue and
                             // underlined. The text colour is left to the markup.
                             messageText.text = Html.fromHtml("$html1 : $html2")

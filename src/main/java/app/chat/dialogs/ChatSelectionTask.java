@@ -94,6 +94,8 @@ public final class ChatSelectionTask extends AsyncTask {
         Integer[] params = Arrays.copyOf(os, os.length, Integer[].class);
         Intrinsics.checkNotNullParameter(params, "params");
         ChatOneUser user = contextRef.get();
+        // The screen may be gone before this step runs: nothing is left to act on
+        if (user == null) return resultMessage;
         // params[0] may be null, so each branch checks for null before unboxing.
         if (params[0] != null && params[0] == 34) {
             try {
@@ -299,6 +301,8 @@ public final class ChatSelectionTask extends AsyncTask {
         String s = (String) o;
         Log.i("checkNo", "onPostExecute: Inside onPostExecute");
         ChatOneUser activity = contextRef.get();
+        // A screen already finishing still has its dialog closed
+        if (activity != null && activity.isFinishing() && progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         if (activity != null && !activity.isFinishing()) {
             if (progressDialog == null) {
                 // progressDialog is created only in onPreExecute, and only if the activity was

@@ -251,6 +251,12 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                                 // This removes by index. An itemPosition at or beyond the size
                                 // throws IndexOutOfBoundsException, which the catch below logs.
                                 removeList.remove(statusDeleted.itemPosition);
+                                // The last one gone: the empty view takes the grid's place
+                                if (removeList.isEmpty()) {
+                                    this.downloadedHeader.setVisibility(8);
+                                    this.emptyLayout.setVisibility(0);
+                                    this.downloadedStatusRecycler.setVisibility(8);
+                                }
                                 DownloadedStatusAdapter adapter = this.downloadedStatusAdapter;
                                 if (adapter != null) {
                                     adapter.notifyItemRemoved(statusDeleted.itemPosition);

@@ -116,7 +116,7 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
 
                 case "xls":
                     imageView = viewHolder.imageView;
-                    loadDrawable(imageView, R.drawable.doc);
+                    loadDrawable(imageView, R.drawable.xlsx);
                     return;
 
 

@@ -28,6 +28,8 @@ class MediaFilesActivity : AppCompatActivity(){
     lateinit var alertPermissionDialog: AlertDialog
     fun showPermissionDialog() {
         try {
+            // The dialog of an earlier resume gives way to this one
+            if (::alertPermissionDialog.isInitialized && alertPermissionDialog.isShowing) alertPermissionDialog.dismiss()
             val builder =  AlertDialog.Builder(this)
             val inflater = getLayoutInflater()
             val dialogView: View = inflater.inflate(R.layout.dialogue_permission, null)

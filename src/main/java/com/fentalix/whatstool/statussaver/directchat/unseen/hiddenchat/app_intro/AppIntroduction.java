@@ -64,10 +64,10 @@ public final class AppIntroduction extends AppIntro {
             setIndicatorEnabled(true);
             setColorSkipButton(getResources().getColor(R.color.defaults));
             setColorDoneText(getResources().getColor(R.color.mediumseagreen));
-            // Context.getColor exists from API 23. On 23+ both indicator colours are
-            // mediumseagreen, while older versions use gray for the unselected one.
+            // Context.getColor exists from API 23. The selected dot is mediumseagreen and the
+            // unselected one gray.
             if (Build.VERSION.SDK_INT >= 23) {
-                setIndicatorColor(getColor(R.color.mediumseagreen), getColor(R.color.mediumseagreen));
+                setIndicatorColor(getColor(R.color.mediumseagreen), getColor(R.color.gray));
             } else {
                 setIndicatorColor(getResources().getColor(R.color.mediumseagreen), getResources().getColor(R.color.gray));
             }
