@@ -71,7 +71,8 @@ public final class ChatRows {
     /** Holds every thread of the IO dispatcher until the returned latch is counted down, so work sent there waits. */
     public static CountDownLatch holdIo() {
         CountDownLatch io = new CountDownLatch(1);
-        for (int i = 0; i < 64; i++) {
+        // the IO dispatcher runs up to 64 threads, or one a core where there are more
+        for (int i = 0; i < Math.max(64, Runtime.getRuntime().availableProcessors()); i++) {
             Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
                 try {
                     io.await();

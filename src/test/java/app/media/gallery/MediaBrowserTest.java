@@ -149,6 +149,7 @@ public class MediaBrowserTest {
             }
         }
     }
+
     /** Each return to the browser delivers the lists again; the image list keeps one paging listener. */
     @Test
     public void returningToTheBrowserKeepsOnePagingListener() {

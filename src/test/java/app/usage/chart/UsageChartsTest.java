@@ -199,6 +199,7 @@ public class UsageChartsTest {
         assertEquals("(" + day.format(now - 28 * DAY) + " - " + day.format(now) + ")", text(weekly, R.id.heading_interval));
         assertNotNull(StatusRepository.xMonthlyList);
     }
+
     /** Marked visible before its view exists, as a pager may do, the page shows the gate once the view is there. */
     @Test
     public void markedVisibleBeforeItsViewTheGateShowsWithTheView() {

@@ -322,6 +322,7 @@ public class StatusesTest {
         assertEquals(View.GONE, fragment.deleteLayout.getVisibility());
         assertEquals(app.getString(R.string.select_all), fragment.selectAllView.getText().toString());
     }
+
     /** J14: a first scan with no statuses shows the empty page and its help; a refresh that finds one shows the grid alone. */
     @Test
     public void aRefreshThatFindsAStatusHidesTheEmptyPageAndItsHelp() throws Exception {
