@@ -7,17 +7,17 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     // Every item takes a single span.
     @Override
-    public int getSpanSize(int i) {
-        int viewType = fragment.getFragmentAdapter().getItemViewType(i);
+    public int getSpanSize(int position) {
+        int viewType = fragment.getFragmentAdapter().getItemViewType(position);
         fragment.getFragmentAdapter();
-        int i2 = 1;
+        int spanSize = 1;
         // Nonzero view types read mediaViewType, but the result stays 1 either way, matching the
         // one-column grid.
-        boolean isVideo = viewType != 0;
-        if (isVideo) {
-            int i3 = fragment.getFragmentAdapter().mediaViewType;
+        boolean nonZeroType = viewType != 0;
+        if (nonZeroType) {
+            int mediaViewType = fragment.getFragmentAdapter().mediaViewType;
         }
-        return i2;
+        return spanSize;
     }
 
     public GridSpanLookup(MediaGalleryFragment fragment) {

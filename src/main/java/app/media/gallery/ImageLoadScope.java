@@ -6,7 +6,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.lang.ref.WeakReference;
 
@@ -21,19 +20,18 @@ public final class ImageLoadScope implements CoroutineScope {
     public Job job;
     public final WeakReference<MediaGalleryFragment> fragmentRef;
     public int lastIndex;
-    public int requestId;
+    public int pageIndex;
     public MediaGalleryFragment fragment;
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(this.job);
     }
 
-    public ImageLoadScope(MediaGalleryFragment fragment, int requestId) {
+    public ImageLoadScope(MediaGalleryFragment fragment, int pageIndex) {
         Intrinsics.checkNotNullParameter(fragment, "context");
         this.fragment = fragment;
-        this.requestId = requestId;
+        this.pageIndex = pageIndex;
         // lastIndex starts at -1, below any valid list position.
         this.lastIndex = -1;
         this.fragmentRef = new WeakReference<>(this.fragment);

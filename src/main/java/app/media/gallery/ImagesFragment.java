@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * Grid of image files, filled from a sticky event and extended page by page as the user scrolls.
  */
 public final class ImagesFragment extends Fragment implements ImageAdapter.ImageClickCallback {
-    public static final ImagesFragment Companion = null;
     /**
      * Static, so the full image list is shared by every instance and outlives any one fragment.
      * Each completed image event replaces its contents.
@@ -109,12 +108,12 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
      * list.
      */
     @Override
-    public void onItemClick(MediaFilesModel obj, int position) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
+    public void onItemClick(MediaFilesModel item, int position) {
+        Intrinsics.checkNotNullParameter(item, "obj");
         Intent intent = new Intent(getContext(), MediaPreviewActivity.class);
         intent.putExtra("KEY_COME_FROM", "FROM_MEDIA_FILES");
         intent.putExtra("isFromVideo", false);
-        intent.putExtra("KEY_FILE_PATH", obj.path.getAbsolutePath());
+        intent.putExtra("KEY_FILE_PATH", item.path.getAbsolutePath());
         intent.putExtra("KEY_FILE_POSITION", position);
         startActivity(intent);
     }
@@ -136,11 +135,11 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
             if (Intrinsics.areEqual(StatusRepository.flagImage, "end")) {
                 LinearLayout linearLayout = this.progressLayout;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     if (!model.imageList.isEmpty()) {
                         LinearLayout linearLayout2 = this.emptyIcon;
                         if (linearLayout2 != null) {
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             // The lists are rebuilt from scratch: clear both, copy all of
                             // imageList into allImages, then take the first page. For example, 120
                             // images show indices 0..49, and 30 images show all 30.
@@ -156,11 +155,9 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                             } else {
                                 displayedImages.addAll(allImages);
                             }
-
-                            ArrayList<MediaFilesModel> cust = displayedImages;
                             // The adapter is built over displayedImages itself, the same list the
                             // paging tasks append to.
-                            imagesFragmentAdapter = new ImageAdapter(cust, this);
+                            imagesFragmentAdapter = new ImageAdapter(displayedImages, this);
 
                             // A grid of 3 columns. The span lookup lets rows of the adapter's
                             // media view type span all three.
@@ -208,7 +205,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
                     } else {
                         LinearLayout linearLayout3 = this.emptyIcon;
                         if (linearLayout3 != null) {
-                            linearLayout3.setVisibility(0);
+                            linearLayout3.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                             throw null;
@@ -221,7 +218,7 @@ public final class ImagesFragment extends Fragment implements ImageAdapter.Image
             } else {
                 LinearLayout linearLayout4 = this.progressLayout;
                 if (linearLayout4 != null) {
-                    linearLayout4.setVisibility(0);
+                    linearLayout4.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;

@@ -6,7 +6,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +35,6 @@ public final class ImagesLoadScope implements CoroutineScope {
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher yVar = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(this.job);
     }
 }

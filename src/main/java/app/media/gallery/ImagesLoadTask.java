@@ -37,7 +37,6 @@ public final class ImagesLoadTask extends SuspendLambda implements Function2<Cor
         // allImages.size() are skipped, so the last page can add fewer.
         for (int index = currentSize; index - 1 < currentSize + pageSize; index++) {
             Log.i("loading_images", "while current size___" + index);
-            ImagesFragment companion = ImagesFragment.Companion;
             if (index < ImagesFragment.allImages.size()) {
                 fragment.displayedImages.add(ImagesFragment.allImages.get(index));
             }
@@ -70,7 +69,6 @@ public final class ImagesLoadTask extends SuspendLambda implements Function2<Cor
         // Same paging pass as in invoke, appending only indices below allImages.size().
         for (int index = currentSize; index - 1 < currentSize + pageSize; index++) {
             Log.i("loading_images", "while current size___" + index);
-            ImagesFragment companion = ImagesFragment.Companion;
             if (index < ImagesFragment.allImages.size()) {
                 fragment.displayedImages.add(ImagesFragment.allImages.get(index));
             }

@@ -33,15 +33,14 @@ public final class ImagesScrollListener extends RecyclerView.OnScrollListener {
         // A load starts only when none is running, the compared position is the last displayed
         // index, and some of allImages is not yet displayed.
         if (!this.fragment.isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.displayedImages.size() - 1) {
-            ImagesFragment companion = ImagesFragment.Companion;
             if (this.fragment.displayedImages.size() != ImagesFragment.allImages.size()) {
-                ImagesFragment fragment2 = this.fragment;
-                Objects.requireNonNull(fragment2);
+                ImagesFragment pagedFragment = this.fragment;
+                Objects.requireNonNull(pagedFragment);
                 // Each load gets a new scope that replaces fragment.loadScope. isLoading is set
                 // right after the launch, so further scroll events start nothing while it stays
                 // true.
-                ImagesLoadScope loadScope = new ImagesLoadScope(fragment2, -1, -1);
-                fragment2.loadScope = loadScope;
+                ImagesLoadScope loadScope = new ImagesLoadScope(pagedFragment, -1, -1);
+                pagedFragment.loadScope = loadScope;
                 CoroutineUtils.launch(loadScope, null, null, new ImagesNextLoader(loadScope, null), 3, null);
                 this.fragment.isLoading = true;
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Appends one page of VideoFragment.allVideos to visibleVideos, starting at index page - 1.
+ * Appends one page of VideoFragment.allVideos to visibleVideos, starting at index pageIndex - 1.
  */
 @DebugMetadata(
         c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.media_files_fragment.VideoFragment$Companion$LoadNextItems$doInBackground$2",
@@ -34,14 +34,13 @@ public final class LoadNextVideosTask extends SuspendLambda implements Function2
         // VideoLoadScope also holds the fragment strongly, so this reference stays set while the
         // scope is reachable.
         VideoFragment videoFragment = this.scope.fragmentRef.get();
-        int i = this.scope.page - 1;
+        int i = this.scope.pageIndex - 1;
         Intrinsics.checkNotNull(videoFragment);
-        // Example: page 51 with pageSize 50 copies indexes 50 through 100, which is 51 items.
+        // Example: pageIndex 51 with pageSize 50 copies indexes 50 through 100, which is 51 items.
         // Indexes at or past allVideos.size() are skipped.
         int end = videoFragment.pageSize + i;
         // Copies the next page from the full list, bounds included.
         for (; i - 1 < end; ++i) {
-            VideoFragment companionRef = VideoFragment.companion;
             if (i < VideoFragment.allVideos.size()) {
                 videoFragment.visibleVideos.add(VideoFragment.allVideos.get(i));
             }
@@ -65,11 +64,10 @@ public final class LoadNextVideosTask extends SuspendLambda implements Function2
         completion.getContext();
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         VideoFragment videoFragment = scope.fragmentRef.get();
-        int i = scope.page - 1;
+        int i = scope.pageIndex - 1;
         Intrinsics.checkNotNull(videoFragment);
         int end = videoFragment.pageSize + i;
         for (; i - 1 < end; ++i) {
-            VideoFragment companionRef = VideoFragment.companion;
             if (i < VideoFragment.allVideos.size()) {
                 videoFragment.visibleVideos.add(VideoFragment.allVideos.get(i));
             }

@@ -29,15 +29,15 @@ public final class LoadNextVoiceTask extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         MediaGalleryFragment fragment = this.scope.fragmentRef.get();
-        int i = this.scope.requestId - 1;
+        int i = this.scope.pageIndex - 1;
         Intrinsics.checkNotNull(fragment);
-        // Example: requestId 101 with pageSize 50 copies indexes 100 through 150, which is 51
-        // items. Indexes at or past allImages.size() are skipped.
+        // Example: pageIndex 101 with pageSize 50 copies indexes 100 through 150, which is 51
+        // items. Indexes at or past allVoices.size() are skipped.
         int end = fragment.pageSize + i;
         // Copies the next page from the full list, bounds included.
         for (; i - 1 < end; ++i) {
-            if (i < fragment.allImages.size()) {
-                fragment.visibleImages.add(fragment.allImages.get(i));
+            if (i < fragment.allVoices.size()) {
+                fragment.visibleVoices.add(fragment.allVoices.get(i));
             }
         }
 
@@ -60,12 +60,12 @@ public final class LoadNextVoiceTask extends SuspendLambda implements Function2<
         completion.getContext();
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         MediaGalleryFragment fragment = scope.fragmentRef.get();
-        int i = scope.requestId - 1;
+        int i = scope.pageIndex - 1;
         Intrinsics.checkNotNull(fragment);
         int end = fragment.pageSize + i;
         for (; i - 1 < end; ++i) {
-            if (i < fragment.allImages.size()) {
-                fragment.visibleImages.add(fragment.allImages.get(i));
+            if (i < fragment.allVoices.size()) {
+                fragment.visibleVoices.add(fragment.allVoices.get(i));
             }
         }
 

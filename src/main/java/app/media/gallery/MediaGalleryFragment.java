@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class MediaGalleryFragment extends Fragment implements VoiceAdapter.VoiceClickCallback {
     public LinearLayout emptyIcon;
     public LinearLayout progressLayout;
-    public ArrayList<MediaFilesModel> allImages = new ArrayList<>();
-    public ArrayList<MediaFilesModel> visibleImages = new ArrayList<>();
+    public ArrayList<MediaFilesModel> allVoices = new ArrayList<>();
+    public ArrayList<MediaFilesModel> visibleVoices = new ArrayList<>();
     public VoiceAdapter fragmentAdapter;
     public final int pageSize = 50;
     public ImageLoadScope loadScope;
@@ -48,24 +48,24 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
     public boolean loading;
 
     @Override
-    public void onItemClick(MediaFilesModel obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
+    public void onItemClick(MediaFilesModel item) {
+        Intrinsics.checkNotNullParameter(item, "obj");
         try {
-            Context requireActivity = requireActivity();
-            Context requireActivity2 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-            Context applicationContext = requireActivity2.getApplicationContext();
+            Context context = requireActivity();
+            Context activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            Context applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
             // The authority is the application package name plus ".provider" and must match the
             // provider declared for the app.
-            Uri uri = FileProvider.getUriForFile(requireActivity, applicationContext.getPackageName() + ".provider", obj.path);
+            Uri uri = FileProvider.getUriForFile(context, applicationContext.getPackageName() + ".provider", item.path);
 
 
             StatusSaver.Helpers helpers = StatusSaver.helpers;
-            FragmentActivity requireActivity3 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
+            FragmentActivity hostActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
             Intrinsics.checkNotNullExpressionValue(uri, "uri");
-            helpers.openAudio(requireActivity3, uri);
+            helpers.openAudio(hostActivity, uri);
         } catch (Exception e) {
         }
     }
@@ -75,7 +75,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
      * because it changes views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void eventImages(EventBusVoice model) {
+    public final void eventVoices(EventBusVoice model) {
         Intrinsics.checkNotNullParameter(model, "model");
         Log.i("event_media_voice", "vide_event_false");
         // Events with boolVoice false are ignored. A loaded event with flagVideo still null throws;
@@ -90,30 +90,29 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
             } else if (Intrinsics.areEqual(flag, "end")) {
                 LinearLayout linearLayout = this.progressLayout;
                 if (linearLayout != null) {
-                    // 8 is View.GONE; the 0 passed to setVisibility further down is View.VISIBLE.
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     if (!model.voiceList.isEmpty()) {
                         LinearLayout linearLayout2 = this.emptyIcon;
                         if (linearLayout2 != null) {
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             // Both lists are rebuilt from scratch, so a repeated sticky event
                             // replaces the contents instead of appending.
-                            this.visibleImages.clear();
-                            this.allImages.clear();
-                            this.allImages.addAll(model.voiceList);
+                            this.visibleVoices.clear();
+                            this.allVoices.clear();
+                            this.allVoices.addAll(model.voiceList);
                             sb = new StringBuilder().append("vid_event_load");
-                            Log.i("event_media_voice", sb.append(this.allImages.size()).toString());
+                            Log.i("event_media_voice", sb.append(this.allVoices.size()).toString());
                             // First page only: 30 files show all 30, 120 files show the first 50.
-                            if (this.allImages.size() <= this.pageSize) {
-                                this.visibleImages.addAll(this.allImages);
+                            if (this.allVoices.size() <= this.pageSize) {
+                                this.visibleVoices.addAll(this.allVoices);
                             } else {
                                 int i = 0;
                                 while (i < this.pageSize) {
-                                    this.visibleImages.add(this.allImages.get(i));
+                                    this.visibleVoices.add(this.allVoices.get(i));
                                     i += 1;
                                 }
                             }
-                            this.fragmentAdapter = new VoiceAdapter(this.visibleImages, this);
+                            this.fragmentAdapter = new VoiceAdapter(this.visibleVoices, this);
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(),  1);
                             // The span lookup calls getFragmentAdapter, which throws while
                             // fragmentAdapter is null, so the adapter is assigned above before
@@ -129,12 +128,10 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                                         recyclerView2.setAdapter(voiceAdapter);
                                         StringBuilder sb2 = new StringBuilder();
                                         sb2.append("init scroll___");
-                                        Log.i("loading_images", sb2.append(this.visibleImages.size()).toString());
+                                        Log.i("loading_images", sb2.append(this.visibleVoices.size()).toString());
                                         RecyclerView recyclerView3 = this.recyclerView;
                                         if (recyclerView3 != null) {
-                                            // Added only after the adapter is attached; every
-                                            // event that reaches this point adds one more
-                                            // listener.
+                                            // Added only after the adapter is attached.
                                             // The one an earlier event added is dropped first, as each resume delivers the event again
                                             recyclerView3.clearOnScrollListeners();
                                             recyclerView3.addOnScrollListener(new VoiceScrollListener(this));
@@ -164,7 +161,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
                         // earlier event stay as they were.
                         LinearLayout linearLayout3 = this.emptyIcon;
                         if (linearLayout3 != null) {
-                            linearLayout3.setVisibility(0);
+                            linearLayout3.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("emptyIcon");
                             throw null;
@@ -177,7 +174,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
             } else {
                 LinearLayout linearLayout4 = this.progressLayout;
                 if (linearLayout4 != null) {
-                    linearLayout4.setVisibility(0);
+                    linearLayout4.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressLayout");
                     throw null;
@@ -240,7 +237,7 @@ public final class MediaGalleryFragment extends Fragment implements VoiceAdapter
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Views are bound here; eventImages throws through its null checks if it runs before this.
+        // Views are bound here; eventVoices throws through its null checks if it runs before this.
         View findViewById = view.findViewById(R.id.empty);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.empty)");
         this.emptyIcon = (LinearLayout) findViewById;

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows the files from EventBusOthers, 50 at a time. eventImages fills the first page and attaches
+ * Shows the files from EventBusOthers, 50 at a time. eventOthers fills the first page and attaches
  * OthersScrollListener for later pages. A click opens a file in one of three ways, chosen by the
  * file extension of its path.
  */
@@ -47,14 +47,14 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
     public OthersLoadScope pagingHelper;
     public final int pageSize = 50;
     /**
-     * This is the full list from the last non-empty event. eventImages fills visibleItems from the
+     * This is the full list from the last non-empty event. eventOthers fills visibleItems from the
      * start of this list.
      */
     public ArrayList<MediaFilesModel> loadedItems = new ArrayList();
     public ArrayList<MediaFilesModel> visibleItems = new ArrayList();
 
     /**
-     * Calling this before eventImages has built an adapter ends in an exception instead of
+     * Calling this before eventOthers has built an adapter ends in an exception instead of
      * returning null.
      */
     public final OthersAdapter getAdapter() {
@@ -104,7 +104,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
-    public final void eventImages(EventBusOthers model) {
+    public final void eventOthers(EventBusOthers model) {
         Intrinsics.checkNotNullParameter(model, "model");
         Log.i("checkOthers", "vide_event_false dobneee");
         if (model.boolOthers) {
@@ -125,8 +125,8 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                     throw null;
                 }
 
-                // 8 is View.GONE. The progress layout is hidden whether or not there are items.
-                layout.setVisibility(8);
+                // The progress layout is hidden whether or not there are items.
+                layout.setVisibility(View.GONE);
                 if (!model.othersList.isEmpty()) {
                     layout = this.emptyIcon;
                     if (layout == null) {
@@ -134,7 +134,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                         throw null;
                     }
 
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                     // Both lists are cleared before refilling, so a repeated event replaces the
                     // content instead of appending to it.
                     this.visibleItems.clear();
@@ -206,8 +206,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                         throw null;
                     }
 
-                    // 0 is View.VISIBLE.
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                 }
             } else {
                 layout = this.progressLayout;
@@ -218,7 +217,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
 
                 // Any flag value other than "end" shows the progress layout and leaves both lists
                 // as they were.
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -251,8 +250,8 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
     }
 
     @Override
-    public void onItemClick(MediaFilesModel obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
+    public void onItemClick(MediaFilesModel item) {
+        Intrinsics.checkNotNullParameter(item, "obj");
         // Any exception in this block is caught and dropped, so a failed click shows nothing. This
         // includes one thrown by FileProvider.getUriForFile.
         try {
@@ -271,11 +270,11 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
             // The authority is the package name plus ".provider" and has to match the FileProvider
             // declared in the manifest. getUriForFile throws for a file outside that provider's
             // configured paths.
-            uri = FileProvider.getUriForFile(context, appContext.getPackageName() + ".provider", obj.path);
-            if (!Intrinsics.areEqual(FilesKt.getExtension(obj.path), "mp4") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "webp")) {
-                if (!Intrinsics.areEqual(FilesKt.getExtension(obj.path), "mp3") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "aac") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "ogg") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "m4a")) {
-                    if (!Intrinsics.areEqual(FilesKt.getExtension(obj.path), "pdf") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "txt") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "doc") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "docx") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "xls") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "xlsx") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "pptx") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "ppt") && !Intrinsics.areEqual(FilesKt.getExtension(obj.path), "docx")) {
-                        Log.i("pdf_check", "check__else" + FilesKt.getExtension(obj.path));
+            uri = FileProvider.getUriForFile(context, appContext.getPackageName() + ".provider", item.path);
+            if (!Intrinsics.areEqual(FilesKt.getExtension(item.path), "mp4") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "webp")) {
+                if (!Intrinsics.areEqual(FilesKt.getExtension(item.path), "mp3") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "aac") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "ogg") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "m4a")) {
+                    if (!Intrinsics.areEqual(FilesKt.getExtension(item.path), "pdf") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "txt") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "doc") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "docx") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "xls") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "xlsx") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "pptx") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "ppt") && !Intrinsics.areEqual(FilesKt.getExtension(item.path), "docx")) {
+                        Log.i("pdf_check", "check__else" + FilesKt.getExtension(item.path));
                         context = this.getContext();
                         Intrinsics.checkNotNull(context);
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -283,13 +282,13 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                         Intrinsics.checkNotNullParameter(context, "mContext");
                         Intrinsics.checkNotNullParameter(uri, "uri");
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the chosen app
+                        // Without the read grant the chosen app
                         // cannot read the content URI.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, "*/*");
                         context.startActivity(Intent.createChooser(intent, "Open"));
                     } else {
-                        Log.i("pdf_check", "check__doc" + FilesKt.getExtension(obj.path));
+                        Log.i("pdf_check", "check__doc" + FilesKt.getExtension(item.path));
                         context = this.getContext();
                         Intrinsics.checkNotNull(context);
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -297,12 +296,12 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
                         Intrinsics.checkNotNullParameter(context, "mContext");
                         Intrinsics.checkNotNullParameter(uri, "uri");
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, "application/*");
                         context.startActivity(Intent.createChooser(intent, "Open"));
                     }
                 } else {
-                    Log.i("pdf_check", "check__" + FilesKt.getExtension(obj.path));
+                    Log.i("pdf_check", "check__" + FilesKt.getExtension(item.path));
                     context = this.getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -312,7 +311,7 @@ public final class OthersFragment extends Fragment implements OthersAdapter.Othe
             } else {
                 Intent intent = new Intent(this.getContext(), MediaPreviewActivity.class);
                 intent.putExtra("KEY_COME_FROM", "FROM_MEDIA_OTHERS");
-                intent.putExtra("KEY_FILE_PATH", obj.path.getAbsolutePath());
+                intent.putExtra("KEY_FILE_PATH", item.path.getAbsolutePath());
                 // This source sends -1 instead of a list position; VideoFragment passes the
                 // adapter position.
                 intent.putExtra("KEY_FILE_POSITION", -1);

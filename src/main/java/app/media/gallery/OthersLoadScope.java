@@ -6,7 +6,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -22,9 +21,9 @@ public final class OthersLoadScope implements CoroutineScope {
     public final WeakReference<OthersFragment> fragmentRef;
     public Job job;
 
-    public OthersLoadScope(OthersFragment fragment2, int pageIndex) {
-        Intrinsics.checkNotNullParameter(fragment2, "context");
-        this.fragment = fragment2;
+    public OthersLoadScope(OthersFragment fragment, int pageIndex) {
+        Intrinsics.checkNotNullParameter(fragment, "context");
+        this.fragment = fragment;
         this.pageIndex = pageIndex;
         this.lastRequested = -1;
         this.fragmentRef = new WeakReference<>(this.fragment);
@@ -36,7 +35,6 @@ public final class OthersLoadScope implements CoroutineScope {
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher yVar = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(this.job);
     }
 }

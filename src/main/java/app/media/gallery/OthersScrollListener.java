@@ -13,8 +13,8 @@ import java.util.Objects;
 public final class OthersScrollListener extends RecyclerView.OnScrollListener {
     public final OthersFragment fragment;
 
-    public OthersScrollListener(OthersFragment fragment2) {
-        this.fragment = fragment2;
+    public OthersScrollListener(OthersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class OthersScrollListener extends RecyclerView.OnScrollListener {
         // A load starts only when none is running, the compared position is the last visible
         // index, and loadedItems holds more than visibleItems.
         if (!this.fragment.isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.visibleItems.size() - 1 && this.fragment.visibleItems.size() != this.fragment.loadedItems.size()) {
-            OthersFragment fragment2 = this.fragment;
-            Objects.requireNonNull(fragment2);
+            OthersFragment pagedFragment = this.fragment;
+            Objects.requireNonNull(pagedFragment);
             // A new scope per load replaces pagingHelper. isLoading goes true after the launch, so
             // later scrolls start nothing while it stays set.
-            OthersLoadScope loadScope = new OthersLoadScope(fragment2, -1);
-            fragment2.pagingHelper = loadScope;
+            OthersLoadScope loadScope = new OthersLoadScope(pagedFragment, -1);
+            pagedFragment.pagingHelper = loadScope;
             CoroutineUtils.launch(loadScope, null, null, new OthersNextLoader(loadScope, null), 3, null);
             this.fragment.isLoading = true;
         }

@@ -7,8 +7,8 @@ import java.util.Objects;
 public final class OthersSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final OthersFragment fragment;
 
-    public OthersSpanSizeLookup(OthersFragment fragment2) {
-        this.fragment = fragment2;
+    public OthersSpanSizeLookup(OthersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

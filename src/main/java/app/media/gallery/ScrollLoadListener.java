@@ -24,7 +24,6 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
         // Loads the next page once the last shown item is reached.
         if (!this.videoFragment.isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == this.videoFragment.visibleVideos.size() - 1) {
             int size = this.videoFragment.visibleVideos.size();
-            VideoFragment companionRef = VideoFragment.companion;
             // Equal sizes mean every video is already shown, so no load is started.
             if (size != VideoFragment.allVideos.size()) {
                 VideoFragment fragment = this.videoFragment;

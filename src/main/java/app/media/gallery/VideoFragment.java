@@ -30,12 +30,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows the videos from EventBusVideo in a 3-span grid, 50 at a time. eventImages fills the first
+ * Shows the videos from EventBusVideo in a 3-span grid, 50 at a time. eventVideos fills the first
  * page, and ScrollLoadListener starts loading later pages.
  */
 public final class VideoFragment extends Fragment implements VideoAdapter.VideoClickCallback {
-    // Leftover companion reference; never assigned.
-    public static final VideoFragment companion = null;
     /**
      * This list is static, so every VideoFragment instance and the load tasks share it. Each
      * non-empty event clears and refills it.
@@ -53,7 +51,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
     public VideoLoadScope loadScope;
     public final int pageSize = 50;
     /**
-     * eventImages fills this from the start of allVideos; the load tasks append later pages to it.
+     * eventVideos fills this from the start of allVideos; the load tasks append later pages to it.
      */
     public ArrayList<MediaFilesModel> visibleVideos = new ArrayList();
 
@@ -62,7 +60,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
     }
 
     /**
-     * Calling this before eventImages has built an adapter ends in an exception instead of
+     * Calling this before eventVideos has built an adapter ends in an exception instead of
      * returning null. VideoSpanSizeLookup calls this for every position.
      */
     public final VideoAdapter getAdapter() {
@@ -112,7 +110,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
-    public final void eventImages(EventBusVideo model) {
+    public final void eventVideos(EventBusVideo model) {
         Intrinsics.checkNotNullParameter(model, "model");
         Log.i("event_media_check", "vide_event_false");
         if (model.boolVideo) {
@@ -133,8 +131,8 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                     throw null;
                 }
 
-                // 8 is View.GONE. The progress layout is hidden whether or not there are videos.
-                layout.setVisibility(8);
+                // The progress layout is hidden whether or not there are videos.
+                layout.setVisibility(View.GONE);
                 if (!model.videoList.isEmpty()) {
                     layout = this.emptyIcon;
                     if (layout == null) {
@@ -142,7 +140,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                         throw null;
                     }
 
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                     // Both lists are cleared before refilling, so a repeated event replaces the
                     // content instead of appending to it.
                     this.visibleVideos.clear();
@@ -215,8 +213,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
                         throw null;
                     }
 
-                    // 0 is View.VISIBLE.
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                 }
             } else {
                 layout = this.progressLayout;
@@ -227,7 +224,7 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
 
                 // Any flag value other than "end" shows the progress layout and leaves both lists
                 // as they were.
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -264,12 +261,12 @@ public final class VideoFragment extends Fragment implements VideoAdapter.VideoC
      * instead.
      */
     @Override
-    public void onItemClick(MediaFilesModel obj, int position) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
+    public void onItemClick(MediaFilesModel item, int position) {
+        Intrinsics.checkNotNullParameter(item, "obj");
         Intent intent = new Intent(this.getContext(), MediaPreviewActivity.class);
         intent.putExtra("KEY_COME_FROM", "FROM_MEDIA_FILES");
         intent.putExtra("isFromVideo", true);
-        intent.putExtra("KEY_FILE_PATH", obj.path.getAbsolutePath());
+        intent.putExtra("KEY_FILE_PATH", item.path.getAbsolutePath());
         intent.putExtra("KEY_FILE_POSITION", position);
         this.startActivity(intent);
     }

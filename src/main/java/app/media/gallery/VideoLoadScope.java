@@ -6,32 +6,30 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * State for one paging load: the start value read as page, and a new job for each instance.
+ * State for one paging load: the start value read as pageIndex, and a new job for each instance.
  */
 public final class VideoLoadScope implements CoroutineScope {
     public Job job;
     public final WeakReference<VideoFragment> fragmentRef;
     public VideoFragment fragment;
-    public int page;
+    public int pageIndex;
     public int lastIndex;
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(job);
     }
 
-    public VideoLoadScope(VideoFragment context, int page) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        this.fragment = context;
-        this.page = page;
+    public VideoLoadScope(VideoFragment fragment, int pageIndex) {
+        Intrinsics.checkNotNullParameter(fragment, "context");
+        this.fragment = fragment;
+        this.pageIndex = pageIndex;
         this.lastIndex = -1;
         // fragment also holds the same object strongly.
         this.fragmentRef = new WeakReference(this.fragment);

@@ -42,7 +42,7 @@ public final class VideoNextLoader extends SuspendLambda implements Function2<Co
         Intrinsics.checkNotNull(fragment);
         fragment.visibleVideos.add(new MediaFilesModel("", new File(""), 0L, "", true));
         fragment.getAdapter().notifyItemInserted(fragment.visibleVideos.size() - 1);
-        this.scope.page = fragment.visibleVideos.size();
+        this.scope.pageIndex = fragment.visibleVideos.size();
         int start = fragment.visibleVideos.size() - 1;
         fragment.visibleVideos.remove(start);
         fragment.getAdapter().notifyItemRemoved(start);

@@ -40,14 +40,14 @@ public final class VoiceNextLoader extends SuspendLambda implements Function2<Co
         CoroutineUtils.throwOnFailure(result);
         MediaGalleryFragment fragment = this.scope.fragmentRef.get();
         Intrinsics.checkNotNull(fragment);
-        fragment.visibleImages.add(new MediaFilesModel("", new File(""), 0L, "", true));
-        fragment.getFragmentAdapter().notifyItemInserted(fragment.visibleImages.size() - 1);
-        this.scope.requestId = fragment.visibleImages.size();
-        int start = fragment.visibleImages.size() - 1;
-        fragment.visibleImages.remove(start);
+        fragment.visibleVoices.add(new MediaFilesModel("", new File(""), 0L, "", true));
+        fragment.getFragmentAdapter().notifyItemInserted(fragment.visibleVoices.size() - 1);
+        this.scope.pageIndex = fragment.visibleVoices.size();
+        int start = fragment.visibleVoices.size() - 1;
+        fragment.visibleVoices.remove(start);
         fragment.getFragmentAdapter().notifyItemRemoved(start);
         new LoadNextVoiceTask(this.scope, null).invokeSuspend(Unit.INSTANCE);
-        fragment.getFragmentAdapter().notifyItemRangeInserted(start, fragment.visibleImages.size() - start);
+        fragment.getFragmentAdapter().notifyItemRangeInserted(start, fragment.visibleVoices.size() - start);
         fragment.loading = false;
         return Unit.INSTANCE;
     }

@@ -16,20 +16,20 @@ public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
     // Starts loading the next page once the last visible item is reached.
     @Override
     public void onScrolled(
-        RecyclerView recyclerView,  int i, int i2) {
+        RecyclerView recyclerView,  int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
 
         StringBuilder sb = new StringBuilder("on scroll___");
-        Log.i("loading_images", sb.append(fragment.visibleImages.size()).toString());
+        Log.i("loading_images", sb.append(fragment.visibleVoices.size()).toString());
         boolean skip = fragment.loading || layoutManager == null;
         // All three must hold: no load running, the last completely visible position is the last shown index, and not every
         // file is shown yet. With 50 of 120 shown, only index 49 triggers.
-        if (!(skip || layoutManager.findLastCompletelyVisibleItemPosition() != fragment.visibleImages.size() - 1 || fragment.visibleImages.size() == fragment.allImages.size())) {
+        if (!(skip || layoutManager.findLastCompletelyVisibleItemPosition() != fragment.visibleVoices.size() - 1 || fragment.visibleVoices.size() == fragment.allVoices.size())) {
             MediaGalleryFragment mediaGalleryFragment = fragment;
             Objects.requireNonNull(mediaGalleryFragment);
             ImageLoadScope imageLoadScope = new ImageLoadScope(mediaGalleryFragment, -1);
-            // Replaces any earlier loadScope; it starts at requestId -1 and VoiceNextLoader sets it.
+            // Replaces any earlier loadScope; it starts at pageIndex -1 and VoiceNextLoader sets it.
             mediaGalleryFragment.loadScope = imageLoadScope;
             CoroutineUtils.launch(imageLoadScope, null, null, new VoiceNextLoader(imageLoadScope, null), 3, null);
             // Set right after starting, so later scroll callbacks skip while it stays true.
@@ -42,7 +42,7 @@ public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 }

@@ -41,7 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-/** J11: the chat media browser, filled by the media scan from the messenger's folders and the keeping folders. */
+/** The chat media browser, filled by the media scan from the messenger's folders and the keeping folders. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaBrowserTest {
     private final Application app = RuntimeEnvironment.getApplication();
