@@ -7,7 +7,6 @@ import app.background.StatusTaskHolder;
 import app.chat.hidden.StatusDownloadFragment;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
@@ -44,19 +43,18 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
             case 1:
                 // Start the background task for the selected items on the main dispatcher.
                 try {
-                    StatusDownloadFragment context = (StatusDownloadFragment) this.host;
+                    StatusDownloadFragment fragment = (StatusDownloadFragment) this.host;
                     // An empty selection still launches the task, with a count of 0.
-                    int count = context.getSelectedStatusDownList().size();
-                    Intrinsics.checkNotNullParameter(context, "context");
+                    int count = fragment.getSelectedStatusDownList().size();
+                    Intrinsics.checkNotNullParameter(fragment, "context");
                     // The static holder keeps the fragment only weakly, so it does not keep the
                     // fragment from being collected. All holder fields are set before the
                     // coroutine is launched.
-                    StatusTaskHolder.activityReference = new WeakReference<>(context);
+                    StatusTaskHolder.activityReference = new WeakReference<>(fragment);
                     StatusTaskHolder.downloadState = 6;
                     StatusTaskHolder.itemCount = count;
                     StatusTaskHolder.job = app.coroutine.CoroutineUtils.createJob(null, 1, null);
                     CompletableJob job = (CompletableJob) StatusTaskHolder.job;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     StatusTaskHolder.scope = app.coroutine.CoroutineUtils.createScope(job.plus(mainDispatcher));
                     StatusTaskHolder.job = app.coroutine.CoroutineUtils.launch(StatusTaskHolder.scope, null, null, new BackgroundStatusCoroutine(null), 3, null);

@@ -40,7 +40,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 // Send the user back to the intro screen to grant the permission.
                 Intent intent = new Intent((MainActivity)this.host, IntroScreen.class);
-                StatusSaver.Helpers helpers = StatusSaver.helpers;
                 intent.putExtra(StatusSaver.permissionKey, true);
                 ((MainActivity)this.host).startActivity(intent);
                 ((MainActivity)this.host).finish();

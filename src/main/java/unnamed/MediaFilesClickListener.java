@@ -40,7 +40,6 @@ public final class MediaFilesClickListener implements View.OnClickListener {
             case 1:
                 // Send the user back to the intro screen to grant the permission.
                 Intent intent = new Intent((MediaFilesActivity)this.host, IntroScreen.class);
-                StatusSaver.Helpers helpers = StatusSaver.helpers;
                 intent.putExtra(StatusSaver.permissionKey, true);
                 ((MediaFilesActivity)this.host).startActivity(intent);
                 ((MediaFilesActivity)this.host).finish();
