@@ -15,11 +15,11 @@ public final class BidResultListener implements OnInitializationCompleteListener
     public static final BidResultListener INSTANCE = new BidResultListener();
 
     @Override
-    public final void onInitializationComplete(InitializationStatus it) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         try {
-            Map<String, AdapterStatus> statusMap = it.getAdapterStatusMap();
-            for (String str : statusMap.keySet()) {
-                AdapterStatus status = statusMap.get(str);
+            Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+            for (String adapterName : statusMap.keySet()) {
+                AdapterStatus status = statusMap.get(adapterName);
             }
         } catch (Exception e) {
             Log.i("MyAppBid", "Adapter name: %s, Description: %s, Latency: Erorrrrrrr = " + e);

@@ -22,9 +22,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ButtonClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ButtonClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 throw null;
             }
             // The privacy link opens only with a network connection. Otherwise a short toast
-            // appears (duration 0).
+            // appears.
             if (StatusSaver.helpers.isNetworkConnected((TermsAndConditions) this.target)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((TermsAndConditions) this.target).getString(R.string.privacy_link)));
                 ((TermsAndConditions) this.target).startActivity(intent);
             } else {
-                Toast.makeText(((TermsAndConditions) this.target).getApplicationContext(), "No internet", 0).show();
+                Toast.makeText(((TermsAndConditions) this.target).getApplicationContext(), "No internet", Toast.LENGTH_SHORT).show();
             }
             return;
         }

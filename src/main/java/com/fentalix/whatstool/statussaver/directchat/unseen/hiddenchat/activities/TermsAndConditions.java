@@ -61,13 +61,13 @@ public final class TermsAndConditions extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // AppIntroduction and ButtonClickListener share this preference file, which holds
         // "TERMS_PREFS", "KEY_INTRO_PREFS" and "KEY_PERMISSION_PREFS".
-        SharedPreferences sharedPreferences = getSharedPreferences("TERMS_PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("TERMS_PREFS", MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
-        SharedPreferences sharedPreferences2 = getSharedPreferences("TERMS_PREFS", 0);
-        this.sharedPreferences = sharedPreferences2;
+        SharedPreferences prefs = getSharedPreferences("TERMS_PREFS", MODE_PRIVATE);
+        this.sharedPreferences = prefs;
         try {
             // Terms not accepted yet: show them and wait for the user
-            if (!sharedPreferences2.getBoolean("TERMS_PREFS", false)) {
+            if (!prefs.getBoolean("TERMS_PREFS", false)) {
                 setContentView(R.layout.term_and_conditions);
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
@@ -84,8 +84,8 @@ public final class TermsAndConditions extends AppCompatActivity {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
-                } catch (Resources.NotFoundException e2) {
-                    e2.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 ((Button) findCachedViewById(R.id.btn_accept)).setOnClickListener(new ButtonClickListener(0, this));
                 ((TextView) findCachedViewById(R.id.txt_privacy_policy)).setOnClickListener(new ButtonClickListener(1, this));
@@ -97,22 +97,22 @@ public final class TermsAndConditions extends AppCompatActivity {
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new MainInterstitialLoadCallback());
-            } catch (Resources.NotFoundException e3) {
-                e3.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback());
-            } catch (Resources.NotFoundException e4) {
-                e4.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
-            SharedPreferences sharedPreferences3 = this.sharedPreferences;
+            SharedPreferences termsPrefs = this.sharedPreferences;
             Intent intent;
             // If the intro has not been seen, go to AppIntroduction, which sets this flag itself
             // when it opens.
-            if (!sharedPreferences3.getBoolean("KEY_INTRO_PREFS", false)) {
+            if (!termsPrefs.getBoolean("KEY_INTRO_PREFS", false)) {
                 intent = new Intent(this, AppIntroduction.class);
-            } else if (Build.VERSION.SDK_INT >= 30) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 intent = StatusSaver.helpers.hasReadPermission(this) && StatusSaver.helpers.isNotificationListenerEnabled(this) && StatusSaver.helpers.hasFolderPermission(this) ? new Intent(this, Splash.class) : new Intent(this, IntroScreen.class);
             } else if (MediaSaver2.statusFolder.exists()) {
                 intent = StatusSaver.helpers.hasReadPermission(this) && StatusSaver.helpers.isNotificationListenerEnabled(this) && StatusSaver.helpers.hasFolderPermission(this) ? new Intent(this, Splash.class) : new Intent(this, IntroScreen.class);
@@ -121,8 +121,8 @@ public final class TermsAndConditions extends AppCompatActivity {
             }
             startActivity(intent);
             finish();
-        } catch (Exception e5) {
-            Log.e("exception", "Exception__" + e5);
+        } catch (Exception e) {
+            Log.e("exception", "Exception__" + e);
         }
     }
 
@@ -136,8 +136,8 @@ public final class TermsAndConditions extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String str = "AppOpenManager";
-        Log.d(str, "activity on resume");
+        String tag = "AppOpenManager";
+        Log.d(tag, "activity on resume");
         if (this.wasPaused) {
             StatusSaver.enabled = false;
             this.wasPaused = false;
@@ -147,8 +147,8 @@ public final class TermsAndConditions extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        String str = "AppOpenManager";
-        Log.d(str, "activity onStart Terms");
+        String tag = "AppOpenManager";
+        Log.d(tag, "activity onStart Terms");
         StatusSaver.enabled = false;
         this.wasPaused = false;
         StatusSaver.enabled = false;
