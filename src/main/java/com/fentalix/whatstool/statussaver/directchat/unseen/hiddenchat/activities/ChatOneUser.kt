@@ -90,14 +90,14 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
     companion object {
         @JvmStatic
-        fun setProfileImage(u: ChatOneUser, bitmap: Bitmap?) {
+        fun setProfileImage(activity: ChatOneUser, bitmap: Bitmap?) {
             if (bitmap != null) {
                 // Null or zero-sized bitmaps are ignored, and any failure while setting the image
                 // is swallowed.
                 if (bitmap.width > 0 && bitmap.height > 0) {
                     Log.d("__dispatch", "loading")
                     try {
-                        u.findViewById<CircleImageView>(R.id.profile_image_chat_one)
+                        activity.findViewById<CircleImageView>(R.id.profile_image_chat_one)
                                 .setImageBitmap(bitmap)
                     } catch (e: Exception) {
 
@@ -140,11 +140,11 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
             findViewById<RelativeLayout>(R.id.layout_select_all).visibility = View.GONE
         }
         val intent = intent
-        val b = intent.extras
-        if (b != null) {
+        val extras = intent.extras
+        if (extras != null) {
             // A missing "name" extra becomes the text "null" through toString().
-            StatusSaver.helpers.userName = b.getString("name").toString()
-            fromNotification = b.getBoolean("FROM_NOTIFICATION")
+            StatusSaver.helpers.userName = extras.getString("name").toString()
+            fromNotification = extras.getBoolean("FROM_NOTIFICATION")
         }
         findViewById<TextView>(R.id.title_).text = StatusSaver.helpers.userName
 
@@ -217,10 +217,10 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
                 val context = this
                 // This returns null when the package is not installed, and then nothing is
                 // launched.
-                val intent1 = context.packageManager.getLaunchIntentForPackage("com.whatsapp")
+                val launchIntent = context.packageManager.getLaunchIntentForPackage("com.whatsapp")
                 StatusSaver.helpers.enabled = false
-                if (intent1 != null) {
-                    context.startActivity(intent1)
+                if (launchIntent != null) {
+                    context.startActivity(launchIntent)
                 }
             } catch (e: Exception) {
             }
@@ -322,14 +322,14 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
                         var modifiedUrl = ""
                         var first = 0
                         var modifiedUrlSize = 0
-                        val linkArray = message.split(":")
-                        for (aLinkArray in linkArray) {
+                        val parts = message.split(":")
+                        for (part in parts) {
                             if (first > 0) {
                                 if (modifiedUrlSize == 0) {
-                                    modifiedUrl = aLinkArray
+                                    modifiedUrl = part
                                     modifiedUrlSize++
                                 } else {
-                                    modifiedUrl += ":$aLinkArray"
+                                    modifiedUrl += ":$part"
                                     modifiedUrlSize++
                                 }
                             }
@@ -351,17 +351,17 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
                     toast.show()
                 }
             } else {
-                var s = ""
+                var change = ""
                 if (!userList[position].isChecked) {
-                    s = "add "
+                    change = "add "
                     userList[position].isChecked = true
                     selectedItems.add((userList[position]))
                 } else {
-                    s = "remove "
+                    change = "remove "
                     userList[position].isChecked = false
                     selectedItems.remove((userList[position]))
                 }
-                Log.i("_checking", s)
+                Log.i("_checking", change)
                 // The labels switch to unselect_all when the selection count reaches userList.size
                 // - 1. If the bar was dismissed earlier, the compact layout_select_all_only is
                 // shown instead.
@@ -435,17 +435,17 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
             ChatAdapter.hasNativeAd = true
             findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
             toggleSelectAllLayout(true)
-            var s = ""
+            var change = ""
             if (!userList[position].isChecked) {
-                s = "add "
+                change = "add "
                 userList[position].isChecked = true
                 selectedItems.add((userList[position]))
             } else {
-                s = "remove "
+                change = "remove "
                 userList[position].isChecked = false
                 selectedItems.remove((userList[position]))
             }
-            Log.i("_checking", s)
+            Log.i("_checking", change)
             if (selectedItems.size == (userList.size - 1)) {
                 Log.i("_checking", "true ")
                 findViewById<TextView>(R.id.select_all).setText(getString(R.string.unselect_all))
@@ -535,10 +535,10 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
     }
 
     fun openLink(url: String?) {
-        val i = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         // A null url passes null to Uri.parse. The chooser is always shown, titled "Open".
-        i.data = Uri.parse(url?.trim())
-        startActivity(Intent.createChooser(i, "Open"))
+        intent.data = Uri.parse(url?.trim())
+        startActivity(Intent.createChooser(intent, "Open"))
     }
 
     fun postMediaLists() {

@@ -50,7 +50,7 @@ class IntroScreen : AppCompatActivity() {
 
     // From API 30 the read permission is checked, below it the write permission. Buttons are only
     // ever switched to the allowed state here, never back.
-    if (if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+    if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
       (
               ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -142,9 +142,9 @@ class IntroScreen : AppCompatActivity() {
       if (!TextUtils.isEmpty(flat)) {
         val names = flat.split(Regex(":")).toTypedArray()
         for (i in names.indices) {
-          val cn = ComponentName.unflattenFromString(names[i])
-          if (cn != null) {
-            if (TextUtils.equals(packageName, cn.packageName)) {
+          val componentName = ComponentName.unflattenFromString(names[i])
+          if (componentName != null) {
+            if (TextUtils.equals(packageName, componentName.packageName)) {
               return true
             }
           }
@@ -176,7 +176,7 @@ class IntroScreen : AppCompatActivity() {
       if (StatusSaver.helpers.isNotificationListenerEnabled(this)) {
         termsPrefs.edit().putBoolean("KEY_PERMISSION_PREFS", true).apply()
         // When opened from a notification, the fetcher is started and Splash is skipped.
-        val g: Intent = when (openedFromNotification) {
+        val nextIntent: Intent = when (openedFromNotification) {
           true  -> {
             GlobalFetcher.start(this)
             Intent(this@IntroScreen, MainActivity::class.java)
@@ -185,7 +185,7 @@ class IntroScreen : AppCompatActivity() {
             Intent(this@IntroScreen, Splash::class.java)
           }
         }
-        startActivity(g)
+        startActivity(nextIntent)
         finish()
 
       }
@@ -200,7 +200,7 @@ class IntroScreen : AppCompatActivity() {
   override fun onResume() {
     super.onResume()
     Log.d("AppOpenManager", "activity on resume")
-    if (if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+    if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
       (
               ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -243,7 +243,7 @@ class IntroScreen : AppCompatActivity() {
 
           if (isNotificationListenerEnabled()) {
             termsPrefs.edit().putBoolean("KEY_PERMISSION_PREFS", true).apply()
-            val g: Intent = when (openedFromNotification) {
+            val nextIntent: Intent = when (openedFromNotification) {
               true  -> {
                 GlobalFetcher.start(this)
                 Intent(this@IntroScreen, MainActivity::class.java)
@@ -252,7 +252,7 @@ class IntroScreen : AppCompatActivity() {
                 Intent(this@IntroScreen, Splash::class.java)
               }
             }
-            startActivity(g)
+            startActivity(nextIntent)
             finish()
           }
         }
@@ -263,7 +263,7 @@ class IntroScreen : AppCompatActivity() {
         ) {
           if (isNotificationListenerEnabled()) {
             termsPrefs.edit().putBoolean("KEY_PERMISSION_PREFS", true).apply()
-            val g: Intent = when (openedFromNotification) {
+            val nextIntent: Intent = when (openedFromNotification) {
               true  -> {
                 GlobalFetcher.start(this)
                 Intent(this@IntroScreen, MainActivity::class.java)
@@ -272,7 +272,7 @@ class IntroScreen : AppCompatActivity() {
                 Intent(this@IntroScreen, Splash::class.java)
               }
             }
-            startActivity(g)
+            startActivity(nextIntent)
             finish()
           }
         }
@@ -282,7 +282,7 @@ class IntroScreen : AppCompatActivity() {
       33 -> if (StatusSaver.helpers.isNotificationListenerEnabled(this) &&
         StatusSaver.helpers.hasReadPermission(this)
       ) {
-        val g: Intent = when (openedFromNotification) {
+        val nextIntent: Intent = when (openedFromNotification) {
           true  -> {
             GlobalFetcher.start(this)
             Intent(this@IntroScreen, MainActivity::class.java)
@@ -291,7 +291,7 @@ class IntroScreen : AppCompatActivity() {
             Intent(this@IntroScreen, Splash::class.java)
           }
         }
-        startActivity(g)
+        startActivity(nextIntent)
         finish()
       }
       // 101 is the document tree picker started by action 2.
@@ -299,17 +299,17 @@ class IntroScreen : AppCompatActivity() {
         // It is not a resultOkay or data is null so don't do anything just return nothing
       } else {
         val rootUri = data.data
-        val i = contentResolver
+        val resolver = contentResolver
         // Persisting the grant keeps read and write access to the chosen tree across restarts. If
         // the result carries no URI, the !! throws.
-        i.takePersistableUriPermission(
+        resolver.takePersistableUriPermission(
           rootUri!!,
           Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
         if (StatusSaver.helpers.hasFolderPermission(this@IntroScreen)) {
           updateWhatsAppPathButton()
           // Stays null unless every required permission is in place
-          var h: Intent? = null
+          var nextIntent: Intent? = null
           // From API 30 the folder grant is always required. Below that it is required only when
           // the status folder exists.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -318,7 +318,7 @@ class IntroScreen : AppCompatActivity() {
                 StatusSaver.helpers.isNotificationListenerEnabled(this@IntroScreen) &&
                 StatusSaver.helpers.hasFolderPermission(this@IntroScreen)
               ) {
-                h = Intent(this@IntroScreen, Splash::class.java)
+                nextIntent = Intent(this@IntroScreen, Splash::class.java)
               }
             }
           } else {
@@ -328,19 +328,19 @@ class IntroScreen : AppCompatActivity() {
                   StatusSaver.helpers.isNotificationListenerEnabled(this@IntroScreen) &&
                   StatusSaver.helpers.hasFolderPermission(this@IntroScreen)
                 ) {
-                  h = Intent(this@IntroScreen, Splash::class.java)
+                  nextIntent = Intent(this@IntroScreen, Splash::class.java)
                 }
               } else {
                 if (StatusSaver.helpers.hasReadPermission(this@IntroScreen) &&
                   StatusSaver.helpers.isNotificationListenerEnabled(this@IntroScreen)
                 ) {
-                  h = Intent(this@IntroScreen, Splash::class.java)
+                  nextIntent = Intent(this@IntroScreen, Splash::class.java)
                 }
               }
             }
           }
-          if (h != null) {
-            startActivity(h)
+          if (nextIntent != null) {
+            startActivity(nextIntent)
             finish()
           }
         } else {

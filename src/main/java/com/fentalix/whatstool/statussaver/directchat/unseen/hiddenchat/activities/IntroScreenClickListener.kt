@@ -76,10 +76,10 @@ import app.media.storage.StatusSaver
         if (!target.isNotificationListenerEnabled()) {
           // Cleared before leaving for settings, matching onPause.
           StatusSaver.helpers.enabled = false
-          val pp =
+          val settingsIntent =
             Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
           // Handled as request 40 in IntroScreen.onActivityResult.
-          target.startActivityForResult(pp, 40)
+          target.startActivityForResult(settingsIntent, 40)
         } else {
           Toast.makeText(
             target.applicationContext,
@@ -107,9 +107,9 @@ import app.media.storage.StatusSaver
             // may pick any tree. The choice returns as request 101.
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-              val df = DocumentFile.fromTreeUri(target, uri)
-              if (df != null) {
-                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, df.uri)
+              val documentFile = DocumentFile.fromTreeUri(target, uri)
+              if (documentFile != null) {
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.uri)
               }
             }
             target.startActivityForResult(intent, 101)

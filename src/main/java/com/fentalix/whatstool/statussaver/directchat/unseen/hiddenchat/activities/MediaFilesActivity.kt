@@ -34,7 +34,7 @@ class MediaFilesActivity : AppCompatActivity(){
             val inflater = getLayoutInflater()
             val dialogView: View = inflater.inflate(R.layout.dialogue_permission, null)
             builder.setView(dialogView)
-            val cross_icon: ImageView = dialogView.findViewById(R.id.iv_cross_icon)
+            val crossIcon: ImageView = dialogView.findViewById(R.id.iv_cross_icon)
             val btnYes: Button = dialogView.findViewById(R.id.btn_yes)
             val desc: TextView =dialogView.findViewById(R.id.desc)
             // Notification access is checked first; the storage message is only chosen when
@@ -65,7 +65,7 @@ class MediaFilesActivity : AppCompatActivity(){
             }
             alertPermissionDialog.show()
             // mode 0 handles the close icon, mode 1 the confirm button
-            cross_icon.setOnClickListener(MediaFilesClickListener(0, this))
+            crossIcon.setOnClickListener(MediaFilesClickListener(0, this))
             btnYes.setOnClickListener(MediaFilesClickListener(1, this))
         }
         catch (e:Exception){}
@@ -99,15 +99,15 @@ class MediaFilesActivity : AppCompatActivity(){
             // Open the tab requested by the caller, if any
             if (this.intent.getSerializableExtra("CATEGORY")!=null)
             {
-                val remoteMessage=this.intent.getSerializableExtra("CATEGORY");
+                val category=this.intent.getSerializableExtra("CATEGORY");
                 // The extra must be an Int. Any other type throws here, and the catch below then
                 // skips the rest of setup, including the tab listener and back button. Zero is
                 // already the first page, so only positive values move the pager.
-                if (remoteMessage as Int>0){
-                    media_files_pager!!.setCurrentItem(remoteMessage);
+                if (category as Int>0){
+                    media_files_pager!!.setCurrentItem(category);
                     Log.i("_intent_check","!!moved");
                 }
-                Log.i("_intent_check","!!moved : "+remoteMessage);
+                Log.i("_intent_check","!!moved : "+category);
             }
             val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabUnselected(tab: TabLayout.Tab) {}

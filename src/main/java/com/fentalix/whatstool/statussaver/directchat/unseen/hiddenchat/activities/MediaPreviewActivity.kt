@@ -102,7 +102,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         // Only statuses opened from the available list swap between the save and saved buttons.
         if (comeFrom == "FROM_AVAILABLE_STATUS") {
             // Whether this status has already been saved to the app's folder
-            val contains = kotlin.run {
+            val isSaved = kotlin.run {
                 val name = imagesList[filePosition].name
                 if (name!!.endsWith(".mp4")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -125,7 +125,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                     legacyFileExists()
                 }
             }
-            if (contains) {
+            if (isSaved) {
                 findViewById<LinearLayout>(R.id.btn_save).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.btn_saved).visibility = View.VISIBLE
             } else {
@@ -148,8 +148,8 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     // Finds the saved copy of the current status in MediaStore by its title
-    private fun mediaStoreUri(uri: Uri, str: String,logs:Boolean): Uri? {
-        var uri2: Uri? = null
+    private fun mediaStoreUri(uri: Uri, extension: String,logs:Boolean): Uri? {
+        var foundUri: Uri? = null
         val name = imagesList[filePosition].name
         if (logs){
             Log.d("contentTesting", "fileName : $name")
@@ -171,29 +171,29 @@ class MediaPreviewActivity : AppCompatActivity() {
         val cursor: Cursor? =
             this.contentResolver.query(uri, projection, selection, selectionArgs, null)
         if (cursor != null) {
-            val columnIndexOrThrow: Int =
+            val idColumn: Int =
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
             while (cursor.moveToNext()) {
-                val string = cursor.getString(0)
-                val string2 = cursor.getString(1)
-                val j = cursor.getLong(columnIndexOrThrow)
+                val relativePath = cursor.getString(0)
+                val title = cursor.getString(1)
+                val id = cursor.getLong(idColumn)
                 if (logs){
-                    Log.d("contentTesting", "name : $string2$str")
+                    Log.d("contentTesting", "name : $title$extension")
                 }
 
                 // Titles may be stored with or without the extension. For name "abc.jpg", the
                 // title "abc.jpg" matches directly and the title "abc" matches as "abc" + ".jpg".
                 // Every row is scanned, so the last matching row decides the returned Uri.
-                if (if (string2.contains(str)) name == string2 else name == string2 + str) {
-                    uri2 = ContentUris.withAppendedId(uri, j)
+                if (if (title.contains(extension)) name == title else name == title + extension) {
+                    foundUri = ContentUris.withAppendedId(uri, id)
                 }
             }
             cursor.close()
         } else {
             Log.d("contentTesting", "Cursor null")
         }
-        if (uri2 != null) {
-            return uri2
+        if (foundUri != null) {
+            return foundUri
         }
         return null
     }
@@ -226,9 +226,9 @@ class MediaPreviewActivity : AppCompatActivity() {
         mediaController = MediaController(this)
         imgVidList[filePosition].name
         val path = imgVidList[filePosition].path.absolutePath
-        val file2 = File(path)
-        if (file2.exists()) {
-            val name = file2.name
+        val mediaFile = File(path)
+        if (mediaFile.exists()) {
+            val name = mediaFile.name
             // The extension match is case-sensitive. Any other name, including "IMG.JPG", takes
             // the video branch.
             if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(
@@ -238,15 +238,15 @@ class MediaPreviewActivity : AppCompatActivity() {
                 findViewById<ImageView>(R.id.sliderImage).visibility = View.VISIBLE
                 findViewById<VideoView>(R.id.sliderVideo).visibility = View.GONE
                 findViewById<ImageView>(R.id.playVideo).visibility = View.GONE
-                val with: RequestBuilder<Drawable?> =
-                    Glide.with(this).load(file2.absolutePath)
-                with.error(R.drawable.ic_file_not_found).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                val request: RequestBuilder<Drawable?> =
+                    Glide.with(this).load(mediaFile.absolutePath)
+                request.error(R.drawable.ic_file_not_found).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(findViewById<ImageView>(R.id.sliderImage))
             } else {
                 findViewById<ImageView>(R.id.sliderImage).visibility = View.GONE
                 findViewById<VideoView>(R.id.sliderVideo).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.playVideo).visibility = View.VISIBLE
-                startSliderVideo(Uri.parse(file2.toString()), 0, 1, 1)
+                startSliderVideo(Uri.parse(mediaFile.toString()), 0, 1, 1)
                 return
             }
         } else {
@@ -265,14 +265,14 @@ class MediaPreviewActivity : AppCompatActivity() {
         imagesList.clear()
         imagesList = StatusRepository.globalStatusList
         mediaController = MediaController(this)
-        val name2 = imagesList[filePosition].name
+        val statusName = imagesList[filePosition].name
         // From R onward the status is read through its content Uri with DocumentFile. Below R it
         // is read from absolutePath. A null uri or DocumentFile throws here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val mStatusUri = imagesList[filePosition].uri
             val fromSingleUri = DocumentFile.fromSingleUri(this, mStatusUri!!)
             if (fromSingleUri!!.exists()) {
-                if (name2!!.endsWith(".png") || name2.endsWith(".jpg") || name2.endsWith(".jpeg") || name2.endsWith(
+                if (statusName!!.endsWith(".png") || statusName.endsWith(".jpg") || statusName.endsWith(".jpeg") || statusName.endsWith(
                         ".webp"
                     )
                 ) {
@@ -335,8 +335,8 @@ class MediaPreviewActivity : AppCompatActivity() {
         imagesList = ArrayList(imagesList)
         mediaController = MediaController(this)
         Log.d("downTest", "from downloaded - position : $filePosition")
-        val name2 = imagesList[filePosition].absolutePath
-        file = File(name2)
+        val statusPath = imagesList[filePosition].absolutePath
+        file = File(statusPath)
         if (file.exists()) {
             if (file.name.endsWith(".png") || file.name.endsWith(
                     ".jpg"
@@ -347,15 +347,15 @@ class MediaPreviewActivity : AppCompatActivity() {
                 findViewById<ImageView>(R.id.sliderImage).visibility = View.VISIBLE
                 findViewById<VideoView>(R.id.sliderVideo).visibility = View.GONE
                 findViewById<ImageView>(R.id.playVideo).visibility = View.GONE
-                val with: RequestBuilder<Drawable?>
+                val request: RequestBuilder<Drawable?>
                 // From R onward Glide is given the File. Below R it is given the path string.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    with = Glide.with(this).load(file.absoluteFile)
+                    request = Glide.with(this).load(file.absoluteFile)
                 } else {
 
-                    with = Glide.with(this).load(file.absolutePath)
+                    request = Glide.with(this).load(file.absolutePath)
                 }
-                with.error(R.drawable.ic_file_not_found)
+                request.error(R.drawable.ic_file_not_found)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(findViewById<ImageView>(R.id.sliderImage))
                 return
@@ -370,12 +370,12 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     /**
-     * i is the visibility of the delete button: VISIBLE for deleted media, GONE for an unknown
+     * deleteVisibility is the visibility of the delete button: VISIBLE for deleted media, GONE for an unknown
      * origin. This method is also the place that assigns file from filePath.
      */
-    private fun showDeletedPreview(i: Int) {
+    private fun showDeletedPreview(deleteVisibility: Int) {
         try {
-            findViewById<LinearLayout>(R.id.btn_delete).visibility = i
+            findViewById<LinearLayout>(R.id.btn_delete).visibility = deleteVisibility
             findViewById<LinearLayout>(R.id.btn_share).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.btn_save).visibility = View.GONE
             findViewById<LinearLayout>(R.id.btn_saved).visibility = View.GONE
@@ -411,10 +411,10 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     /**
-     * i is passed to VideoTouchListener, which logs it as the position. i2 goes to
-     * PlayPauseClickListener and i3 to VideoCompletionListener.
+     * touchMode is the mode of VideoTouchListener, playPauseMode that of PlayPauseClickListener and
+     * completionMode that of VideoCompletionListener.
      */
-    private fun startSliderVideo(uri: Uri?, i: Int, i2: Int, i3: Int) {
+    private fun startSliderVideo(uri: Uri?, touchMode: Int, playPauseMode: Int, completionMode: Int) {
         if (mediaController != null && mediaController!!.isShowing) {
             Log.i("playTouch", "instantiateItem: Showing ")
             mediaController?.visibility = View.GONE
@@ -427,7 +427,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         setVideoSource(uri, findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo), mediaController!!)
         findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setOnTouchListener(
             PreviewTouchListener(
-                i, this
+                touchMode, this
             )
         )
         // VideoView accepts start() before the source is prepared and begins playback once it is
@@ -436,9 +436,9 @@ class MediaPreviewActivity : AppCompatActivity() {
         Glide.with(this).load(Integer.valueOf(R.drawable.img_pause))
             .into(findViewById<ImageView>(R.id.playVideo))
         mediaController?.visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.playVideo).setOnClickListener(PreviewPlayPauseListener(i2, this))
+        findViewById<ImageView>(R.id.playVideo).setOnClickListener(PreviewPlayPauseListener(playPauseMode, this))
         findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setOnCompletionListener(
-            PreviewCompletionListener(i3, this)
+            PreviewCompletionListener(completionMode, this)
         )
         // Keeps the play/pause icon in step with the player's own state changes.
         findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).setPlayPauseListener(object :
@@ -476,7 +476,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         } catch (e: java.lang.Exception) {
         }
     }
-    class PlayPauseClickListener(private val i: Int) :
+    class PlayPauseClickListener(private val mode: Int) :
             View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.d("videoTest","Video play")
@@ -484,7 +484,7 @@ class MediaPreviewActivity : AppCompatActivity() {
             }
         }
 
-    class VideoCompletionListener(private val i: Int) :
+    class VideoCompletionListener(private val mode: Int) :
 
             MediaPlayer.OnCompletionListener {
             override fun onCompletion(mediaPlayer: MediaPlayer?) {
@@ -493,10 +493,10 @@ class MediaPreviewActivity : AppCompatActivity() {
             }
         }
 
-    class VideoTouchListener(private val i: Int) :
+    class VideoTouchListener(private val position: Int) :
             View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                Log.d("videoTest","position : $i")
+                Log.d("videoTest","position : $position")
                 Log.d("videoTest","Touch : $v")
                 Log.d("videoTest","Event : $event")
                 return false
@@ -504,10 +504,10 @@ class MediaPreviewActivity : AppCompatActivity() {
             }
         }
 
-    inner class MediaPreviewClickListener(private val i: Int) :
+    inner class MediaPreviewClickListener(private val action: Int) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            when (i) {
+            when (action) {
                 // Deletes the File held in file, which showDeletedPreview, showDownloadedPreview or a save assigns.
                 // The position passed is always 0.
                 DELETE_STATUS -> showDeleteDialog(this@MediaPreviewActivity,this@MediaPreviewActivity.file,0)
@@ -566,20 +566,20 @@ class MediaPreviewActivity : AppCompatActivity() {
 
             }
         }
-        fun showDeleteDialog(activityDialog: MediaPreviewActivity, file: File, filePosition: Int) {
-            val dialogBuilder = AlertDialog.Builder(activityDialog)
-            val inflater = activityDialog.layoutInflater
+        fun showDeleteDialog(activity: MediaPreviewActivity, file: File, filePosition: Int) {
+            val dialogBuilder = AlertDialog.Builder(activity)
+            val inflater = activity.layoutInflater
             val dialogView: View = inflater.inflate(R.layout.dialog, null)
             val cancelButton = dialogView.findViewById<View>(R.id.iv_cross_icon) as ImageView
             val yesButton = dialogView.findViewById<View>(R.id.btn_yes) as Button
             dialogBuilder.setView(dialogView)
             // The dialog is kept on the activity so onDestroy can dismiss it.
-            activityDialog.deleteDialogue = dialogBuilder.create()
-            activityDialog.deleteDialogue.show()
+            activity.deleteDialogue = dialogBuilder.create()
+            activity.deleteDialogue.show()
 
-            cancelButton.setOnClickListener(PreviewDismissListener(activityDialog))
+            cancelButton.setOnClickListener(PreviewDismissListener(activity))
 
-            yesButton.setOnClickListener(DeleteFileClickListener(activityDialog, file, filePosition))
+            yesButton.setOnClickListener(DeleteFileClickListener(activity, file, filePosition))
         }
     }
 

@@ -44,7 +44,7 @@ class MediaPreviewClickListener(
                         act.file = File(act.imagesList[act.filePosition].absolutePath)
                         // On API 30 and above, downloaded statuses get their own confirmation
                         // dialog and return here, so they never reach showDeleteDialog below.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // Confirmation dialog for the selected file
                             val file = act.file
                             // The position is captured when the dialog opens, so confirming
@@ -92,7 +92,7 @@ class MediaPreviewClickListener(
                     // Available statuses on API 30 and above are shared by their content uri, not
                     // through FileProvider. This path returns before the video-pause step, so a
                     // playing video keeps playing.
-                    if (Build.VERSION.SDK_INT >= 30 && act.comeFrom == "FROM_AVAILABLE_STATUS") {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && act.comeFrom == "FROM_AVAILABLE_STATUS") {
                         act.uri = act.imagesList[act.filePosition].uri!!
                         StatusSaver.shareStatusUri(
                             act.findViewById<LinearLayout>(R.id.btn_share).context,
@@ -151,7 +151,7 @@ class MediaPreviewClickListener(
                 try {
                     val act = target as MediaPreviewActivity
                     // Same uri shortcut as the WhatsApp share, which also skips pausing the video.
-                    if (Build.VERSION.SDK_INT >= 30 && act.comeFrom == "FROM_AVAILABLE_STATUS") {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && act.comeFrom == "FROM_AVAILABLE_STATUS") {
                         act.uri = act.imagesList[act.filePosition].uri!!
                         StatusSaver.shareStatusUri(
                             act.findViewById<LinearLayout>(R.id.btn_share).context,
@@ -184,9 +184,9 @@ class MediaPreviewClickListener(
                             act.applicationContext.packageName + ".provider", act.file
                         )
 
-                    val vd = act.findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo)
+                    val sliderVideo = act.findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo)
 
-                    if (vd.isPlaying) {
+                    if (sliderVideo.isPlaying) {
                         // Refresh the UI. Change the Pause button to the Play button
                         act.findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
                         Glide.with(act).load(R.drawable.img_play)
@@ -212,11 +212,11 @@ class MediaPreviewClickListener(
             4 -> {
                 // Below API 30 the save is path-based, with one exception: API 29 with an existing
                 // status folder copies through the content uri instead.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     val act = target as MediaPreviewActivity
                     when (act.comeFrom) {
                         "FROM_AVAILABLE_STATUS" -> {
-                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver2.statusFolder
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && MediaSaver2.statusFolder
                                     .exists()
                             ) {
                                 act.uri = act.imagesList[act.filePosition].uri!!
@@ -317,27 +317,27 @@ class MediaPreviewClickListener(
                             // This source reads imagesList here, while delete and share read
                             // imgVidList for the same source.
                             act.uri = act.imagesList[act.filePosition].uri!!
-                            val fromCompresasedFilesName =
+                            val fileName =
                                 act.imagesList[act.filePosition].name
 
-                            val fromCompresasedFilesPath =
+                            val filePath =
                                 act.imagesList[act.filePosition].absolutePath
                             // Images
                             when {
                                 // `or` is the non-short-circuit Boolean infix, so all four suffix
                                 // checks always run. Matching is case-sensitive, and a name with
                                 // any other suffix saves nothing.
-                                fromCompresasedFilesName.endsWith(".png") or
-                                        fromCompresasedFilesName.endsWith(".jpg") or
-                                        fromCompresasedFilesName.endsWith(".jpeg") or
-                                        fromCompresasedFilesName.endsWith(".webp") -> {
+                                fileName.endsWith(".png") or
+                                        fileName.endsWith(".jpg") or
+                                        fileName.endsWith(".jpeg") or
+                                        fileName.endsWith(".webp") -> {
                                     try {
                                         // With no statuses directory, the image is copied by file
                                         // path. Otherwise it is copied from act.uriForR, not from
                                         // act.uri set above.
                                         if (!StatusSaver.statusesDir.exists()) {
                                             StatusSaver.copyImageToHiddenChats(
-                                                fromCompresasedFilesPath,
+                                                filePath,
                                                 act
                                             )
                                         } else {
@@ -361,7 +361,7 @@ class MediaPreviewClickListener(
                                 }
 
                                 // Videos
-                                fromCompresasedFilesName.endsWith(".mp4") -> {
+                                fileName.endsWith(".mp4") -> {
                                     try {
                                         // The video branch tests the same directory with the
                                         // condition inverted relative to the image branch. The
@@ -382,7 +382,7 @@ class MediaPreviewClickListener(
                                         } else {
 
                                             StatusSaver.copyVideoToHiddenChats(
-                                                fromCompresasedFilesPath,
+                                                filePath,
                                                 act
                                             )
                                         }

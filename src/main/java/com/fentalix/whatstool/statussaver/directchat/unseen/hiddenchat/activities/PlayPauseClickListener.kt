@@ -16,7 +16,7 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
      */
     override fun onClick(view: View?) {
         when (mode) {
-            ((0)) -> {
+            0 -> {
 
                     // The branch is chosen from the state before the tap: a playing video is
                     // paused, and anything else is started. The icon and controller are then set
@@ -37,7 +37,7 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
                     }
 
                 }
-            ((1)) -> {
+            1 -> {
 
                     if ((host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).isPlaying) {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
@@ -52,7 +52,7 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
                     }
 
                 }
-            ((2)) -> {
+            2 -> {
 
                     if ((host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).isPlaying) {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()
@@ -67,7 +67,7 @@ class PlayPauseClickListener(val mode: Int, val host: Any) : View.OnClickListene
                     }
 
                 }
-            ((3)) -> {
+            3 -> {
 
                     if ((host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).isPlaying) {
                         (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo).pause()

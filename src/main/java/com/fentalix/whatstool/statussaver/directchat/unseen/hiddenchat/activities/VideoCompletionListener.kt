@@ -16,7 +16,7 @@ class VideoCompletionListener(val mode: Int, val host: Any) : MediaPlayer.OnComp
      */
     override fun onCompletion(player: MediaPlayer?) {
         when (mode) {
-            ((0)) -> {
+            0 -> {
 
                 // This leaves the icon and controller in the same state that
                 // PlayPauseClickListener sets on pause, so the two stay in step after playback
@@ -27,20 +27,20 @@ class VideoCompletionListener(val mode: Int, val host: Any) : MediaPlayer.OnComp
 
 
             }
-            ((1)) -> {
+            1 -> {
 
                 Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
 
             }
-            ((2)) -> {
+            2 -> {
 
                 Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE
 
             }
-            ((3)) -> {
+            3 -> {
 
                 Glide.with(host as MediaPreviewActivity).load(R.drawable.img_play).into((host as MediaPreviewActivity).findViewById<ImageView>(R.id.playVideo))
                 (host as MediaPreviewActivity).mediaController?.visibility= View.GONE

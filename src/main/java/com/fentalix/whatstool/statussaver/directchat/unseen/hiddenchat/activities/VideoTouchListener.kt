@@ -16,7 +16,7 @@ class VideoTouchListener(val mode: Int, val host: Any) : View.OnTouchListener {
      */
     override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
         when (mode) {
-            ((0)) -> {
+            0 -> {
                 // Only ACTION_DOWN updates the controller; every other action falls straight
                 // through to return false.
                 if (motionEvent!!.action == (MotionEvent.ACTION_DOWN)) {
@@ -37,7 +37,7 @@ class VideoTouchListener(val mode: Int, val host: Any) : View.OnTouchListener {
                 }
 
                 }
-            ((1)) -> {
+            1 -> {
 
                 if (motionEvent!!.action == (MotionEvent.ACTION_DOWN)) {
                     val mVideoView = (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo)
@@ -54,7 +54,7 @@ class VideoTouchListener(val mode: Int, val host: Any) : View.OnTouchListener {
 
                 }
             }
-            ((2)) -> {
+            2 -> {
                 if (motionEvent!!.action == (MotionEvent.ACTION_DOWN)) {
                     val mVideoView = (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo)
                     if (mVideoView.isPlaying) {
@@ -69,7 +69,7 @@ class VideoTouchListener(val mode: Int, val host: Any) : View.OnTouchListener {
                     Log.i("playTouch","instantiateItem: Downnnn ")
                 }
             }
-            ((3)) -> {
+            3 -> {
                 if (motionEvent!!.action == (MotionEvent.ACTION_DOWN)) {
                     val mVideoView = (host as MediaPreviewActivity).findViewById<PlayStateBroadcastingVideoView>(R.id.sliderVideo)
                     if (mVideoView.isPlaying) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J18: the app's own recorded use over the last days, as bars and a figure. */
+/** The app's own recorded use over the last days, as bars and a figure. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUsageStatActivityTest {
     static final long DAY = 24L * 60 * 60 * 1000, MIN = 60_000L;

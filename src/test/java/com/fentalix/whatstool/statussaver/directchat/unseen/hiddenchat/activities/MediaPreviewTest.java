@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J12: the media preview opened from the browser or from the downloaded statuses. */
+/** The media preview opened from the browser or from the downloaded statuses. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPreviewTest {
     private final Application app = RuntimeEnvironment.getApplication();
