@@ -55,8 +55,8 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // This line is only reached if setText succeeded. A failed bind leaves the listener
             // from the holder's previous row in place.
             emoticonHolder.dropIcon.setOnClickListener(new EmoticonClickListener(this, emoticonHolder));
-        } catch (Exception asdf) {
-            Log.i("fontChange", "populateItemRows: " + asdf);
+        } catch (Exception e) {
+            Log.i("fontChange", "populateItemRows: " + e);
         }
     }
 

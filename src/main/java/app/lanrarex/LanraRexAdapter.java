@@ -58,8 +58,8 @@ public final class LanraRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The listener keeps the holder rather than the position, so a click sends whatever
             // text the row shows at that moment.
             lanraRexHolder.dropIcon.setOnClickListener(new LanraRexClickListener(this, lanraRexHolder));
-        } catch (Exception asdf) {
-            Log.i("fontChange", "populateItemRows: " + asdf);
+        } catch (Exception e) {
+            Log.i("fontChange", "populateItemRows: " + e);
         }
     }
 

@@ -20,7 +20,7 @@ public final class LanraRexClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            if (StatusSaver.helpers.isAppInstalled(this.adapter.appContext, "com.whatsapp") == true) {
+            if (StatusSaver.helpers.isAppInstalled(this.adapter.appContext, "com.whatsapp")) {
                 // The text is read from the view at click time, so it always matches the visible
                 // row after recycling. Encoding keeps styled characters and '&' inside the text
                 // parameter.
@@ -33,8 +33,8 @@ public final class LanraRexClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(this.adapter.appContext, "WhatsApp application is not installed...", Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception asdf) {
-            Log.i("fontChange", "populateItemRows: asdf = " + asdf + "   ");
+        } catch (Exception e) {
+            Log.i("fontChange", "populateItemRows: asdf = " + e + "   ");
         }
     }
 

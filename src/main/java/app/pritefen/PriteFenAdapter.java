@@ -57,8 +57,8 @@ public final class PriteFenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A new listener on every bind captures the current position, so a recycled holder
             // sends the name for the row it now shows.
             priteFenHolder.dropIcon.setOnClickListener(new PriteFenClickListener(this, position));
-        } catch (Exception asdf) {
-            Log.i("fontChange", "populateItemRows: " + asdf);
+        } catch (Exception e) {
+            Log.i("fontChange", "populateItemRows: " + e);
         }
 
     }

@@ -20,7 +20,7 @@ public final class PriteFenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            if (StatusSaver.helpers.isAppInstalled(this.adapter.appContext, "com.whatsapp") == true) {
+            if (StatusSaver.helpers.isAppInstalled(this.adapter.appContext, "com.whatsapp")) {
                 // Uri.encode keeps spaces, ampersands and non-ASCII characters inside the text
                 // parameter.
                 Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=&text=" + Uri.encode(this.adapter.priteFenNames[this.position]));
@@ -32,8 +32,8 @@ public final class PriteFenClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(this.adapter.appContext, "WhatsApp application is not installed...", Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception asdf) {
-            Log.i("fontChange", "populateItemRows: asdf = " + asdf + "   ");
+        } catch (Exception e) {
+            Log.i("fontChange", "populateItemRows: asdf = " + e + "   ");
         }
     }
 

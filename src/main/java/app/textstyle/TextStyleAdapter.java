@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,6 @@ public final class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public TextStyleHolder(View view) {
             super(view);
             this.dropIcon = view.findViewById(R.id.textStyleDrop);
-            RelativeLayout layout = view.findViewById(R.id.textRowRel);
             this.styleText = view.findViewById(R.id.styleTextView);
         }
 
@@ -66,8 +64,8 @@ public final class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (position == 0) {
                     int size = styleBuilder.length();
                     for (int i = 0; i < size; i++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(i));
-                        String cyril = UnicodeFontKt.toCyrillicLookalike(str2);
+                        String character = String.valueOf(styleBuilder.charAt(i));
+                        String cyril = UnicodeFontKt.toCyrillicLookalike(character);
                         // Replacement is strictly one char for one char. Only the first char of
                         // the mapped string is kept, and an empty result leaves the original char
                         // in place. So the length never changes, and size read before the loop
@@ -79,103 +77,103 @@ public final class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else if (position == 1) {
                     int size = styleBuilder.length();
                     for (int j = 0; j < size; j++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(j));
-                        String greekLower = UnicodeFontKt.toGreekLower(str2);
+                        String character = String.valueOf(styleBuilder.charAt(j));
+                        String greekLower = UnicodeFontKt.toGreekLower(character);
                         if (greekLower.length() > 0) styleBuilder.setCharAt(j, greekLower.charAt(0));
                     }
                 } else if (position == 2) {
                     int size = styleBuilder.length();
                     for (int k = 0; k < size; k++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(k));
-                        // str2 already holds exactly one char, so this passes the same value as
-                        // str2.
-                        String serifMixed = UnicodeFontKt.toSerifMixed(String.valueOf(str2.charAt(0)));
+                        String character = String.valueOf(styleBuilder.charAt(k));
+                        // character already holds exactly one char, so this passes the same value as
+                        // character.
+                        String serifMixed = UnicodeFontKt.toSerifMixed(String.valueOf(character.charAt(0)));
                         if (serifMixed.length() > 0)
                             styleBuilder.setCharAt(k, serifMixed.charAt(0));
                     }
                 } else if (position == 3) {
                     int size = styleBuilder.length();
                     for (int l = 0; l < size; l++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(l));
-                        String serifMixed = UnicodeFontKt.toCanadianUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(l, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(l));
+                        String canadianUpper = UnicodeFontKt.toCanadianUpper(String.valueOf(character.charAt(0)));
+                        if (canadianUpper.length() > 0)
+                            styleBuilder.setCharAt(l, canadianUpper.charAt(0));
                     }
                 } else if (position == 4) {
                     int size = styleBuilder.length();
                     for (int m = 0; m < size; m++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(m));
-                        String serifMixed = UnicodeFontKt.toLatinExtendedUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(m, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(m));
+                        String latinExtendedUpper = UnicodeFontKt.toLatinExtendedUpper(String.valueOf(character.charAt(0)));
+                        if (latinExtendedUpper.length() > 0)
+                            styleBuilder.setCharAt(m, latinExtendedUpper.charAt(0));
                     }
                 } else if (position == 5) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toCherokeeLower(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String cherokeeLower = UnicodeFontKt.toCherokeeLower(String.valueOf(character.charAt(0)));
+                        if (cherokeeLower.length() > 0)
+                            styleBuilder.setCharAt(n, cherokeeLower.charAt(0));
                     }
                 } else if (position == 6) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toIpaLower(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String ipaLower = UnicodeFontKt.toIpaLower(String.valueOf(character.charAt(0)));
+                        if (ipaLower.length() > 0)
+                            styleBuilder.setCharAt(n, ipaLower.charAt(0));
                     }
                 } else if (position == 7) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toYiUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String yiUpper = UnicodeFontKt.toYiUpper(String.valueOf(character.charAt(0)));
+                        if (yiUpper.length() > 0)
+                            styleBuilder.setCharAt(n, yiUpper.charAt(0));
                     }
                 } else if (position == 8) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toAccentedUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String accentedUpper = UnicodeFontKt.toAccentedUpper(String.valueOf(character.charAt(0)));
+                        if (accentedUpper.length() > 0)
+                            styleBuilder.setCharAt(n, accentedUpper.charAt(0));
                     }
                 } else if (position == 9) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toSymbolUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String symbolUpper = UnicodeFontKt.toSymbolUpper(String.valueOf(character.charAt(0)));
+                        if (symbolUpper.length() > 0)
+                            styleBuilder.setCharAt(n, symbolUpper.charAt(0));
                     }
                 } else if (position == 10) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toCherokeeUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String cherokeeUpper = UnicodeFontKt.toCherokeeUpper(String.valueOf(character.charAt(0)));
+                        if (cherokeeUpper.length() > 0)
+                            styleBuilder.setCharAt(n, cherokeeUpper.charAt(0));
                     }
                 } else if (position == 11) {
                     int size = styleBuilder.length();
                     for (int n = 0; n < size; n++) {
                         // Row 11 is the last styled row. getItemCount must grow with any new
                         // branch.
-                        String str2 = String.valueOf(styleBuilder.charAt(n));
-                        String serifMixed = UnicodeFontKt.toCyrillicUpper(String.valueOf(str2.charAt(0)));
-                        if (serifMixed.length() > 0)
-                            styleBuilder.setCharAt(n, serifMixed.charAt(0));
+                        String character = String.valueOf(styleBuilder.charAt(n));
+                        String cyrillicUpper = UnicodeFontKt.toCyrillicUpper(String.valueOf(character.charAt(0)));
+                        if (cyrillicUpper.length() > 0)
+                            styleBuilder.setCharAt(n, cyrillicUpper.charAt(0));
                     }
                 }
             }
             // The text shown here is what the click listener later reads and sends.
             styleHolder.styleText.setText(styleBuilder);
             styleHolder.dropIcon.setOnClickListener(new TextStyleClickListener(this, styleHolder));
-        } catch (Exception asdf) {
+        } catch (Exception e) {
             // If a mapping throws, the row keeps the text this holder showed for its previous
             // position.
-            Log.i("fontChange", "populateItemRows: " + asdf);
+            Log.i("fontChange", "populateItemRows: " + e);
         }
     }
 
