@@ -3,7 +3,6 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.textStyl
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,8 +94,8 @@ public final class DecorActivity extends AppCompatActivity {
                 DecorActivity.this.unifiedNativeAd = unifiedNativeAd;
                 // templateView and adPlaceText are looked up here, and by the failure callback
                 // when no ad has arrived. Every use of templateView is guarded against null.
-                DecorActivity.this.templateView = (TemplateView) findViewById(R.id.my_template);
-                DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                DecorActivity.this.templateView = findViewById(R.id.my_template);
+                DecorActivity.this.adPlaceText = findViewById(R.id.adPlaceText);
                 DecorActivity decorActivity = DecorActivity.this;
                 TemplateView templateView = decorActivity.templateView;
                 if (templateView != null) {
@@ -113,7 +111,7 @@ public final class DecorActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 Log.d("adTest", "failed : " + loadAdError.getMessage());
                 if (DecorActivity.this.adPlaceText == null) {
-                    DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                    DecorActivity.this.adPlaceText = findViewById(R.id.adPlaceText);
                 }
                 FrameLayout frameLayout = DecorActivity.this.templateView;
                 if (frameLayout != null) {
@@ -129,7 +127,7 @@ public final class DecorActivity extends AppCompatActivity {
                 Log.d("adTest", "loaded");
                 // The placeholder may not be looked up yet when no ad object has arrived
                 if (DecorActivity.this.adPlaceText == null) {
-                    DecorActivity.this.adPlaceText = (TextView) findViewById(R.id.adPlaceText);
+                    DecorActivity.this.adPlaceText = findViewById(R.id.adPlaceText);
                 }
                 FrameLayout frameLayout = DecorActivity.this.templateView;
                 if (frameLayout != null) {
@@ -178,8 +176,7 @@ public final class DecorActivity extends AppCompatActivity {
             View textRecyclerView = findViewById(R.id.textRecycler);
             Intrinsics.checkNotNullExpressionValue(textRecyclerView, "findViewById(R.id.textRecycler)");
             textRecycler = (RecyclerView) textRecyclerView;
-            // An orientation of 1 is LinearLayoutManager's vertical orientation.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView = textRecycler;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -196,7 +193,7 @@ public final class DecorActivity extends AppCompatActivity {
                         backView = findViewById(R.id.backPress);
                         viewCache.put(R.id.backPress, backView);
                     }
-                    ((ImageView) backView).setOnClickListener(new View.OnClickListener() {
+                    backView.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public final void onClick(View view) {
@@ -275,7 +272,6 @@ public final class DecorActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        StatusSaver.Helpers helpers = StatusSaver.helpers;
         // Cleared on every resume, not only when the activity is first created.
         StatusSaver.enabled = false;
     }
