@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs J19-J23: the text tools, their send intents and toasts. */
+/** The text tools, their send intents and toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();
