@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
 /**
- * Shows 24 rows, each built as leftParts[i] + styleSeparator + rightParts[i].
+ * Shows 24 rows, each built as leftParts[i] + decoratedText + rightParts[i].
  */
 public final class LanraRexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final String styleSeparator;
+    public final String decoratedText;
     public final String[] rightParts;
     public final String[] leftParts;
     public final Context appContext;
@@ -54,7 +54,7 @@ public final class LanraRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // selected.
             lanraRexHolder.decorText.setSelected(true);
             // Example: "<<" + "hi" + ">>" gives "<<hi>>".
-            lanraRexHolder.decorText.setText(this.leftParts[position] + this.styleSeparator + this.rightParts[position]);
+            lanraRexHolder.decorText.setText(this.leftParts[position] + this.decoratedText + this.rightParts[position]);
             // The listener keeps the holder rather than the position, so a click sends whatever
             // text the row shows at that moment.
             lanraRexHolder.dropIcon.setOnClickListener(new LanraRexClickListener(this, lanraRexHolder));
@@ -63,9 +63,9 @@ public final class LanraRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public LanraRexAdapter(String styleString, String[] leftArray, String[] rightArray, Context context) {
+    public LanraRexAdapter(String text, String[] leftArray, String[] rightArray, Context context) {
         super();
-        this.styleSeparator = styleString;
+        this.decoratedText = text;
         this.leftParts = leftArray;
         this.rightParts = rightArray;
         this.appContext = context;
