@@ -63,7 +63,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
      */
     public String interval = "MINUTES";
     /**
-     * Filled by ChartDataLoader2 and cleared before each fill.
+     * Filled by MonthlyChartDataLoader and cleared before each fill.
      */
     public final ArrayList<BarEntry> dataPoints = new ArrayList<>();
     public View rootView;
@@ -130,7 +130,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                         // fill. The figures below still get set in their own block.
                         try {
                             Log.d("__usage", "true");
-                            // Bar i is plotted at x = i by ChartDataLoader2, so its label is the
+                            // Bar i is plotted at x = i by MonthlyChartDataLoader, so its label is the
                             // i-th entry of xLabels.
                             ChartLabelFormatter labelFormatter = new ChartLabelFormatter(xLabels);
                             Chart chartRef = chart;
@@ -161,7 +161,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             String h1 = interval;
                             int hashCode = h1.hashCode();
                             DurationValueFormatter formatter;
-                            // Same unit choice as ChartDataLoader2, so axis labels match bar
+                            // Same unit choice as MonthlyChartDataLoader, so axis labels match bar
                             // heights. The default is MINUTES, matching the loader's fallback.
                             unitBlock: {
                                 if (hashCode != 2091095) {
@@ -225,7 +225,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             // only that task's job.
                             ChartLoadTask task = new ChartLoadTask(this, intValue, globalMonthly);
                             loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader2(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
+                            CoroutineUtils.launch(task, null, null, new MonthlyChartDataLoader(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception e1) {}
                         // maxMonthly is in minutes and is cast to long before conversion, so
                         // fractions drop. For example, 90.7 becomes 90, which is 5,400,000 ms.

@@ -50,21 +50,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the weekly usage bar chart. Data arrives through event(), and the bars are filled by
- * ChartDataLoader3 from the task started there.
+ * WeeklyChartDataLoader from the task started there.
  */
 public final class WeeklyUsageFragment extends Fragment implements OnChartValueSelectedListener {
     public TemplateView template;
     public BarChart chart;
     public HashMap viewCache;
     public Context context;
-    public ChartLoadTask2 loadTask;
+    public WeeklyChartLoadTask loadTask;
     /**
      * Overwritten by StatusRepository.statusSubtitle when that is non-null. Any value other than
      * "HOURS" or "DAYS" is handled as minutes throughout.
      */
     public String chartMode = "MINUTES";
     /**
-     * Shared with ChartDataLoader3, which clears and refills it on each load.
+     * Shared with WeeklyChartDataLoader, which clears and refills it on each load.
      */
     public final ArrayList<BarEntry> entries = new ArrayList<>();
     public View rootView;
@@ -159,7 +159,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             DurationValueFormatter valueFormatter;
                             formatter:
                             {
-                                // Same unit rule as ChartDataLoader3, so the left-axis labels
+                                // Same unit rule as WeeklyChartDataLoader, so the left-axis labels
                                 // match the converted bar values.
                                 if (hashCode != 2091095) {
                                     if (hashCode == 68931311 && chartUnit.equals("HOURS")) {
@@ -203,13 +203,13 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                 // 500 is the animation length in milliseconds.
                                 animatedChart.animateY(500);
                             }
-                            // The task's count is the full list size, so ChartDataLoader3 reads
+                            // The task's count is the full list size, so WeeklyChartDataLoader reads
                             // every element and never goes past the end.
                             int size = weeklyList.size();
-                            ChartLoadTask2 task = new ChartLoadTask2(this, size, weeklyList);
+                            WeeklyChartLoadTask task = new WeeklyChartLoadTask(this, size, weeklyList);
                             // Kept so onDestroy can reach this task's job.
                             this.loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
+                            CoroutineUtils.launch(task, null, null, new WeeklyChartDataLoader(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception ignored) {
                             //oh well i guess no chart
                         }
@@ -288,7 +288,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
     public void onDestroy() {
         // Removed from the bus first so no event reaches a fragment that is being destroyed.
         EventBus.getDefault().unregister(this);
-        ChartLoadTask2 task = this.loadTask;
+        WeeklyChartLoadTask task = this.loadTask;
         // loadTask stays null until a completed event has built one, so this check can skip the
         // cancel.
         if (task != null && task != null) {

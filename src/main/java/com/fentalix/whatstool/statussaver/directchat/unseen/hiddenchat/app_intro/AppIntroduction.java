@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import app.intro.IntroFragment;
-import app.intro.IntroFragment2;
+import app.intro.IntroLimitationsFragment;
 import app.media.storage.StatusSaver;
 
 import com.github.appintro.AppIntro;
@@ -58,7 +58,7 @@ public final class AppIntroduction extends AppIntro {
                 addSlide(companion.newInstance(R.layout.intro_status));
             }
             addSlide(companion.newInstance(R.layout.intro_direct_message));
-            addSlide(new IntroFragment2());
+            addSlide(new IntroLimitationsFragment());
             addSlide(new IntroFragment());
             setTransformer(AppIntroPageTransformerType.Depth.INSTANCE);
             setIndicatorEnabled(true);

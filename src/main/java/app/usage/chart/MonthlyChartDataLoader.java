@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.MonthlyAppUsage$Companion$LoadChartData$doInBackground$2", f = "MonthlyAppUsage.kt", l = {}, m = "invokeSuspend")
-public final class ChartDataLoader2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
+public final class MonthlyChartDataLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
     public final ChartLoadTask holder;
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super String> o1) {
         Continuation d1 = (Continuation) o1;
         Intrinsics.checkNotNullParameter(d1, "completion");
-        new ChartDataLoader2(holder, d1).invokeSuspend(Unit.INSTANCE);
+        new MonthlyChartDataLoader(holder, d1).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
@@ -101,7 +101,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
         return "SomeResult";
     }
 
-    public ChartDataLoader2(ChartLoadTask task, Continuation d1) {
+    public MonthlyChartDataLoader(ChartLoadTask task, Continuation d1) {
         // Arity 2 matches the two arguments of invoke: scope and continuation.
         super(2, d1);
         holder = task;
@@ -110,6 +110,6 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return (Continuation<Unit>) (Continuation) new ChartDataLoader2(holder, completion);
+        return (Continuation<Unit>) (Continuation) new MonthlyChartDataLoader(holder, completion);
     }
 }

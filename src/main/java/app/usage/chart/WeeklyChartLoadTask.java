@@ -17,14 +17,14 @@ import java.util.ArrayList;
 /**
  * Carries the fragment, the value count and the list for one chart load, plus its own job.
  */
-public final class ChartLoadTask2 implements CoroutineScope {
+public final class WeeklyChartLoadTask implements CoroutineScope {
     public final WeakReference<WeeklyUsageFragment> fragmentRef;
     public Job job;
     public WeeklyUsageFragment fragment;
     public int count;
     public ArrayList<BarChatModel> usageList;
 
-    public ChartLoadTask2(WeeklyUsageFragment context, int count, ArrayList<BarChatModel> list) {
+    public WeeklyChartLoadTask(WeeklyUsageFragment context, int count, ArrayList<BarChatModel> list) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "list");
         this.fragment = context;

@@ -17,17 +17,17 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
 /**
- * Builds the bar entries for WeeklyUsageFragment from the values held by a ChartLoadTask2,
+ * Builds the bar entries for WeeklyUsageFragment from the values held by a WeeklyChartLoadTask,
  * converting each value to the fragment's current chart unit.
  */
 @DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.app_usage_fragment.WeeklyAppUsage$Companion$LoadChartData$doInBackground$2", f = "WeeklyAppUsage.kt", l = {}, m = "invokeSuspend")
-public final class ChartDataLoader3 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
-    public final ChartLoadTask2 state;
+public final class WeeklyChartDataLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
+    public final WeeklyChartLoadTask state;
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return (Continuation<Unit>) (Continuation) new ChartDataLoader3(state, completion);
+        return (Continuation<Unit>) (Continuation) new WeeklyChartDataLoader(state, completion);
     }
 
     // Each call makes a fresh instance and runs its body at once. The result is always
@@ -36,14 +36,14 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
     public final Object invoke(CoroutineScope scope, Continuation<? super String> continuation) {
         Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
-        new ChartDataLoader3(state, completion).invokeSuspend(Unit.INSTANCE);
+        new WeeklyChartDataLoader(state, completion).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        ChartLoadTask2 chartLoadTask = state;
+        WeeklyChartLoadTask chartLoadTask = state;
         // count comes from the task. If it exceeds the list size, get() throws, the catch below
         // swallows it, and the entries already added remain.
         int count = chartLoadTask.count;
@@ -108,7 +108,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
         return "SomeResult";
     }
 
-    public ChartDataLoader3(ChartLoadTask2 chartLoadTask, Continuation completion) {
+    public WeeklyChartDataLoader(WeeklyChartLoadTask chartLoadTask, Continuation completion) {
         super(2, completion);
         this.state = chartLoadTask;
     }

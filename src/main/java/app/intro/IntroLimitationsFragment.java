@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Intro page built from intro_limitations. Every time it resumes it sets StatusSaver.enabled to
  * false, and on API 30 and above it hides the first step.
  */
-public final class IntroFragment2 extends Fragment {
+public final class IntroLimitationsFragment extends Fragment {
     public Button batteryOptButton;
     public HashMap viewCache;
 
