@@ -11,7 +11,6 @@ import app.chat.store.Student;
 import app.coroutine.CoroutineUtils;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
-import app.outline.OutlineSupport;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -157,7 +156,7 @@ public class ChatViewModel extends ViewModel {
             } catch (Exception e) {
                 // Any exception, including one from the store, is logged and swallowed, so the job
                 // still completes normally.
-                OutlineSupport.logException("inserted = image = content Exception = ", e, "checkDpText");
+                Log.i("checkDpText", "inserted = image = content Exception = " + e);
             }
             return Unit.INSTANCE;
         }
