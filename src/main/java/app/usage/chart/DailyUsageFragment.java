@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * DailyAppUsage event arrives, not when the view is created.
  */
 public final class DailyUsageFragment extends Fragment implements OnChartValueSelectedListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public Context appContext;
     public BarChart chart;
     public ChartDataScope chartScope;
@@ -71,12 +71,12 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
     public TemplateView template;
 
     // Looks up views of the fragment's layout, caching them by id
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         //noinspection ConstantConditions
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A null result is stored but not trusted, so the next call searches the view again.
         if (view == null) {
             View fragmentView = getView();
@@ -86,7 +86,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                 return null;
             }
             View foundView = fragmentView.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), foundView);
+            this.viewCache.put(Integer.valueOf(id), foundView);
             return foundView;
         }
         return view;
@@ -235,7 +235,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                     if (intervalHash != 2091095) {
                                         if (intervalHash != 68931311) {
                                             if (intervalHash == 1782884543 && currentInterval.equals("MINUTES")) {
-                                                TextView maxView = (TextView) _$_findCachedViewById(R.id.max);
+                                                TextView maxView = (TextView) findCachedView(R.id.max);
                                                 Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                                 StatusSaver.Helpers helpers = StatusSaver.helpers;
                                                 TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -244,7 +244,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                                 break setMax;
                                             }
                                         } else if (currentInterval.equals("HOURS")) {
-                                            TextView maxView = (TextView) _$_findCachedViewById(R.id.max);
+                                            TextView maxView = (TextView) findCachedView(R.id.max);
                                             Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                             StatusSaver.Helpers helpers = StatusSaver.helpers;
                                             TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -253,7 +253,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                             break setMax;
                                         }
                                     } else if (currentInterval.equals("DAYS")) {
-                                        TextView maxView = (TextView) _$_findCachedViewById(R.id.max);
+                                        TextView maxView = (TextView) findCachedView(R.id.max);
                                         Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                         StatusSaver.Helpers helpers = StatusSaver.helpers;
                                         TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -261,18 +261,18 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                         maxView.setText(helpers.formatHours(timeUnit.toMillis((long) StatusRepository.maxDaily.floatValue())));
                                         break setMax;
                                     }
-                                    TextView maxView = (TextView) _$_findCachedViewById(R.id.max);
+                                    TextView maxView = (TextView) findCachedView(R.id.max);
                                     Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                     StatusSaver.Helpers helpers = StatusSaver.helpers;
                                     TimeUnit timeUnit = TimeUnit.MINUTES;
                                     //noinspection ConstantConditions
                                     maxView.setText(helpers.formatMinutesSeconds(timeUnit.toMillis((long) StatusRepository.maxDaily.floatValue())));
                                 }
-                                TextView avgView = (TextView) _$_findCachedViewById(R.id.avg);
+                                TextView avgView = (TextView) findCachedView(R.id.avg);
                                 Intrinsics.checkNotNullExpressionValue(avgView, "avg");
                                 StatusSaver.Helpers helpers = StatusSaver.helpers;
                                 avgView.setText(helpers.formatMinutesBoxed(StatusRepository.totalDuration));
-                                TextView installView = (TextView) _$_findCachedViewById(R.id.install);
+                                TextView installView = (TextView) findCachedView(R.id.install);
                                 Intrinsics.checkNotNullExpressionValue(installView, "install");
                                 installView.setText(StatusRepository.statusSource);
                             } catch (Exception ignored) {
@@ -304,8 +304,8 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
         EventBus.getDefault().unregister(this);
         // Cached views belong to the destroyed layout, and keeping them would hand stale views to
         // the next layout.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -322,13 +322,13 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
         appContext = context;
         chart = (BarChart) view.findViewById(R.id.chart1);
         //noinspection ConstantConditions
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.totalLayout);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.totalLayout);
         BarChart barChart = null;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "totalLayout");
         // 8 is View.GONE, so the total layout and the interval heading start hidden.
         relativeLayout.setVisibility(8);
         //noinspection ConstantConditions
-        TextView textView = (TextView) _$_findCachedViewById(R.id.heading_interval);
+        TextView textView = (TextView) findCachedView(R.id.heading_interval);
         Intrinsics.checkNotNullExpressionValue(textView, "heading_interval");
         textView.setVisibility(8);
         TextView adPlaceText = (TextView) view.findViewById(R.id.adPlaceText);
@@ -338,8 +338,8 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
             if (getActivity() != null && isAdded() && appContext != null) {
                 Context adContext = appContext;
                 //noinspection ConstantConditions
-                String string = getResources().getString(R.string.admob_nativeadvance_id);
-                AdLoader adLoader = new AdLoader.Builder(adContext, string).forNativeAd(new NativeAdLoadedListener(this)).build();
+                String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
+                AdLoader adLoader = new AdLoader.Builder(adContext, adUnitId).forNativeAd(new NativeAdLoadedListener(this)).build();
                 Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
                 adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
             }
@@ -347,7 +347,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
             // Any other ad failure is printed, and chart setup still runs.
             exception.printStackTrace();
         }
-        TextView headingView = (TextView) _$_findCachedViewById(R.id.heading);
+        TextView headingView = (TextView) findCachedView(R.id.heading);
         Intrinsics.checkNotNullExpressionValue(headingView, "heading");
         headingView.setText("WhatsApp Daily Chart");
         Chart descriptionChart = this.chart;
@@ -370,11 +370,11 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
 
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Replays the bar animation each time the page becomes visible. Before the view exists the
         // chart is null, and nothing happens.
-        if (z && this.chart != null) {
+        if (isVisibleToUser && this.chart != null) {
             //noinspection ConstantConditions
             Chart animatedChart = this.chart;
             if (animatedChart != null) {

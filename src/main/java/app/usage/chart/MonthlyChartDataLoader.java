@@ -22,10 +22,10 @@ public final class MonthlyChartDataLoader extends SuspendLambda implements Funct
     public final ChartLoadTask holder;
 
     @Override
-    public final Object invoke(CoroutineScope value, Continuation<? super String> o1) {
-        Continuation d1 = (Continuation) o1;
-        Intrinsics.checkNotNullParameter(d1, "completion");
-        new MonthlyChartDataLoader(holder, d1).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope value, Continuation<? super String> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        new MonthlyChartDataLoader(holder, completion).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
@@ -97,13 +97,13 @@ public final class MonthlyChartDataLoader extends SuspendLambda implements Funct
                     points.add(new BarEntry(index, minutes));
                 }
             }
-        } catch (Exception e1) {}
+        } catch (Exception ignored) {}
         return "SomeResult";
     }
 
-    public MonthlyChartDataLoader(ChartLoadTask task, Continuation d1) {
+    public MonthlyChartDataLoader(ChartLoadTask task, Continuation completion) {
         // Arity 2 matches the two arguments of invoke: scope and continuation.
-        super(2, d1);
+        super(2, completion);
         holder = task;
     }
 

@@ -82,12 +82,12 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
         // non-empty; any other event leaves the chart as it is. A null label or list throws
         // instead of being skipped.
         if (model.isMonthlyCompleted) {
-            String s1 = StatusRepository.monthlyLabel;
-            if (s1 == null) {
+            String label = StatusRepository.monthlyLabel;
+            if (label == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("flagMonthly");
                 throw null;
             }
-            if (Intrinsics.areEqual(s1, "end")) {
+            if (Intrinsics.areEqual(label, "end")) {
                 if (StatusRepository.globalMonthlyList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("globalMonthlyList");
                     throw null;
@@ -110,10 +110,10 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                     if (!xCollection.isEmpty()) {
                         // A null statusDate keeps the current interval rather than resetting it to
                         // MINUTES.
-                        String y = StatusRepository.statusDate;
-                        if (y != null) {
-                            Intrinsics.checkNotNull(y);
-                            interval = y;
+                        String storedInterval = StatusRepository.statusDate;
+                        if (storedInterval != null) {
+                            Intrinsics.checkNotNull(storedInterval);
+                            interval = storedInterval;
                         }
                         Log.d("__appusevent", "setup");
                         ArrayList<BarChatModel> globalMonthly = StatusRepository.globalMonthlyList;
@@ -150,26 +150,26 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                                 xAxis.setGranularity(1.0F);
                             }
                             if (xAxis != null) {
-                                Integer integer = xLabels.size();
-                                Intrinsics.checkNotNull(integer);
-                                xAxis.setLabelCount(integer);
+                                Integer labelCount = xLabels.size();
+                                Intrinsics.checkNotNull(labelCount);
+                                xAxis.setLabelCount(labelCount);
                             }
                             if (xAxis != null) {
                                 xAxis.setValueFormatter(labelFormatter);
                             }
                             new DecimalFormat("###,##0");
-                            String h1 = interval;
-                            int hashCode = h1.hashCode();
+                            String intervalName = interval;
+                            int hashCode = intervalName.hashCode();
                             DurationValueFormatter formatter;
                             // Same unit choice as MonthlyChartDataLoader, so axis labels match bar
                             // heights. The default is MINUTES, matching the loader's fallback.
                             unitBlock: {
                                 if (hashCode != 2091095) {
-                                    if (hashCode == 68931311 && h1.equals("HOURS")) {
+                                    if (hashCode == 68931311 && intervalName.equals("HOURS")) {
                                         formatter = new DurationValueFormatter("HOURS");
                                         break unitBlock;
                                     }
-                                } else if (h1.equals("DAYS")) {
+                                } else if (intervalName.equals("DAYS")) {
                                     formatter = new DurationValueFormatter("DAYS");
                                     break unitBlock;
                                 }
@@ -218,27 +218,27 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             }
                             // The count is taken now. The fill reads the entries later, from the
                             // same list object.
-                            Integer integer = globalMonthly.size();
-                            Intrinsics.checkNotNull(integer);
-                            int intValue = integer;
+                            Integer listSize = globalMonthly.size();
+                            Intrinsics.checkNotNull(listSize);
+                            int entryCount = listSize;
                             // Only the newest task is kept in loadTask, so onDestroy can reach
                             // only that task's job.
-                            ChartLoadTask task = new ChartLoadTask(this, intValue, globalMonthly);
+                            ChartLoadTask task = new ChartLoadTask(this, entryCount, globalMonthly);
                             loadTask = task;
                             CoroutineUtils.launch(task, null, null, new MonthlyChartDataLoader(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
-                        } catch (Exception e1) {}
+                        } catch (Exception ignored) {}
                         // maxMonthly is in minutes and is cast to long before conversion, so
                         // fractions drop. For example, 90.7 becomes 90, which is 5,400,000 ms.
                         // HOURS and DAYS both use formatHours; MINUTES and any other value use
                         // formatMinutesSeconds.
                         try {
-                            String h1 = interval;
-                            int hashCode = h1.hashCode();
+                            String intervalName = interval;
+                            int hashCode = intervalName.hashCode();
                             StatusSaver.Helpers helpers;
                             maxBlock: {
                                 if (hashCode != 2091095) {
                                     if (hashCode != 68931311) {
-                                        if (hashCode == 1782884543 && h1.equals("MINUTES")) {
+                                        if (hashCode == 1782884543 && intervalName.equals("MINUTES")) {
                                             TextView view = (TextView) findCachedView(R.id.max);
                                             Intrinsics.checkNotNullExpressionValue(view, "max");
                                             helpers = StatusSaver.helpers;
@@ -248,7 +248,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                                             view.setText(helpers.formatMinutesSeconds(unit.toMillis((long) maxValue.floatValue())));
                                             break maxBlock;
                                         }
-                                    } else if (h1.equals("HOURS")) {
+                                    } else if (intervalName.equals("HOURS")) {
                                         TextView view = (TextView) findCachedView(R.id.max);
                                         Intrinsics.checkNotNullExpressionValue(view, "max");
                                         helpers = StatusSaver.helpers;
@@ -258,7 +258,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                                         view.setText(helpers.formatHours(unit.toMillis((long) maxValue.floatValue())));
                                         break maxBlock;
                                     }
-                                } else if (h1.equals("DAYS")) {
+                                } else if (intervalName.equals("DAYS")) {
                                     TextView view = (TextView) findCachedView(R.id.max);
                                     Intrinsics.checkNotNullExpressionValue(view, "max");
                                     helpers = StatusSaver.helpers;
@@ -288,7 +288,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             TextView installView = (TextView) findCachedView(R.id.install);
                             Intrinsics.checkNotNullExpressionValue(installView, "install");
                             installView.setText(StatusRepository.statusSource);
-                        } catch (Exception e1) {}
+                        } catch (Exception ignored) {}
                     }
                 }
             }
@@ -305,7 +305,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
             if (task != null && task != null) {
                 CoroutineUtils.cancel(task.job, null, 1, null);
             }
-        } catch (Exception e1) {}
+        } catch (Exception ignored) {}
         super.onDestroy();
     }
 
@@ -343,14 +343,14 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                 if (getActivity() != null && isAdded()) {
                     Context adContext = this.context;
                     if (adContext != null) {
-                        String string = getResources().getString(R.string.admob_nativeadvance_id);
-                        AdLoader adLoader = new AdLoader.Builder(adContext, string).forNativeAd(new AdLoadedListener(this)).build();
+                        String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
+                        AdLoader adLoader = new AdLoader.Builder(adContext, adUnitId).forNativeAd(new AdLoadedListener(this)).build();
                         Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
                         adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception adError) {
+                adError.printStackTrace();
             }
         }
         // Runs after the ad block however it ends.
@@ -413,11 +413,11 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view1 = getView();
-            if (view1 == null) {
+            View currentView = getView();
+            if (currentView == null) {
                 return null;
             }
-            view = view1.findViewById(id);
+            view = currentView.findViewById(id);
             viewCache.put(id, view);
         }
         return view;

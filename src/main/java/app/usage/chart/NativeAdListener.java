@@ -31,16 +31,16 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             // rootView is read twice. A null at this first read returns silently; a null at the
             // second read ends in throw null, a NullPointerException.
             if (view != null) {
-                View findViewById = view.findViewById(R.id.my_template);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.my_template)");
-                owner.template = (TemplateView) findViewById;
-                View view2 = this.fragment.rootView;
-                if (view2 != null) {
-                    TextView appCompatTextView = (TextView) view2.findViewById(R.id.adPlaceText);
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "adPlaceText");
+                View templateHolder = view.findViewById(R.id.my_template);
+                Intrinsics.checkNotNullExpressionValue(templateHolder, "rootView.findViewById(R.id.my_template)");
+                owner.template = (TemplateView) templateHolder;
+                View root = this.fragment.rootView;
+                if (root != null) {
+                    TextView adPlaceText = (TextView) root.findViewById(R.id.adPlaceText);
+                    Intrinsics.checkNotNullExpressionValue(adPlaceText, "adPlaceText");
                     // 8 is View.GONE and 0 below is View.VISIBLE, so the placeholder is hidden
                     // before the template is shown.
-                    appCompatTextView.setVisibility(8);
+                    adPlaceText.setVisibility(8);
                     FrameLayout frameLayout = this.fragment.template;
                     if (frameLayout != null) {
                         frameLayout.setVisibility(0);

@@ -116,12 +116,12 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                         // The fetch has set the window dates by now. The heading is shown only when
                         // both are set: the two in parentheses, joined by " - ".
                         if (!(StatusRepository.statusFolder == null || StatusRepository.downloadFolder == null)) {
-                            TextView textView2 = (TextView) findCachedView(R.id.heading_interval);
-                            Intrinsics.checkNotNullExpressionValue(textView2, "heading_interval");
-                            textView2.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
-                            TextView textView3 = (TextView) findCachedView(R.id.heading_interval);
-                            Intrinsics.checkNotNullExpressionValue(textView3, "heading_interval");
-                            textView3.setVisibility(0);
+                            TextView intervalText = (TextView) findCachedView(R.id.heading_interval);
+                            Intrinsics.checkNotNullExpressionValue(intervalText, "heading_interval");
+                            intervalText.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
+                            TextView intervalHeading = (TextView) findCachedView(R.id.heading_interval);
+                            Intrinsics.checkNotNullExpressionValue(intervalHeading, "heading_interval");
+                            intervalHeading.setVisibility(0);
                         }
                         ArrayList<BarChatModel> weeklyList = StatusRepository.globalWeeklyList;
                         if (weeklyList == null) {
@@ -217,15 +217,15 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                         // the remaining text views unchanged.
                         try {
                             String unitMode = this.chartMode;
-                            int hashCode2 = unitMode.hashCode();
+                            int hashCode = unitMode.hashCode();
                             StatusSaver.Helpers helpers;
                             maxText:
                             {
                                 // HOURS and DAYS both format with formatAsHours; MINUTES and any
                                 // other mode use formatAsMinutes.
-                                if (hashCode2 != 2091095) {
-                                    if (hashCode2 != 68931311) {
-                                        if (hashCode2 == 1782884543 && unitMode.equals("MINUTES")) {
+                                if (hashCode != 2091095) {
+                                    if (hashCode != 68931311) {
+                                        if (hashCode == 1782884543 && unitMode.equals("MINUTES")) {
                                             TextView maxView = (TextView) findCachedView(R.id.max);
                                             Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                             helpers = StatusSaver.helpers;
@@ -304,9 +304,9 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
         EventBus.getDefault().unregister(this);
         // Dropped along with the view so findCachedView never returns views from a destroyed
         // layout.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cachedViews = this.viewCache;
+        if (cachedViews != null) {
+            cachedViews.clear();
         }
     }
 
@@ -332,14 +332,14 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                 if (getActivity() != null && isAdded()) {
                     Context adContext = this.context;
                     if (adContext != null) {
-                        String string = getResources().getString(R.string.admob_nativeadvance_id);
-                        AdLoader adLoader = new AdLoader.Builder(adContext, string).forNativeAd(new NativeAdListener(this)).build();
+                        String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
+                        AdLoader adLoader = new AdLoader.Builder(adContext, adUnitId).forNativeAd(new NativeAdListener(this)).build();
                         Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
                         adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception adError) {
+                adError.printStackTrace();
             }
         }
         RelativeLayout totalLayout = (RelativeLayout) findCachedView(R.id.totalLayout);
@@ -391,15 +391,15 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(viewId);
+        HashMap cachedViews = this.viewCache;
+        View view = (View) cachedViews.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View currentView = getView();
+            if (currentView == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
-            hashMap.put(viewId, view);
+            view = currentView.findViewById(viewId);
+            cachedViews.put(viewId, view);
         }
         return view;
     }
