@@ -10,7 +10,6 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -28,7 +27,6 @@ public final class ChartDataScope implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(job);
     }
 

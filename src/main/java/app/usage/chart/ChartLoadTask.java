@@ -6,7 +6,6 @@ import app.coroutine.CoroutineUtils;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -32,7 +31,6 @@ public final class ChartLoadTask implements CoroutineScope {
     // Coroutine context of this scope: the dispatcher combined with the cancellable job
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(job);
     }
 
