@@ -49,7 +49,7 @@ class IntroFragment : Fragment() {
 
     private lateinit var storageButton: Button
     private lateinit var notificationButton: Button
-    lateinit var ic_preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
     private lateinit var whatsAppPathButton: Button
     private lateinit var whatsAppPathLayout:LinearLayout
 
@@ -65,7 +65,7 @@ class IntroFragment : Fragment() {
         this.whatsAppPathLayout = view.findViewById(R.id.layoutWhatsAppPath)
         // Mode 0 is MODE_PRIVATE. PermissionClickListener reads this file through getPreferences,
         // so it must be assigned before any button can be clicked.
-        this.ic_preferences = requireActivity().getSharedPreferences("TERMS_PREFS", 0)
+        this.preferences = requireActivity().getSharedPreferences("TERMS_PREFS", 0)
         try {
             // On API 30+ the granted check uses READ_EXTERNAL_STORAGE, below it
             // WRITE_EXTERNAL_STORAGE, matching what PermissionClickListener action 0 requests on
@@ -156,9 +156,9 @@ class IntroFragment : Fragment() {
                     for (i in names.indices) {
                         // Entries that do not parse as a component name yield null and are
                         // skipped.
-                        val cn = ComponentName.unflattenFromString(names[i])
-                        if (cn != null) {
-                            if (TextUtils.equals(packageName, cn.packageName)) {
+                        val component = ComponentName.unflattenFromString(names[i])
+                        if (component != null) {
+                            if (TextUtils.equals(packageName, component.packageName)) {
                                 return true
                             }
                         }
@@ -272,7 +272,6 @@ class IntroFragment : Fragment() {
 
     //HELPER
     companion object {
-        const val placeholder = 0
 
         /**
          * Both paths make the same request. The return value only reports whether a rationale was
@@ -319,7 +318,7 @@ class IntroFragment : Fragment() {
          * Throws UninitializedPropertyAccessException if called before onViewCreated has run.
          */
         fun getPreferences(fragment: IntroFragment): SharedPreferences {
-            return fragment.ic_preferences
+            return fragment.preferences
         }
     }
 

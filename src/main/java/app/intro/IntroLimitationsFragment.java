@@ -32,11 +32,11 @@ public final class IntroLimitationsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
+        HashMap cachedViews = this.viewCache;
         // Cached views belong to the destroyed hierarchy; clearing them stops a recreated view
         // from getting stale entries.
-        if (hashMap != null) {
-            hashMap.clear();
+        if (cachedViews != null) {
+            cachedViews.clear();
         }
     }
 
@@ -50,12 +50,12 @@ public final class IntroLimitationsFragment extends Fragment {
     }
 
     // Looks up a view of this fragment by id and caches the result
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The cache is created on first lookup, so onDestroyView may still find it null.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
         if (cachedView == null) {
             View view = getView();
             // Before the view exists or after it is destroyed, this returns null and caches
@@ -64,8 +64,8 @@ public final class IntroLimitationsFragment extends Fragment {
             if (view == null) {
                 return null;
             }
-            cachedView = view.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), cachedView);
+            cachedView = view.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), cachedView);
         }
         return cachedView;
     }
@@ -102,12 +102,12 @@ public final class IntroLimitationsFragment extends Fragment {
         // Any exception here is only logged, and the layout stays as inflated with every step
         // visible.
         try {
-            View findViewById = view.findViewById(R.id.btn_battery_opt);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_battery_opt)");
-            Button buttonPrivacyPolicy = (Button) findViewById;
-            this.batteryOptButton = buttonPrivacyPolicy;
-            if (buttonPrivacyPolicy != null) {
-                buttonPrivacyPolicy.setBackgroundResource(R.drawable.privacy_button);
+            View buttonView = view.findViewById(R.id.btn_battery_opt);
+            Intrinsics.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.btn_battery_opt)");
+            Button batteryButton = (Button) buttonView;
+            this.batteryOptButton = batteryButton;
+            if (batteryButton != null) {
+                batteryButton.setBackgroundResource(R.drawable.privacy_button);
                 // On API 30 and above the first step and its notes are hidden
                 if (Build.VERSION.SDK_INT >= 30) {
                     // getView() is already set in onViewCreated, so the cached lookups work here.
@@ -115,13 +115,13 @@ public final class IntroLimitationsFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_first");
                     constraintLayout.setVisibility(View.GONE);
 
-                    TextView textView = (TextView) findCachedView(R.id.tv_detail);
-                    Intrinsics.checkNotNullExpressionValue(textView, "tv_detail");
-                    textView.setVisibility(View.GONE);
+                    TextView detailText = (TextView) findCachedView(R.id.tv_detail);
+                    Intrinsics.checkNotNullExpressionValue(detailText, "tv_detail");
+                    detailText.setVisibility(View.GONE);
 
-                    TextView textView2 = (TextView) findCachedView(R.id.storage_);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "storage_");
-                    textView2.setVisibility(View.GONE);
+                    TextView storageText = (TextView) findCachedView(R.id.storage_);
+                    Intrinsics.checkNotNullExpressionValue(storageText, "storage_");
+                    storageText.setVisibility(View.GONE);
 
                     ImageView imageView = (ImageView) findCachedView(R.id.two);
                     Intrinsics.checkNotNullExpressionValue(imageView, "two");

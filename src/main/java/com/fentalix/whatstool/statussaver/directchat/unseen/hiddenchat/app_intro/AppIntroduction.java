@@ -140,8 +140,8 @@ public final class AppIntroduction extends AppIntro {
                 finish();
                 return;
             }
-            SharedPreferences sharedPreferences2 = this.sharedPreferences;
-            sharedPreferences2.edit().putBoolean("KEY_PERMISSION_PREFS", true).apply();
+            SharedPreferences sharedPreferences = this.sharedPreferences;
+            sharedPreferences.edit().putBoolean("KEY_PERMISSION_PREFS", true).apply();
             startActivity(new Intent(this, Splash.class));
             finish();
         } catch (Exception unused) {

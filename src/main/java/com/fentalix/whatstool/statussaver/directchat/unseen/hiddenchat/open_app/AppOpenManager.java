@@ -75,8 +75,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             }
 
             @Override
-            public void onAdLoaded(AppOpenAd obj) {
-                AppOpenAd ad = (AppOpenAd) obj;
+            public void onAdLoaded(AppOpenAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 AppOpenManager.this.appOpenAd = ad;
                 // Starts the freshness window that isAdAvailable checks.
@@ -137,13 +136,13 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     @Override
-    public void onActivityCreated(Activity p0, Bundle p1) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
-    public void onActivityDestroyed(Activity p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
         Log.d("AppOpenManager", "application on destroy");
         // Cleared on any destroy, even of an activity that is not current. The next start or
         // resume sets it again.
@@ -151,30 +150,30 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     @Override
-    public void onActivityPaused(Activity p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onActivityPaused(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
-    public void onActivityResumed(Activity p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        this.currentActivity = p0;
+    public void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
+        this.currentActivity = activity;
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity p0, Bundle p1) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        Intrinsics.checkNotNullParameter(p1, "p1");
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(bundle, "p1");
     }
 
     @Override
-    public void onActivityStarted(Activity p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        this.currentActivity = p0;
+    public void onActivityStarted(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
+        this.currentActivity = activity;
     }
 
     @Override
-    public void onActivityStopped(Activity p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onActivityStopped(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 }
