@@ -39,15 +39,14 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
                 }
                 TextView adPlaceText = (TextView) currentRoot.findViewById(R.id.adPlaceText);
                 Intrinsics.checkNotNullExpressionValue(adPlaceText, "adPlaceText");
-                // 8 is View.GONE and, below, 0 is View.VISIBLE. The placeholder goes out and the
-                // template comes in.
-                adPlaceText.setVisibility(8);
+                // The placeholder goes out and the template comes in.
+                adPlaceText.setVisibility(View.GONE);
                 FrameLayout template = this.fragment.adTemplate;
                 if (template == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("template");
                     throw null;
                 }
-                template.setVisibility(0);
+                template.setVisibility(View.VISIBLE);
                 TemplateView templateView = this.fragment.adTemplate;
                 if (templateView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("template");

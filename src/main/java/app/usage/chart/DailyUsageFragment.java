@@ -325,12 +325,12 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.totalLayout);
         BarChart barChart = null;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "totalLayout");
-        // 8 is View.GONE, so the total layout and the interval heading start hidden.
-        relativeLayout.setVisibility(8);
+        // The total layout and the interval heading start hidden.
+        relativeLayout.setVisibility(View.GONE);
         //noinspection ConstantConditions
         TextView textView = (TextView) findCachedView(R.id.heading_interval);
         Intrinsics.checkNotNullExpressionValue(textView, "heading_interval");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView adPlaceText = (TextView) view.findViewById(R.id.adPlaceText);
         try {
             // The ad is requested only while the fragment is attached and has a context. Chart

@@ -356,10 +356,10 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
         // Runs after the ad block however it ends.
         RelativeLayout layout = (RelativeLayout) findCachedView(R.id.totalLayout);
         Intrinsics.checkNotNullExpressionValue(layout, "totalLayout");
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         TextView intervalHeading = (TextView) findCachedView(R.id.heading_interval);
         Intrinsics.checkNotNullExpressionValue(intervalHeading, "heading_interval");
-        intervalHeading.setVisibility(8);
+        intervalHeading.setVisibility(View.GONE);
         Chart chartForDesc = chart;
         if (chartForDesc != null) {
             ComponentBase description = chartForDesc.getDescription();

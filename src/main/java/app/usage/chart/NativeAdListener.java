@@ -38,12 +38,11 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                 if (root != null) {
                     TextView adPlaceText = (TextView) root.findViewById(R.id.adPlaceText);
                     Intrinsics.checkNotNullExpressionValue(adPlaceText, "adPlaceText");
-                    // 8 is View.GONE and 0 below is View.VISIBLE, so the placeholder is hidden
-                    // before the template is shown.
-                    adPlaceText.setVisibility(8);
+                    // The placeholder is hidden before the template is shown.
+                    adPlaceText.setVisibility(View.GONE);
                     FrameLayout frameLayout = this.fragment.template;
                     if (frameLayout != null) {
-                        frameLayout.setVisibility(0);
+                        frameLayout.setVisibility(View.VISIBLE);
                         TemplateView templateView = this.fragment.template;
                         if (templateView != null) {
                             templateView.setNativeAd(nativeAd);

@@ -37,15 +37,14 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             }
             TextView textView = (TextView) root.findViewById(R.id.adPlaceText);
             Intrinsics.checkNotNullExpressionValue(textView, "adPlaceText");
-            // 8 is View.GONE and the 0 below is View.VISIBLE, so the text is hidden before the
-            // template is shown.
-            textView.setVisibility(8);
+            // The text is hidden before the template is shown.
+            textView.setVisibility(View.GONE);
             FrameLayout frameLayout = fragment.template;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("template");
                 throw null;
             }
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
 
             TemplateView loadedTemplate = fragment.template;
             if (loadedTemplate == null) {

@@ -121,7 +121,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             intervalText.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
                             TextView intervalHeading = (TextView) findCachedView(R.id.heading_interval);
                             Intrinsics.checkNotNullExpressionValue(intervalHeading, "heading_interval");
-                            intervalHeading.setVisibility(0);
+                            intervalHeading.setVisibility(View.VISIBLE);
                         }
                         ArrayList<BarChatModel> weeklyList = StatusRepository.globalWeeklyList;
                         if (weeklyList == null) {
@@ -344,7 +344,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
         }
         RelativeLayout totalLayout = (RelativeLayout) findCachedView(R.id.totalLayout);
         Intrinsics.checkNotNullExpressionValue(totalLayout, "totalLayout");
-        totalLayout.setVisibility(0);
+        totalLayout.setVisibility(View.VISIBLE);
         Chart baseChart = this.chart;
         if (!(baseChart == null || (description = baseChart.getDescription()) == null)) {
             description.setEnabled(false);
