@@ -2,8 +2,10 @@ package app.intro
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -63,20 +65,19 @@ class IntroFragment : Fragment() {
         this.notificationButton= view.findViewById<View>(R.id.Notification_) as Button
         this.whatsAppPathButton = view.findViewById(R.id.btnPermission)
         this.whatsAppPathLayout = view.findViewById(R.id.layoutWhatsAppPath)
-        // Mode 0 is MODE_PRIVATE. PermissionClickListener reads this file through getPreferences,
+        // PermissionClickListener reads this file through getPreferences,
         // so it must be assigned before any button can be clicked.
-        this.preferences = requireActivity().getSharedPreferences("TERMS_PREFS", 0)
+        this.preferences = requireActivity().getSharedPreferences("TERMS_PREFS", Context.MODE_PRIVATE)
         try {
             // On API 30+ the granted check uses READ_EXTERNAL_STORAGE, below it
             // WRITE_EXTERNAL_STORAGE, matching what PermissionClickListener action 0 requests on
             // each side.
-            if (Build.VERSION.SDK_INT >= 30) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     this.storageButton.text = getString(R.string.allowed)
                     this.storageButton.setBackgroundResource(R.drawable.privacy_button)
                 }
-            } else if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 this.storageButton.text = getString(R.string.allowed)
                 this.storageButton.setBackgroundResource(R.drawable.privacy_button)
             }
@@ -181,11 +182,11 @@ class IntroFragment : Fragment() {
             StatusSaver.enabled = false
             // Every path ends in updateWhatsAppPathState; the two else branches below differ only
             // in the notification button update.
-            if (Build.VERSION.SDK_INT >= 30){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
                         "android.permission.READ_EXTERNAL_STORAGE"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     this.storageButton.text = getString(R.string.allowed)
                     this.storageButton.setBackgroundResource(R.drawable.privacy_button)
@@ -199,7 +200,7 @@ class IntroFragment : Fragment() {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
                         "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     this.storageButton.text = getString(R.string.allowed)
                     this.storageButton.setBackgroundResource(R.drawable.privacy_button)
@@ -227,11 +228,11 @@ class IntroFragment : Fragment() {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity().applicationContext,
                         "android.permission.READ_EXTERNAL_STORAGE"
-                    ) == 0 ||
+                    ) == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(
                         requireActivity().applicationContext,
                         "android.permission.READ_EXTERNAL_STORAGE"
-                    ) == 0 &&
+                    ) == PackageManager.PERMISSION_GRANTED &&
                     isNotificationAccessGranted()
                 ) {
                     Log.i("how_", "on result")
@@ -239,11 +240,11 @@ class IntroFragment : Fragment() {
             } else if (ContextCompat.checkSelfPermission(
                     requireActivity().applicationContext,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
-                ) == 0 ||
+                ) == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(
                             requireActivity().applicationContext,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
-                        ) == 0 &&
+                        ) == PackageManager.PERMISSION_GRANTED &&
                 isNotificationAccessGranted()
             ) {
                 Log.i("how_", "on result")
@@ -257,13 +258,12 @@ class IntroFragment : Fragment() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 1) {
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.storageButton.text = getString(R.string.allowed)
                 this.storageButton.setBackgroundResource(R.drawable.privacy_button)
                 return
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(requireActivity().applicationContext, "Permission DENIED", 0).show()
+            Toast.makeText(requireActivity().applicationContext, "Permission DENIED", Toast.LENGTH_SHORT).show()
         }
     }
 

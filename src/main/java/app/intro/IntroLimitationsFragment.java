@@ -109,7 +109,7 @@ public final class IntroLimitationsFragment extends Fragment {
             if (batteryButton != null) {
                 batteryButton.setBackgroundResource(R.drawable.privacy_button);
                 // On API 30 and above the first step and its notes are hidden
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // getView() is already set in onViewCreated, so the cached lookups work here.
                     ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.cl_first);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_first");

@@ -1,6 +1,7 @@
 package app.intro
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.DocumentsContract
@@ -30,7 +31,7 @@ class PermissionClickListener( val action: Int,  val fragment: Any) : View.OnCli
                     if (ContextCompat.checkSelfPermission(
                             (fragment as IntroFragment).requireActivity(),
                             "android.permission.READ_EXTERNAL_STORAGE"
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         if (IntroFragment.getPreferences(fragment).getBoolean(
                                 "KEY_FIRST_PREFS",
@@ -59,7 +60,7 @@ class PermissionClickListener( val action: Int,  val fragment: Any) : View.OnCli
                 } else if (ContextCompat.checkSelfPermission(
                         (fragment as IntroFragment).requireActivity(),
                         "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) != 0
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Same flow as the R+ branch, using WRITE_EXTERNAL_STORAGE.
                     if (IntroFragment.getPreferences(fragment).getBoolean(

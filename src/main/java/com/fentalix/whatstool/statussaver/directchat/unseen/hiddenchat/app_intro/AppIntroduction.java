@@ -2,6 +2,7 @@ package com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.app_intr
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public final class AppIntroduction extends AppIntro {
         try {
             // Same file as TermsAndConditions. The intro is marked seen as soon as it opens, so
             // leaving early still skips it on the next launch.
-            SharedPreferences sharedPreferences = getSharedPreferences("TERMS_PREFS", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("TERMS_PREFS", MODE_PRIVATE);
             this.sharedPreferences = sharedPreferences;
             sharedPreferences.edit().putBoolean("KEY_INTRO_PREFS", true).apply();
             AppIntroCustomLayoutFragment.Companion companion = AppIntroCustomLayoutFragment.Companion;
@@ -50,11 +51,11 @@ public final class AppIntroduction extends AppIntro {
             addSlide(companion.newInstance(R.layout.intro_delete_msg));
             // The media and status slides appear only below API 30. That gives 9 slides there and
             // 7 on API 30+.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 addSlide(companion.newInstance(R.layout.intro_media));
             }
             addSlide(companion.newInstance(R.layout.intro_steps));
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 addSlide(companion.newInstance(R.layout.intro_status));
             }
             addSlide(companion.newInstance(R.layout.intro_direct_message));
@@ -66,12 +67,12 @@ public final class AppIntroduction extends AppIntro {
             setColorDoneText(getResources().getColor(R.color.mediumseagreen));
             // Context.getColor exists from API 23. The selected dot is mediumseagreen and the
             // unselected one gray.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setIndicatorColor(getColor(R.color.mediumseagreen), getColor(R.color.gray));
             } else {
                 setIndicatorColor(getResources().getColor(R.color.mediumseagreen), getResources().getColor(R.color.gray));
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_baseline_navigate_next_24);
                 setImageNextButton(drawable);
                 return;
@@ -86,10 +87,10 @@ public final class AppIntroduction extends AppIntro {
     public void onDonePressed(Fragment fragment) {
         super.onDonePressed(fragment);
         try {
-            // Done moves on only when READ_EXTERNAL_STORAGE is granted (0) and notification
+            // Done moves on only when READ_EXTERNAL_STORAGE is granted and notification
             // listener access is on. Otherwise a long toast appears and the user stays here.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                Toast.makeText(this, "Please give permissions to continue", 1).show();
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Please give permissions to continue", Toast.LENGTH_LONG).show();
             } else if (StatusSaver.helpers.isNotificationListenerEnabled(this)) {
                 SharedPreferences sharedPreferences = this.sharedPreferences;
                 // "KEY_PERMISSION_PREFS" is stored true only after both checks pass.
@@ -97,7 +98,7 @@ public final class AppIntroduction extends AppIntro {
                 startActivity(new Intent(this, Splash.class));
                 finish();
             } else {
-                Toast.makeText(this, "Please give permissions to continue", 1).show();
+                Toast.makeText(this, "Please give permissions to continue", Toast.LENGTH_LONG).show();
             }
         } catch (Exception unused) {
         }
