@@ -51,7 +51,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J17: the usage page's gate, the fetch and the Daily / Weekly / Monthly charts. */
+/** The usage page's gate, the fetch and the Daily / Weekly / Monthly charts. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageChartsTest {
     static final long DAY = 24L * 60 * 60 * 1000, MIN = 60_000L;

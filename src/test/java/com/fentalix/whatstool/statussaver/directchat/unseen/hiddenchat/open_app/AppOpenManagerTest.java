@@ -87,7 +87,7 @@ public class AppOpenManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J25: loaded as the process starts, shown on each return and loaded anew once dismissed; a failed load is retried on the next return. */
+    /** Loaded as the process starts, shown on each return and loaded anew once dismissed; a failed load is retried on the next return. */
     @Test
     public void appOpenAdLoadsAtTheStartAndShowsOnEachReturn() throws Exception {
         ActivityController<? extends Activity> main = openMain();
