@@ -50,21 +50,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the weekly usage bar chart. Data arrives through event(), and the bars are filled by
- * ChartDataLoader3 from the task started there.
+ * WeeklyChartDataLoader from the task started there.
  */
 public final class WeeklyUsageFragment extends Fragment implements OnChartValueSelectedListener {
     public TemplateView template;
     public BarChart chart;
     public HashMap viewCache;
     public Context context;
-    public ChartLoadTask2 loadTask;
+    public WeeklyChartLoadTask loadTask;
     /**
      * Overwritten by StatusRepository.statusSubtitle when that is non-null. Any value other than
      * "HOURS" or "DAYS" is handled as minutes throughout.
      */
     public String chartMode = "MINUTES";
     /**
-     * Shared with ChartDataLoader3, which clears and refills it on each load.
+     * Shared with WeeklyChartDataLoader, which clears and refills it on each load.
      */
     public final ArrayList<BarEntry> entries = new ArrayList<>();
     public View rootView;
@@ -116,12 +116,12 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                         // The fetch has set the window dates by now. The heading is shown only when
                         // both are set: the two in parentheses, joined by " - ".
                         if (!(StatusRepository.statusFolder == null || StatusRepository.downloadFolder == null)) {
-                            TextView textView2 = (TextView) findCachedView(R.id.heading_interval);
-                            Intrinsics.checkNotNullExpressionValue(textView2, "heading_interval");
-                            textView2.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
-                            TextView textView3 = (TextView) findCachedView(R.id.heading_interval);
-                            Intrinsics.checkNotNullExpressionValue(textView3, "heading_interval");
-                            textView3.setVisibility(0);
+                            TextView intervalText = (TextView) findCachedView(R.id.heading_interval);
+                            Intrinsics.checkNotNullExpressionValue(intervalText, "heading_interval");
+                            intervalText.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
+                            TextView intervalHeading = (TextView) findCachedView(R.id.heading_interval);
+                            Intrinsics.checkNotNullExpressionValue(intervalHeading, "heading_interval");
+                            intervalHeading.setVisibility(View.VISIBLE);
                         }
                         ArrayList<BarChatModel> weeklyList = StatusRepository.globalWeeklyList;
                         if (weeklyList == null) {
@@ -159,7 +159,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             DurationValueFormatter valueFormatter;
                             formatter:
                             {
-                                // Same unit rule as ChartDataLoader3, so the left-axis labels
+                                // Same unit rule as WeeklyChartDataLoader, so the left-axis labels
                                 // match the converted bar values.
                                 if (hashCode != 2091095) {
                                     if (hashCode == 68931311 && chartUnit.equals("HOURS")) {
@@ -203,13 +203,13 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                 // 500 is the animation length in milliseconds.
                                 animatedChart.animateY(500);
                             }
-                            // The task's count is the full list size, so ChartDataLoader3 reads
+                            // The task's count is the full list size, so WeeklyChartDataLoader reads
                             // every element and never goes past the end.
                             int size = weeklyList.size();
-                            ChartLoadTask2 task = new ChartLoadTask2(this, size, weeklyList);
+                            WeeklyChartLoadTask task = new WeeklyChartLoadTask(this, size, weeklyList);
                             // Kept so onDestroy can reach this task's job.
                             this.loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
+                            CoroutineUtils.launch(task, null, null, new WeeklyChartDataLoader(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception ignored) {
                             //oh well i guess no chart
                         }
@@ -217,15 +217,15 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                         // the remaining text views unchanged.
                         try {
                             String unitMode = this.chartMode;
-                            int hashCode2 = unitMode.hashCode();
+                            int hashCode = unitMode.hashCode();
                             StatusSaver.Helpers helpers;
                             maxText:
                             {
                                 // HOURS and DAYS both format with formatAsHours; MINUTES and any
                                 // other mode use formatAsMinutes.
-                                if (hashCode2 != 2091095) {
-                                    if (hashCode2 != 68931311) {
-                                        if (hashCode2 == 1782884543 && unitMode.equals("MINUTES")) {
+                                if (hashCode != 2091095) {
+                                    if (hashCode != 68931311) {
+                                        if (hashCode == 1782884543 && unitMode.equals("MINUTES")) {
                                             TextView maxView = (TextView) findCachedView(R.id.max);
                                             Intrinsics.checkNotNullExpressionValue(maxView, "max");
                                             helpers = StatusSaver.helpers;
@@ -288,7 +288,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
     public void onDestroy() {
         // Removed from the bus first so no event reaches a fragment that is being destroyed.
         EventBus.getDefault().unregister(this);
-        ChartLoadTask2 task = this.loadTask;
+        WeeklyChartLoadTask task = this.loadTask;
         // loadTask stays null until a completed event has built one, so this check can skip the
         // cancel.
         if (task != null && task != null) {
@@ -304,9 +304,9 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
         EventBus.getDefault().unregister(this);
         // Dropped along with the view so findCachedView never returns views from a destroyed
         // layout.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cachedViews = this.viewCache;
+        if (cachedViews != null) {
+            cachedViews.clear();
         }
     }
 
@@ -332,19 +332,19 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                 if (getActivity() != null && isAdded()) {
                     Context adContext = this.context;
                     if (adContext != null) {
-                        String string = getResources().getString(R.string.admob_nativeadvance_id);
-                        AdLoader adLoader = new AdLoader.Builder(adContext, string).forNativeAd(new NativeAdListener(this)).build();
+                        String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
+                        AdLoader adLoader = new AdLoader.Builder(adContext, adUnitId).forNativeAd(new NativeAdListener(this)).build();
                         Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(\n      \u2026                 .build()");
                         adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception adError) {
+                adError.printStackTrace();
             }
         }
         RelativeLayout totalLayout = (RelativeLayout) findCachedView(R.id.totalLayout);
         Intrinsics.checkNotNullExpressionValue(totalLayout, "totalLayout");
-        totalLayout.setVisibility(0);
+        totalLayout.setVisibility(View.VISIBLE);
         Chart baseChart = this.chart;
         if (!(baseChart == null || (description = baseChart.getDescription()) == null)) {
             description.setEnabled(false);
@@ -391,15 +391,15 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(viewId);
+        HashMap cachedViews = this.viewCache;
+        View view = (View) cachedViews.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View currentView = getView();
+            if (currentView == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
-            hashMap.put(viewId, view);
+            view = currentView.findViewById(viewId);
+            cachedViews.put(viewId, view);
         }
         return view;
     }

@@ -6,7 +6,6 @@ import app.coroutine.CoroutineUtils;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -17,14 +16,14 @@ import java.util.ArrayList;
 /**
  * Carries the fragment, the value count and the list for one chart load, plus its own job.
  */
-public final class ChartLoadTask2 implements CoroutineScope {
+public final class WeeklyChartLoadTask implements CoroutineScope {
     public final WeakReference<WeeklyUsageFragment> fragmentRef;
     public Job job;
     public WeeklyUsageFragment fragment;
     public int count;
     public ArrayList<BarChatModel> usageList;
 
-    public ChartLoadTask2(WeeklyUsageFragment context, int count, ArrayList<BarChatModel> list) {
+    public WeeklyChartLoadTask(WeeklyUsageFragment context, int count, ArrayList<BarChatModel> list) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "list");
         this.fragment = context;
@@ -40,7 +39,6 @@ public final class ChartLoadTask2 implements CoroutineScope {
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain().plus(this.job);
     }
 
