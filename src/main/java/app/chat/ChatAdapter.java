@@ -26,7 +26,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int nativeAdType;
     public Context context;
     public NativeAdViewHolder nativeAdHolder;
-    public static boolean hasNativeAd = false;
+    public static boolean selectionMode = false;
 
     public final List<ChatOneUserModel> userList;
     public NativeAdListener itemViewOnClick;

@@ -140,7 +140,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         View.OnLongClickListener {
         override fun onLongClick(view: View): Boolean {
             // Returning true consumes the long press, so the click listener does not also fire.
-            itemViewOnClick.onStatusRemoved(position)
+            itemViewOnClick.onMessageLongClick(position)
             return true
         }
     }
@@ -150,7 +150,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) :
         View.OnClickListener {
         override fun onClick(view: View) {
-            itemViewOnClick.onStatusSelected(position)
+            itemViewOnClick.onMessageClick(position)
         }
     }
 

@@ -73,7 +73,7 @@ public final class ChatSelectionTask extends AsyncTask {
         try {
             ChatOneUser user = contextRef.get();
             // Select-all sets this flag true, so it is reset here together with the selection.
-            ChatAdapter.hasNativeAd = false;
+            ChatAdapter.selectionMode = false;
             Intrinsics.checkNotNull(user);
             user.selectedItems.clear();
             int sz = list.size();
@@ -151,7 +151,7 @@ public final class ChatSelectionTask extends AsyncTask {
                 try {
                     final ChatOneUser user1 = contextRef.get();
                     // Set before the loop, even if no row ends up selected.
-                    ChatAdapter.hasNativeAd = true;
+                    ChatAdapter.selectionMode = true;
                     final int s = userList.size();
                     int k = 0;
                     while (k < s) {

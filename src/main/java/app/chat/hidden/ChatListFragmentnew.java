@@ -277,11 +277,11 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     }
 
     @Override
-    public void onStatusSelected(int isMultiSelect) {
+    public void onMessageClick(int position) {
     }
 
     @Override
-    public void onStatusRemoved(int isMultiSelect) {
+    public void onMessageLongClick(int position) {
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
- * Receives remove and select events by position, and fills a native ad into the given views.
+ * Receives message clicks and long clicks by position, and fills a native ad into the given views.
  */
 public interface NativeAdListener {
-    void onStatusRemoved(int position);
+    void onMessageLongClick(int position);
 
-    void onStatusSelected(int position);
+    void onMessageClick(int position);
 
     void populateNativeAd(RelativeLayout relativeLayout, TemplateView templateView, TextView textView);
 }

@@ -232,7 +232,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
         // This flag is shared through ChatAdapter rather than this instance, so it is cleared here
         // so a later screen does not start in selection mode.
-        ChatAdapter.hasNativeAd = false
+        ChatAdapter.selectionMode = false
         interstitialAd = null
      // myTask is lateinit and is only set when a task has been created, so it is checked before
      // cancelling.
@@ -293,12 +293,12 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
 
     }
 
-    override fun onStatusSelected(position: Int) {
+    override fun onMessageClick(position: Int) {
 
         try {
-            // While ChatAdapter.hasNativeAd is false a tap acts on the message itself; while it is
+            // While ChatAdapter.selectionMode is false a tap acts on the message itself; while it is
             // true the tap only toggles the item's selection.
-            if (!ChatAdapter.hasNativeAd) {
+            if (!ChatAdapter.selectionMode) {
                 val message = userList[position].message
                 // Any of these seven marker characters makes the message a media entry. This is
                 // checked before links, so a media message that also holds a URL opens the media
@@ -379,7 +379,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
                 }
                 // Deselecting the last item leaves selection mode and hides the delete button.
                 if (selectedItems.isEmpty()) {
-                    ChatAdapter.hasNativeAd = false
+                    ChatAdapter.selectionMode = false
                     findViewById<ImageView>(R.id.delete).visibility = View.GONE
                     findViewById<TextView>(R.id.select_all).setText(getString(R.string.select_all))
                     findViewById<TextView>(R.id.select_all_only).setText(getString(R.string.select_all))
@@ -427,12 +427,12 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
         }
     }
 
-    override fun onStatusRemoved(position: Int) {
+    override fun onMessageLongClick(position: Int) {
         Log.i("interface", "long click")
         try {
             // A long press always enters selection mode, then toggles the pressed item the same
             // way a tap does in that mode.
-            ChatAdapter.hasNativeAd = true
+            ChatAdapter.selectionMode = true
             findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
             toggleSelectAllLayout(true)
             var s = ""
@@ -455,7 +455,7 @@ public class ChatOneUser : AppCompatActivity(), NativeAdListener {
             }
             // If the long press removed the only selected item, selection mode is left at once.
             if (selectedItems.isEmpty()) {
-                ChatAdapter.hasNativeAd = false
+                ChatAdapter.selectionMode = false
                 findViewById<ImageView>(R.id.delete).visibility = View.GONE
                 findViewById<TextView>(R.id.select_all).setText(getString(R.string.select_all))
                 findViewById<TextView>(R.id.select_all_only).setText(getString(R.string.select_all))
