@@ -38,10 +38,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // The second position shows a native ad.
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // nativeAdType is 1 and messages use 0, so the two never collide; a list with a single
         // entry never shows the ad.
-        return i == 1 ? this.nativeAdType : 0;
+        return position == 1 ? this.nativeAdType : 0;
     }
 
     @Override
@@ -51,35 +51,35 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Any other view type falls back to the message layout.
         if (viewType == nativeAdType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(\n   …, false\n                )");
-            viewHolder = new NativeAdViewHolder(inflate, this.context);
+            View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad, parent, false);
+            Intrinsics.checkNotNullExpressionValue(adView, "LayoutInflater.from(\n   …, false\n                )");
+            viewHolder = new NativeAdViewHolder(adView, this.context);
         } else if (viewType == 0) {
-            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_message_listitem, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate2, "LayoutInflater.from(pare…_listitem, parent, false)");
-            viewHolder = new MessageViewHolder(inflate2);
+            View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_message_listitem, parent, false);
+            Intrinsics.checkNotNullExpressionValue(messageView, "LayoutInflater.from(pare…_listitem, parent, false)");
+            viewHolder = new MessageViewHolder(messageView);
         } else {
-            View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_message_listitem, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate3, "LayoutInflater.from(pare…_listitem, parent, false)");
-            viewHolder = new MessageViewHolder(inflate3);
+            View otherView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_message_listitem, parent, false);
+            Intrinsics.checkNotNullExpressionValue(otherView, "LayoutInflater.from(pare…_listitem, parent, false)");
+            viewHolder = new MessageViewHolder(otherView);
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Position 1 binds no user, so userList.get(1) is never displayed; the item count stays
         // userList.size().
-        if (getItemViewType(i) == nativeAdType) {
-            NativeAdViewHolder nativeAdItemHolder = (NativeAdViewHolder) holder;
-            this.nativeAdHolder = nativeAdItemHolder;
-            if (nativeAdItemHolder != null) {
+        if (getItemViewType(position) == nativeAdType) {
+            NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
+            this.nativeAdHolder = adHolder;
+            if (adHolder != null) {
                 NativeAdListener listener = this.itemViewOnClick;
                 try {
                     // Errors from ad loading are only logged, so they never propagate out of
                     // binding.
-                    listener.populateNativeAd(nativeAdItemHolder.getAdMainLayout(), nativeAdItemHolder.getTemplateView(), nativeAdItemHolder.getAdPlaceholderText());
+                    listener.populateNativeAd(adHolder.getAdMainLayout(), adHolder.getTemplateView(), adHolder.getAdPlaceholderText());
                 } catch (Exception e) {
                     Log.e("ex", "Exception_" + e);
                 }
@@ -89,17 +89,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 throw null;
             }
         }
-        ((MessageViewHolder) holder).bindMessage(userList.get(i), i, itemViewOnClick, context);
+        ((MessageViewHolder) holder).bindMessage(userList.get(position), position, itemViewOnClick, context);
         return;
     }
 
-    public ChatAdapter(List<ChatOneUserModel> userList, NativeAdListener itemViewOnClick, Context chatOneUser) {
+    public ChatAdapter(List<ChatOneUserModel> userList, NativeAdListener itemViewOnClick, Context context) {
         Intrinsics.checkNotNullParameter(userList, "userList");
         Intrinsics.checkNotNullParameter(itemViewOnClick, "itemViewOnClick");
-        Intrinsics.checkNotNullParameter(chatOneUser, "chatOneUser");
+        Intrinsics.checkNotNullParameter(context, "chatOneUser");
         this.nativeAdType = 1;
         this.userList = userList;
         this.itemViewOnClick = itemViewOnClick;
-        this.context = chatOneUser;
+        this.context = context;
     }
 }

@@ -56,17 +56,17 @@ class ChatUserAdapter(
         parentContext = parent.context
         // Ad rows use the ad holder, and any other view type gets a chat row.
         return if (viewType == adViewType) {// fill with ads view
-            val vv = LayoutInflater.from(parent.context)
+            val adView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_native_ad, parent, false)
-            NativeAdViewHolder(vv, context)
+            NativeAdViewHolder(adView, context)
         } else if (viewType == 0) {// fill with chat history view
-            val v = LayoutInflater.from(parent.context)
+            val rowView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.tab1_chat_adapter, parent, false)
-            UserChatViewHolder(v)
+            UserChatViewHolder(rowView)
         } else {// fill with chat history view
-            val v = LayoutInflater.from(parent.context)
+            val rowView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.tab1_chat_adapter, parent, false)
-            UserChatViewHolder(v)
+            UserChatViewHolder(rowView)
         }
 
     }

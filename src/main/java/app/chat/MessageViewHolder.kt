@@ -28,7 +28,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         user: ChatOneUserModel,
         position: Int,
         itemViewOnClick: NativeAdListener,
-        mContext: Context
+        context: Context
     ) {
         // Text and time are set before the try block, so they still show even if styling throws.
         messageText.text = user.message
@@ -42,12 +42,12 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // message.
             if (user.isChecked) {
                 chatLayout.setBackgroundResource(R.drawable.chat_bg_selected)
-                messageText.setTextColor(mContext.resources.getColor(R.color.white))
-                dateTimeText.setTextColor(mContext.resources.getColor(R.color.white))
+                messageText.setTextColor(context.resources.getColor(R.color.white))
+                dateTimeText.setTextColor(context.resources.getColor(R.color.white))
             } else if (user.message == "This message was deleted" || user.message.endsWith(": This message was deleted")) {
                 chatLayout.setBackgroundResource(R.drawable.chat_bg_deleted)
-                messageText.setTextColor(mContext.resources.getColor(R.color.white))
-                dateTimeText.setTextColor(mContext.resources.getColor(R.color.white))
+                messageText.setTextColor(context.resources.getColor(R.color.white))
+                dateTimeText.setTextColor(context.resources.getColor(R.color.white))
             } else {
                 // Media markers or a link anywhere in the text switch the row to the blue
                 // underlined style.
@@ -91,7 +91,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                                 0
                             )                                            // 2 second parameter is where to start
                             messageText.text = spannable
-                            messageText.setTextColor(mContext.resources.getColor(R.color.blue))
+                            messageText.setTextColor(context.resources.getColor(R.color.blue))
                         } else {
                             val html1 = "<font color=#545454>${TextUtils.htmlEncode(list[0])}</font>"
                             val html2 = "<font color=#3A7CDD><u>${TextUtils.htmlEncode(message)}</u></font>"
@@ -100,7 +100,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             messageText.text = Html.fromHtml("$html1 : $html2")
                         }
                         chatLayout.setBackgroundResource(R.drawable.chat_bg)
-                        dateTimeText.setTextColor(mContext.resources.getColor(R.color.chat_date_time))
+                        dateTimeText.setTextColor(context.resources.getColor(R.color.chat_date_time))
                     } else {
                         // A whole-message link is underlined from its first character.
                         if (user.message.startsWith("https://") || user.message.startsWith("http://")) {
@@ -120,13 +120,13 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         }
                         messageText.text = spannable
                         chatLayout.setBackgroundResource(R.drawable.chat_bg)
-                        messageText.setTextColor(mContext.resources.getColor(R.color.blue))
-                        dateTimeText.setTextColor(mContext.resources.getColor(R.color.chat_date_time))
+                        messageText.setTextColor(context.resources.getColor(R.color.blue))
+                        dateTimeText.setTextColor(context.resources.getColor(R.color.chat_date_time))
                     }
                 } else {
                     chatLayout.setBackgroundResource(R.drawable.chat_bg)
-                    messageText.setTextColor(mContext.resources.getColor(R.color.chat_msg))
-                    dateTimeText.setTextColor(mContext.resources.getColor(R.color.chat_date_time))
+                    messageText.setTextColor(context.resources.getColor(R.color.chat_msg))
+                    dateTimeText.setTextColor(context.resources.getColor(R.color.chat_date_time))
                 }
             }
         } catch (e: Exception) {

@@ -25,36 +25,36 @@ class UserChatViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Fills one chat row. Any exception is only logged, so views not yet set keep whatever a
      * recycled holder last showed.
      */
-    fun bind(chatUserModelClass: ChatAllUserModel) {
-        usernameText.text = chatUserModelClass.name
-        addressText.text = chatUserModelClass.message
+    fun bind(user: ChatAllUserModel) {
+        usernameText.text = user.name
+        addressText.text = user.message
         try{
-            if (chatUserModelClass.dpPic==null){
+            if (user.dpPic==null){
                 profileImage.setImageResource(R.drawable.default_dp)
             }else{
-                profileImage.setImageBitmap(chatUserModelClass.dpPic)
+                profileImage.setImageBitmap(user.dpPic)
             }
 
         // INVISIBLE keeps the badge's space, so rows with and without unread messages line up.
-        if (chatUserModelClass.countMsg=="0"){
+        if (user.countMsg=="0"){
             unreadCountText.visibility= View.INVISIBLE
         }else{
             unreadCountText.visibility= View.VISIBLE
-            unreadCountText.text = chatUserModelClass.countMsg
+            unreadCountText.text = user.countMsg
         }
 
         // Expects time to be at least 19 characters: a 10-character dd/MM/yyyy date, one
         // separator, then an 8-character time. Today's entries show the time part and older ones
         // show the date. A shorter string throws and is caught below.
-        val currentdatetime = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()).toString()
-        val datee = chatUserModelClass.time
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()).toString()
+        val dateTime = user.time
 
-        val datefor = datee.substring(0, 10)
-        if (datefor == currentdatetime) {
-            val settime = datee.substring(11, 19)
-            timeText.text = settime
+        val date = dateTime.substring(0, 10)
+        if (date == today) {
+            val clock = dateTime.substring(11, 19)
+            timeText.text = clock
         } else {
-            timeText.text = datefor
+            timeText.text = date
         }
         }catch (ex: Exception){
             Log.d("__exception","Exception__"+ex)
