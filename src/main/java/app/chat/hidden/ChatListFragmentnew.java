@@ -211,27 +211,27 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         }
 
         RecyclerView recyclerView = rootView.findViewById(R.id.chat_recyclerView);
-        View findViewById = rootView.findViewById(R.id.empty);
+        View emptyFound = rootView.findViewById(R.id.empty);
 
-        emptyIcon = ((LinearLayout) findViewById);
+        emptyIcon = ((LinearLayout) emptyFound);
         ImageView cross = rootView.findViewById(R.id.multu_cross);
         this.selectionLayout = rootView.findViewById(R.id.cv_item_selection);
 
-         TextView findViewById2 = rootView.findViewById(R.id.tv_itm_select);
-        this.txtSelected = findViewById2;
+         TextView selectedText = rootView.findViewById(R.id.tv_itm_select);
+        this.txtSelected = selectedText;
 
-         ImageView findViewById3 = rootView.findViewById(R.id.slect_all);
-        this.selectAll = ((ImageView) findViewById3);
+         ImageView selectAllIcon = rootView.findViewById(R.id.slect_all);
+        this.selectAll = ((ImageView) selectAllIcon);
 
-         LinearLayout findViewById4 = rootView.findViewById(R.id.delete_layout);
-        this.delete_layout = findViewById4;
+         LinearLayout deleteBar = rootView.findViewById(R.id.delete_layout);
+        this.delete_layout = deleteBar;
 
          TextView textCheck = rootView.findViewById(R.id.textCheck);
 
-        Context v = this.getContext();
+        Context viewContext = this.getContext();
         // A span count of 1 gives a single-column list.
-        GridLayoutManager llm = new GridLayoutManager(v, 1);
-        recyclerView.setLayoutManager(llm);
+        GridLayoutManager layoutManager = new GridLayoutManager(viewContext, 1);
+        recyclerView.setLayoutManager(layoutManager);
         this.emptyIcon.setVisibility(View.GONE);
 
 
@@ -365,18 +365,18 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     public static final class SelectClickListener implements View.OnClickListener {
         // 0: toggle select all, 1: ask to delete the selection, 2: leave selection mode
         public final int action;
-        public final Object finalChatListFragment;
+        public final Object listFragment;
 
-        public SelectClickListener(int action, Object finalChatListFragment) {
+        public SelectClickListener(int action, Object listFragment) {
             this.action = action;
-            this.finalChatListFragment = finalChatListFragment;
+            this.listFragment = listFragment;
         }
 
         @Override
         public final void onClick(View view) {
             int selectedAction = this.action;
             if (selectedAction != 0) {
-                Object target = this.finalChatListFragment;
+                Object target = this.listFragment;
                 if (selectedAction != 1) {
                     if (selectedAction != 2) {
                         // Any action other than 0, 1 or 2 throws a NullPointerException.
@@ -385,24 +385,24 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                      ChatListFragmentnew fragment = (ChatListFragmentnew) target;
                     // Leaving selection mode uses the same loader argument (53) as clearing
                     // select-all, then hides the selection bar and resets the icon and tag.
-                    fragment.setBackgroundTask(new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 53));
-                    ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().loadChats();
-                  ((ChatListFragmentnew) this.finalChatListFragment).setSelectionMode(false);
-                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
-                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
+                    fragment.setBackgroundTask(new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.listFragment).selectedItems, null, 53));
+                    ((ChatListFragmentnew) this.listFragment).getBackgroundTask().loadChats();
+                  ((ChatListFragmentnew) this.listFragment).setSelectionMode(false);
+                    ((ChatListFragmentnew) this.listFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
+                    ((ChatListFragmentnew) this.listFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
                 } else {
                     // With nothing selected, a toast is shown instead of the confirmation dialog.
                     if (!((ChatListFragmentnew) target).selectedItems.isEmpty()) {
-                        ChatListFragmentnew ChatListFragment = (ChatListFragmentnew) target;
-                        AlertDialog.Builder builder = new AlertDialog.Builder(ChatListFragment.getContext());
-                        LayoutInflater layoutInflater = ChatListFragment.getLayoutInflater();
+                        ChatListFragmentnew dialogFragment = (ChatListFragmentnew) target;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogFragment.getContext());
+                        LayoutInflater layoutInflater = dialogFragment.getLayoutInflater();
                         View dialogView = layoutInflater.inflate(R.layout.dialog, null);
                         // iv_cross_icon only dismisses the dialog. btn_yes confirms through
                         // ResetSelectionClickListener.
-                        View Ok = dialogView.findViewById(R.id.iv_cross_icon);
-                        ImageView cross = (ImageView) Ok;
-                        View cancel = dialogView.findViewById(R.id.btn_yes);
-                        Button Ok1 = (Button) cancel;
+                        View crossFound = dialogView.findViewById(R.id.iv_cross_icon);
+                        ImageView cross = (ImageView) crossFound;
+                        View yesFound = dialogView.findViewById(R.id.btn_yes);
+                        Button yesButton = (Button) yesFound;
                         builder.setView(dialogView);
                         AlertDialog dialog = builder.create();
                         if (dialog != null) {
@@ -410,38 +410,38 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                         }
 
                         cross.setOnClickListener(new DismissDialogClickListener(dialog));
-                        Ok1.setOnClickListener(new ResetSelectionClickListener(ChatListFragment, dialog));
+                        yesButton.setOnClickListener(new ResetSelectionClickListener(dialogFragment, dialog));
                     } else {
                         // The value 1 is Toast.LENGTH_LONG.
                         Toast.makeText(((ChatListFragmentnew) target).getActivity(), "Please select any item", 1).show();
                     }
                 }
             } else {
-                Object tag = ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().getTag();
+                Object tag = ((ChatListFragmentnew) this.listFragment).getSelectAll().getTag();
                 ChatListFragmentnew fragment;
                 ChatListLoader loader;
                 // The uncheck tag switches to tick and starts a loader with 44. The tick tag
                 // switches back and starts one with 53.
                 if (Objects.equals(tag, R.drawable.img_uncheck_single)) {
-                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.tick);
-                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.tick);
-                    fragment = (ChatListFragmentnew) this.finalChatListFragment;
-                    loader = new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 44);
+                    ((ChatListFragmentnew) this.listFragment).getSelectAll().setImageResource(R.drawable.tick);
+                    ((ChatListFragmentnew) this.listFragment).getSelectAll().setTag(R.drawable.tick);
+                    fragment = (ChatListFragmentnew) this.listFragment;
+                    loader = new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.listFragment).selectedItems, null, 44);
                 } else {
-                    tag = ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().getTag();
+                    tag = ((ChatListFragmentnew) this.listFragment).getSelectAll().getTag();
                     if (!Objects.equals(tag, R.drawable.tick)) {
                         // A tag matching neither drawable leaves everything unchanged.
                         return;
                     }
 
-                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
-                    ((ChatListFragmentnew) this.finalChatListFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
-                    fragment = (ChatListFragmentnew) this.finalChatListFragment;
-                    loader = new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.finalChatListFragment).selectedItems, null, 53);
+                    ((ChatListFragmentnew) this.listFragment).getSelectAll().setImageResource(R.drawable.img_uncheck_single);
+                    ((ChatListFragmentnew) this.listFragment).getSelectAll().setTag(R.drawable.img_uncheck_single);
+                    fragment = (ChatListFragmentnew) this.listFragment;
+                    loader = new ChatListLoader(fragment, fragment.items.size(), ((ChatListFragmentnew) this.listFragment).selectedItems, null, 53);
                 }
 
                 fragment.setBackgroundTask(loader);
-                ((ChatListFragmentnew) this.finalChatListFragment).getBackgroundTask().loadChats();
+                ((ChatListFragmentnew) this.listFragment).getBackgroundTask().loadChats();
             }
 
         }
@@ -473,18 +473,18 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                List<Student> allUserChat = this.userChats;
                // Finds the first chat whose name equals the clicked name and resets its unread
                // count to "0". With no match, only a log line is written.
-               int position2 = -1;
+               int chatIndex = -1;
                 Iterator<Student> iterator = allUserChat.iterator();
                 for(int i = 0; iterator.hasNext(); ++i) {
                     if (Objects.equals(iterator.next().name, name)) {
-                        position2 = i;
+                        chatIndex = i;
                         break;
                     }
                 }
 
-                if (position2 != -1) {
-                    Log.i("countGin", "OnItemClick: 1111 = " + this.userChats.get(position2).countMsg);
-                    Student userChat = this.userChats.get(position2);
+                if (chatIndex != -1) {
+                    Log.i("countGin", "OnItemClick: 1111 = " + this.userChats.get(chatIndex).countMsg);
+                    Student userChat = this.userChats.get(chatIndex);
                     userChat.countMsg = "0";
                 }
                 else{
