@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * then updates views according to the action code.
  */
 internal class ChatListLoader(
-    private var context: ChatListFragmentnew,
+    private var listFragment: ChatListFragmentnew,
     private var count: Int,
     @JvmField
     var selectedList: ArrayList<ChatAllUserModel>,
@@ -35,7 +35,7 @@ internal class ChatListLoader(
     /**
      * The coroutine holds the fragment only weakly, so reads after the IO step may return null.
      */
-    @JvmField val fragmentRef = WeakReference(context)
+    @JvmField val fragmentRef = WeakReference(listFragment)
     private lateinit var progressDialog: ProgressDialog
 
     /**
@@ -69,27 +69,27 @@ internal class ChatListLoader(
         }
         val result = withContext(Dispatchers.IO, SelectionActionTask(this@ChatListLoader, null) as suspend CoroutineScope.() -> String)
         // Back on the main thread; the fragment may be gone by now
-        val activity = fragmentRef.get()
+        val page = fragmentRef.get()
         // The list's view may be gone by now (left or remade): nothing is left to update
-        if (activity?.view == null) { progressDialog.dismiss(); return@launch }
+        if (page?.view == null) { progressDialog.dismiss(); return@launch }
         if ((action == 69)) {
             Log.i("chatRecyc", "onPostExecute: list load =   1111 ")
-            if (activity!!.userChats.isEmpty()) {
-                activity.requireView().findViewById<LinearLayout>(R.id.empty).visibility = View.VISIBLE
+            if (page!!.userChats.isEmpty()) {
+                page.requireView().findViewById<LinearLayout>(R.id.empty).visibility = View.VISIBLE
             } else {
-                activity.requireView().findViewById<LinearLayout>(R.id.empty).visibility = View.GONE
+                page.requireView().findViewById<LinearLayout>(R.id.empty).visibility = View.GONE
             }
-            if (activity.selectionMode!!) {
-                activity.selectAll.setImageResource(R.drawable.img_uncheck_single)
-                activity.selectAll.tag = R.drawable.img_uncheck_single
-                activity.txtSelected.text =
-                    (activity.selectedItems.size.toString() + " item selected")
+            if (page.selectionMode!!) {
+                page.selectAll.setImageResource(R.drawable.img_uncheck_single)
+                page.selectAll.tag = R.drawable.img_uncheck_single
+                page.txtSelected.text =
+                    (page.selectedItems.size.toString() + " item selected")
             }
             // A new adapter is built over the current items; if the fragment has no context,
             // appConfig becomes null and the recycler is left without an adapter.
             StatusSaver.appConfig =
-                context.context?.let { ChatUserAdapter(activity.items, activity, it, activity) }
-            activity.requireView().findViewById<RecyclerView>(R.id.chat_recyclerView).adapter =
+                listFragment.context?.let { ChatUserAdapter(page.items, page, it, page) }
+            page.requireView().findViewById<RecyclerView>(R.id.chat_recyclerView).adapter =
                 StatusSaver.appConfig
             StatusSaver.appConfig?.notifyDataSetChanged()
             val viewType = ChatListFragmentnew.defaultViewType
@@ -97,22 +97,22 @@ internal class ChatListLoader(
         if ((action == 62)) {
             // Any exception while updating these views is logged, not rethrown.
             try {
-                Toast.makeText(activity!!.context, "Chat Deleted Successfully", Toast.LENGTH_LONG)
+                Toast.makeText(page!!.context, "Chat Deleted Successfully", Toast.LENGTH_LONG)
                     .show()
-                if (activity.items.isEmpty()) {
-                    activity.emptyIcon.visibility = View.VISIBLE
+                if (page.items.isEmpty()) {
+                    page.emptyIcon.visibility = View.VISIBLE
                     Log.i("chatRecyc", "onPostExecute: list")
                 } else {
-                    activity.emptyIcon.visibility = View.GONE
+                    page.emptyIcon.visibility = View.GONE
                 }
-                activity.delete_layout.visibility = View.GONE
-                activity.selectionLayout!!.visibility = View.GONE
+                page.delete_layout.visibility = View.GONE
+                page.selectionLayout!!.visibility = View.GONE
             } catch (e: Exception) {
                 Log.i("chatRecyc", "onPostExecute: list 2222 = $e ")
             }
         }
         if (((action == 53) || (action == 44))) {
-            activity!!.txtSelected.text = (activity.selectedItems.size.toString() + " item selected")
+            page!!.txtSelected.text = (page.selectedItems.size.toString() + " item selected")
             StatusSaver.appConfig?.notifyDataSetChanged()
         }
 
@@ -120,7 +120,7 @@ internal class ChatListLoader(
         // has been created.
         if (progressDialog.isShowing) {
             val builder = StringBuilder().append("completed")
-            builder.append(activity!!.selectedItems.size)
+            builder.append(page!!.selectedItems.size)
             Log.i("selected_items", builder.toString())
             progressDialog.dismiss()
         }
