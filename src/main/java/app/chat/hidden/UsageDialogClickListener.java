@@ -55,8 +55,8 @@ public final class UsageDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public UsageDialogClickListener(int i, Object obj) {
-        this.index = i;
-        this.fragment = obj;
+    public UsageDialogClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 }

@@ -46,7 +46,7 @@ public final class UsageFragment extends Fragment {
      * use this field, so results are matched to it.
      */
     public final int requestCode = 89;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public Context appContext;
     public AlertDialog permissionDialog;
 
@@ -62,12 +62,12 @@ public final class UsageFragment extends Fragment {
             LayoutInflater layoutInflater = getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "this.layoutInflater");
             View view = layoutInflater.inflate(R.layout.dialog_app_usage_permission, (ViewGroup) null);
-            View findViewById = view.findViewById(R.id.iv_close);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(R.id.iv_close)");
-            ImageView imageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.btn_turn_on);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "dialogView.findViewById(R.id.btn_turn_on)");
-            Button button = (Button) findViewById2;
+            View closeFound = view.findViewById(R.id.iv_close);
+            Intrinsics.checkNotNullExpressionValue(closeFound, "dialogView.findViewById(R.id.iv_close)");
+            ImageView closeIcon = (ImageView) closeFound;
+            View turnOnFound = view.findViewById(R.id.btn_turn_on);
+            Intrinsics.checkNotNullExpressionValue(turnOnFound, "dialogView.findViewById(R.id.btn_turn_on)");
+            Button turnOnButton = (Button) turnOnFound;
             builder.setView(view);
             AlertDialog dialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
@@ -98,8 +98,8 @@ public final class UsageFragment extends Fragment {
                 }
                 // Index 0 is the close icon and 1 is the turn-on button; see
                 // UsageDialogClickListener.
-                imageView.setOnClickListener(new UsageDialogClickListener(0, this));
-                button.setOnClickListener(new UsageDialogClickListener(1, this));
+                closeIcon.setOnClickListener(new UsageDialogClickListener(0, this));
+                turnOnButton.setOnClickListener(new UsageDialogClickListener(1, this));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("alertPermissionDialog");
@@ -113,7 +113,7 @@ public final class UsageFragment extends Fragment {
     public void onDestroyView() {
         Log.i("ad_Check", "on destroy view");
         super.onDestroyView();
-        HashMap findViewCache = this._$_findViewCache;
+        HashMap findViewCache = this.viewCache;
         // Drops views of the destroyed hierarchy so a recreated view is not given stale entries.
         if (findViewCache != null) {
             findViewCache.clear();
@@ -207,12 +207,12 @@ public final class UsageFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int request, int result, Intent intent) {
+        super.onActivityResult(request, result, intent);
         Log.d("__test", "on acrtivity result");
         // Only results from the usage-access launch are handled. The result code is ignored and
         // permission is read again instead.
-        if (i == requestCode) {
+        if (request == requestCode) {
             try {
                 if (Build.VERSION.SDK_INT < 21) {
                     return;
@@ -285,31 +285,31 @@ public final class UsageFragment extends Fragment {
     }
 
     // Looks up a view of this fragment by id and caches the result
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View cachedView = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
         if (cachedView == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            cachedView = view.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), cachedView);
+            cachedView = view.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), cachedView);
         }
         return cachedView;
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Without a view there is nothing to show yet; onResume runs the gate once it exists
         if (getView() == null) return;
         // This acts only when the page becomes visible without permission: it shows the panel,
         // hides the tabs and opens the dialog. It can be called before any view exists, and
         // findCachedView then returns null.
-        if (z && Build.VERSION.SDK_INT >= 21) {
+        if (isVisibleToUser && Build.VERSION.SDK_INT >= 21) {
             if (!StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "permission");
