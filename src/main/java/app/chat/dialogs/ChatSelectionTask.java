@@ -63,7 +63,7 @@ public final class ChatSelectionTask extends AsyncTask {
 
     public final int totalCount;
 
-    public List<Student> extraItems;
+    public List<Student> storedMessages;
 
     /**
      * Clears the activity's selection and unchecks every row of list. Any exception, including a
@@ -71,14 +71,14 @@ public final class ChatSelectionTask extends AsyncTask {
      */
     public final void unselectAll(List<ChatOneUserModel> list) {
         try {
-            ChatOneUser user = contextRef.get();
+            ChatOneUser activity = contextRef.get();
             // Select-all sets this flag true, so it is reset here together with the selection.
             ChatAdapter.selectionMode = false;
-            Intrinsics.checkNotNull(user);
-            user.selectedItems.clear();
-            int sz = list.size();
+            Intrinsics.checkNotNull(activity);
+            activity.selectedItems.clear();
+            int size = list.size();
             int index = 0;
-            while (index < sz) {
+            while (index < size) {
                 if (list.get(index).isChecked) {
                     list.get(index).isChecked = false;
                 }
@@ -93,68 +93,68 @@ public final class ChatSelectionTask extends AsyncTask {
     public Object doInBackground(Object[] os) {
         Integer[] params = Arrays.copyOf(os, os.length, Integer[].class);
         Intrinsics.checkNotNullParameter(params, "params");
-        ChatOneUser user = contextRef.get();
+        ChatOneUser activity = contextRef.get();
         // The screen may be gone before this step runs: nothing is left to act on
-        if (user == null) return resultMessage;
+        if (activity == null) return resultMessage;
         // params[0] may be null, so each branch checks for null before unboxing.
         if (params[0] != null && params[0] == 34) {
             try {
                 actionCode = 34;
-                Intrinsics.checkNotNull(user);
-                // Both lists are emptied before extraItems are copied in, so a reload replaces the
+                Intrinsics.checkNotNull(activity);
+                // Both lists are emptied before storedMessages are copied in, so a reload replaces the
                 // entries rather than appending to them.
-                user.entries.clear();
-                user.selectedItems.clear();
-                List<ChatOneUserModel> userList = user.userList;
+                activity.entries.clear();
+                activity.selectedItems.clear();
+                List<ChatOneUserModel> userList = activity.userList;
                 CollectionsKt.collectionSizeOrDefault(userList, userList.size());
-                List<Student> items = this.extraItems;
+                List<Student> items = this.storedMessages;
                 if (items != null) {
-                    user.entries.addAll(items);
+                    activity.entries.addAll(items);
                 }
                 // With 4 entries the new list holds 5 rows, for indices 0, 1, 1, 2, 3: the first
                 // copy at position 1 sits under ChatAdapter's ad row. With 1 entry it holds 2 rows.
                 final ArrayList<ChatOneUserModel> list = new ArrayList();
-                int indexLamest = 0;
-                int size = user.entries.size();
-                while (indexLamest < size) {
+                int entryIndex = 0;
+                int size = activity.entries.size();
+                while (entryIndex < size) {
                     // the only entry, or the one at index 1, is added twice
-                    if (user.entries.size() == 1) {
-                        if (indexLamest == 0) {
+                    if (activity.entries.size() == 1) {
+                        if (entryIndex == 0) {
                             try {
-                                list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
-                                list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
+                                list.add(new ChatOneUserModel(false, activity.entries.get(entryIndex).message, activity.entries.get(entryIndex).time, activity.entries.get(entryIndex).id));
+                                list.add(new ChatOneUserModel(false, activity.entries.get(entryIndex).message, activity.entries.get(entryIndex).time, activity.entries.get(entryIndex).id));
                             } catch (Exception ignored) {
                             }
                         }
-                    } else if (indexLamest == 1) {
+                    } else if (entryIndex == 1) {
                         try {
-                            list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
-                            list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
+                            list.add(new ChatOneUserModel(false, activity.entries.get(entryIndex).message, activity.entries.get(entryIndex).time, activity.entries.get(entryIndex).id));
+                            list.add(new ChatOneUserModel(false, activity.entries.get(entryIndex).message, activity.entries.get(entryIndex).time, activity.entries.get(entryIndex).id));
                         } catch (Exception ignored) {
                         }
                     } else {
-                        list.add(new ChatOneUserModel(false, user.entries.get(indexLamest).message, user.entries.get(indexLamest).time, user.entries.get(indexLamest).id));
+                        list.add(new ChatOneUserModel(false, activity.entries.get(entryIndex).message, activity.entries.get(entryIndex).time, activity.entries.get(entryIndex).id));
                     }
-                    indexLamest += 1;
+                    entryIndex += 1;
                 }
                 // userList is replaced only if the whole rebuild succeeds. An earlier exception
                 // skips this line and the message.
-                user.userList = CollectionsKt.toMutableList(list);
+                activity.userList = CollectionsKt.toMutableList(list);
                 resultMessage = "Messages loaded";
             } catch (Exception ignored) {
             }
         } else {
             if (params[0] != null && params[0] == 2) {
                 actionCode = 2;
-                Intrinsics.checkNotNull(user);
-                final List<ChatOneUserModel> userList = user.userList;
+                Intrinsics.checkNotNull(activity);
+                final List<ChatOneUserModel> userList = activity.userList;
                 try {
-                    final ChatOneUser user1 = contextRef.get();
+                    final ChatOneUser currentActivity = contextRef.get();
                     // Set before the loop, even if no row ends up selected.
                     ChatAdapter.selectionMode = true;
-                    final int s = userList.size();
+                    final int count = userList.size();
                     int k = 0;
-                    while (k < s) {
+                    while (k < count) {
                         // A failure on one row is swallowed so the remaining rows are still
                         // processed.
                         try {
@@ -164,13 +164,13 @@ public final class ChatSelectionTask extends AsyncTask {
                                 userList.get(k).isChecked = true;
                                 // If the activity is gone, rows are still checked but nothing is
                                 // added to the selection.
-                                if (user1 != null) {
-                                    final ChatAdapter adapter = user1.getAdapter();
+                                if (currentActivity != null) {
+                                    final ChatAdapter adapter = currentActivity.getAdapter();
                                     if (adapter != null && adapter.getItemViewType(k) == 1) {
                                         // rows of view type 1 are not added to the selection
                                     } else {
-                                        Intrinsics.checkNotNull(user1);
-                                        user1.selectedItems.add(userList.get(k));
+                                        Intrinsics.checkNotNull(currentActivity);
+                                        currentActivity.selectedItems.add(userList.get(k));
                                     }
                                 }
                             }
@@ -184,8 +184,8 @@ public final class ChatSelectionTask extends AsyncTask {
             } else {
                 if (params[0] != null && params[0] == 3) {
                     actionCode = 3;
-                    Intrinsics.checkNotNull(user);
-                    unselectAll(user.userList);
+                    Intrinsics.checkNotNull(activity);
+                    unselectAll(activity.userList);
                     Log.i("message_selection", "CODE_UN_SELECT_ALL");
                     resultMessage = "UnSelect All";
                 } else {
@@ -195,36 +195,36 @@ public final class ChatSelectionTask extends AsyncTask {
                         // and the message id.
                         if (selectedMessages != null) {
                             for (final ChatOneUserModel selectedMessage : selectedMessages) {
-                                Intrinsics.checkNotNull(user);
-                                ChatViewModel viewModel = user.getViewModel();
+                                Intrinsics.checkNotNull(activity);
+                                ChatViewModel viewModel = activity.getViewModel();
                                 // deletes the message in the background
                                 CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteMessageJob(viewModel, StatusSaver.userName, selectedMessage.id, null), 2, null);
                             }
                         }
                         // Rows are unchecked even when selectedMessages is null.
-                        Intrinsics.checkNotNull(user);
-                        unselectAll(user.userList);
+                        Intrinsics.checkNotNull(activity);
+                        unselectAll(activity.userList);
                         Log.i("message_selection", "CODE_DELETE");
                         resultMessage = "Messages deleted";
                     } else if (params[0] != null && params[0] == 423) {
                         actionCode = 423;
                         final ArrayList<ChatDpModel> profileList = new ArrayList();
-                        final ArrayList<ChatDpModel> profileList1 = StatusRepository.profilePicList;
+                        final ArrayList<ChatDpModel> pictures = StatusRepository.profilePicList;
                         // profilePicList must already be assigned. If it is null, this throws out
                         // of doInBackground, because it sits outside any try.
-                        if (profileList1 == null) {
+                        if (pictures == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                             throw null;
                         }
-                        boolean isTrye = false;
-                        if (profileList1.size() > 0 && !profileList1.isEmpty()) {
-                            isTrye = true;
+                        boolean hasPictures = false;
+                        if (pictures.size() > 0 && !pictures.isEmpty()) {
+                            hasPictures = true;
                         }
                         int index = -1;
-                        if (isTrye) {
+                        if (hasPictures) {
                             try {
                                 int k = 0;
-                                Iterator<ChatDpModel> it = profileList1.iterator();
+                                Iterator<ChatDpModel> it = pictures.iterator();
                                 while (true) {
                                     if (it.hasNext()) {
                                         // The first entry whose name equals StatusSaver.userName
@@ -239,7 +239,7 @@ public final class ChatSelectionTask extends AsyncTask {
                                     }
                                 }
                                 if (index != -1) {
-                                    profileBitmap = profileList1.get(index).dpPicture;
+                                    profileBitmap = pictures.get(index).dpPicture;
                                     // This branch never sets resultMessage, so whatever value it
                                     // already held is passed on.
                                     return resultMessage;
@@ -250,8 +250,8 @@ public final class ChatSelectionTask extends AsyncTask {
                     } else {
                         if (params[0] != null && params[0] == 443) {
                             actionCode = 443;
-                            Intrinsics.checkNotNull(user);
-                            ArrayList<DisplayPicture> dps = user.attachments;
+                            Intrinsics.checkNotNull(activity);
+                            ArrayList<DisplayPicture> dps = activity.attachments;
                             // If attachments is null, nothing is reloaded and imageBytes keeps its
                             // earlier value.
                             if (dps != null) {
@@ -259,15 +259,15 @@ public final class ChatSelectionTask extends AsyncTask {
                                     // The list is cleared and refilled from the DAO, so it mirrors
                                     // the stored pictures instead of accumulating them.
                                     dps.clear();
-                                    ArrayList<DisplayPicture> arrayList = user.attachments;
+                                    ArrayList<DisplayPicture> arrayList = activity.attachments;
                                     if (arrayList != null) {
-                                        arrayList.addAll(user.getViewModel().repository.displayPictureDao.getAll());
+                                        arrayList.addAll(activity.getViewModel().repository.displayPictureDao.getAll());
                                     }
-                                    Intrinsics.checkNotNull(user.attachments);
-                                    if (!user.attachments.isEmpty()) {
+                                    Intrinsics.checkNotNull(activity.attachments);
+                                    if (!activity.attachments.isEmpty()) {
                                         int k = 0;
                                         int index = -1;
-                                        Iterator<DisplayPicture> it = user.attachments.iterator();
+                                        Iterator<DisplayPicture> it = activity.attachments.iterator();
                                         while (true) {
                                             if (it.hasNext()) {
                                                 if (Intrinsics.areEqual(it.next().name, StatusSaver.userName)) {
@@ -282,7 +282,7 @@ public final class ChatSelectionTask extends AsyncTask {
                                         if (index != -1) {
                                             // This may be null or empty; onPostExecute checks both
                                             // before decoding.
-                                            imageBytes = user.attachments.get(index).dpImage;
+                                            imageBytes = activity.attachments.get(index).dpImage;
                                         }
                                     }
                                 } catch (Exception ignored) {
@@ -297,8 +297,8 @@ public final class ChatSelectionTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
-        String s = (String) o;
+    public void onPostExecute(Object result) {
+        String s = (String) result;
         Log.i("checkNo", "onPostExecute: Inside onPostExecute");
         ChatOneUser activity = contextRef.get();
         // A screen already finishing still has its dialog closed
@@ -335,11 +335,11 @@ public final class ChatSelectionTask extends AsyncTask {
                         return;
                     }
                     try {
-                        Bitmap b = StatusSaver.helpers.bytesToThumbnail(imageBytes);
-                        if (b != null) {
+                        Bitmap bitmap = StatusSaver.helpers.bytesToThumbnail(imageBytes);
+                        if (bitmap != null) {
                             // A zero-sized bitmap is not shown.
-                            if (b.getWidth() > 0 && b.getHeight() > 0) {
-                                ChatOneUser.setProfileImage(activity, b);
+                            if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+                                ChatOneUser.setProfileImage(activity, bitmap);
                                 Log.i("__loaded", "loaded init");
                             } else {
                                 return;
@@ -411,7 +411,7 @@ public final class ChatSelectionTask extends AsyncTask {
                 progressDialog.show();
             }
             if (loadMode == 34) {
-                List<Student> dps = extraItems;
+                List<Student> dps = storedMessages;
                 if (dps != null) {
                     try {
                         Intrinsics.checkNotNull(dps);
@@ -438,13 +438,13 @@ public final class ChatSelectionTask extends AsyncTask {
     }
 
     /**
-     * list is the selection that delete uses, and dps feeds the mode-34 rebuild and may be null.
+     * list is the selection that delete uses, and messages feeds the mode-34 rebuild and may be null.
      * totalCount and loadMode only decide whether the progress dialog shows.
      */
-    public ChatSelectionTask(ChatOneUser context, int totalCount, ArrayList<ChatOneUserModel> list, List<Student> dps, int loadMode) {
+    public ChatSelectionTask(ChatOneUser context, int totalCount, ArrayList<ChatOneUserModel> list, List<Student> messages, int loadMode) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        this.extraItems = dps;
+        this.storedMessages = messages;
         this.loadMode = loadMode;
         this.selectedMessages = list;
         this.totalCount = totalCount;
