@@ -36,7 +36,7 @@ public final class FirestoreAdsListener implements OnCompleteListener<DocumentSn
             if (task.isSuccessful()) {
                 DocumentSnapshot snapshot = task.getResult();
                 if (snapshot != null) {
-                    // When snapshot.a() is false, the "Db NULL" line is logged and then the
+                    // When snapshot.exists() is false, the "Db NULL" line is logged and then the
                     // "Outer" line as well. A null snapshot logs only "Outer".
                     if (snapshot.exists()) {
                         MainActivity mainActivity = this.activity;
@@ -47,32 +47,32 @@ public final class FirestoreAdsListener implements OnCompleteListener<DocumentSn
                         this.activity.wifiAnalyzerAppUrl = String.valueOf(snapshot.get("secAdLink"));
                         this.activity.speedTestAppUrl = String.valueOf(snapshot.get("thirdAdLink"));
                         this.activity.shareAppUrl = String.valueOf(snapshot.get("forthAdLink"));
-                        TextView textView = mainActivity.firstAdName;
+                        TextView firstAdName = mainActivity.firstAdName;
                         // Each unbound view ends the callback with the NullPointerException from
                         // throw null, and the remaining slots stay unfilled.
-                        if (textView == null) {
+                        if (firstAdName == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("firstAdName");
                             throw null;
                         }
-                        textView.setText(snapshot.get("firstAdName") + " (AD)");
-                        TextView textView2 = this.activity.secAdName;
-                        if (textView2 == null) {
+                        firstAdName.setText(snapshot.get("firstAdName") + " (AD)");
+                        TextView secAdName = this.activity.secAdName;
+                        if (secAdName == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("secAdName");
                             throw null;
                         }
-                        textView2.setText(snapshot.get("secAdName") + " (AD)");
-                        TextView textView3 = this.activity.thirdAdName;
-                        if (textView3 == null) {
+                        secAdName.setText(snapshot.get("secAdName") + " (AD)");
+                        TextView thirdAdName = this.activity.thirdAdName;
+                        if (thirdAdName == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("thirdAdName");
                             throw null;
                         }
-                        textView3.setText(snapshot.get("thirdAdName") + " (AD)");
-                        TextView textView4 = this.activity.forthAdName;
-                        if (textView4 == null) {
+                        thirdAdName.setText(snapshot.get("thirdAdName") + " (AD)");
+                        TextView forthAdName = this.activity.forthAdName;
+                        if (forthAdName == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("forthAdName");
                             throw null;
                         }
-                        textView4.setText(snapshot.get("forthAdName") + " (AD)");
+                        forthAdName.setText(snapshot.get("forthAdName") + " (AD)");
                         // Checked again before the four icon loads, which are tied to this
                         // activity, are started.
                         if (!this.activity.isFinishing()) {
@@ -81,50 +81,50 @@ public final class FirestoreAdsListener implements OnCompleteListener<DocumentSn
                             // slots change.
                             RequestBuilder n = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("firstAdIconUrl"))
                                     .placeholder(R.drawable.first_ad_icon);
-                            ImageView imageView = this.activity.adOneIcon;
-                            if (imageView == null) {
+                            ImageView adOneIcon = this.activity.adOneIcon;
+                            if (adOneIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adOneIcon");
                                 throw null;
                             }
-                            n.into(imageView);
+                            n.into(adOneIcon);
                             RequestBuilder n2 = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("secAdIconUrl"))
                                     .placeholder(R.drawable.sec_ad_icon);
-                            ImageView imageView2 = this.activity.adTwoIcon;
-                            if (imageView2 == null) {
+                            ImageView adTwoIcon = this.activity.adTwoIcon;
+                            if (adTwoIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adTwoIcon");
                                 throw null;
                             }
-                            n2.into(imageView2);
+                            n2.into(adTwoIcon);
                             RequestBuilder n3 = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("thirdAdIconUrl"))
                                     .placeholder(R.drawable.third_ad_icon);
-                            ImageView imageView3 = this.activity.adThirdIcon;
-                            if (imageView3 == null) {
+                            ImageView adThirdIcon = this.activity.adThirdIcon;
+                            if (adThirdIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adThirdIcon");
                                 throw null;
                             }
-                            n3.into(imageView3);
+                            n3.into(adThirdIcon);
                             RequestBuilder n4 = (RequestBuilder) Glide.with(this.activity).load(snapshot.get("forthAdIconUrl"))
                                     .placeholder(R.drawable.forth_ad_icon);
-                            ImageView imageView4 = this.activity.adForthIcon;
-                            if (imageView4 == null) {
+                            ImageView adForthIcon = this.activity.adForthIcon;
+                            if (adForthIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adForthIcon");
                                 throw null;
                             }
-                            n4.into(imageView4);
+                            n4.into(adForthIcon);
                             // Raises each slot's text label above its sibling views, first to
                             // fourth. A missing label stops the ones after it.
-                            TextView textView5 = this.activity.firstAdText;
-                            if (textView5 != null) {
-                                textView5.bringToFront();
-                                TextView textView6 = this.activity.secAdText;
-                                if (textView6 != null) {
-                                    textView6.bringToFront();
-                                    TextView textView7 = this.activity.thirdAdText;
-                                    if (textView7 != null) {
-                                        textView7.bringToFront();
-                                        TextView textView8 = this.activity.forthAdText;
-                                        if (textView8 != null) {
-                                            textView8.bringToFront();
+                            TextView firstAdText = this.activity.firstAdText;
+                            if (firstAdText != null) {
+                                firstAdText.bringToFront();
+                                TextView secAdText = this.activity.secAdText;
+                                if (secAdText != null) {
+                                    secAdText.bringToFront();
+                                    TextView thirdAdText = this.activity.thirdAdText;
+                                    if (thirdAdText != null) {
+                                        thirdAdText.bringToFront();
+                                        TextView forthAdText = this.activity.forthAdText;
+                                        if (forthAdText != null) {
+                                            forthAdText.bringToFront();
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("forthAdText");
                                             throw null;
@@ -147,7 +147,7 @@ public final class FirestoreAdsListener implements OnCompleteListener<DocumentSn
                         Log.i("firestoreDb", str);
                     }
                 }
-                // Reached on every path where task.l() is true, so "Outer" is logged whether or
+                // Reached on every path where task.isSuccessful() is true, so "Outer" is logged whether or
                 // not the record was usable.
                 str = "onComplete: Successful Db Outer = ";
             } else {

@@ -20,16 +20,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     /**
      * chatActivity holds the ad; activity is the one finished after the ad closes.
      */
-    public InterstitialLoadCallback(ChatOneUser activity, Activity activity2) {
-        this.chatActivity = activity;
-        this.activity = activity2;
+    public InterstitialLoadCallback(ChatOneUser chatActivity, Activity activity) {
+        this.chatActivity = chatActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd o) {
-        Intrinsics.checkNotNullParameter((InterstitialAd) o, "interstitialAd");
-        chatActivity.interstitialAd = (InterstitialAd) o;
-        ((InterstitialAd) o).setFullScreenContentCallback(new AdFullScreenCallback(this));
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
+        chatActivity.interstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
     }
 
     @Override
