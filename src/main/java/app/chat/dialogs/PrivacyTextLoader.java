@@ -36,23 +36,23 @@ public final class PrivacyTextLoader implements Runnable {
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.activity.getAssets().open("privacy.txt")));
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
+                String line = bufferedReader.readLine();
+                if (line != null) {
                     // readLine drops line breaks, so the lines are joined with nothing between
                     // them.
-                    this.builder.append(readLine);
+                    this.builder.append(line);
                 } else {
                     break;
                 }
             }
             bufferedReader.close();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         new Handler(this.activity.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
-                TextView textView2 = PrivacyTextLoader.this.textView;
+                TextView view = PrivacyTextLoader.this.textView;
                 CharSequence sb = PrivacyTextLoader.this.builder.toString();
                 Intrinsics.checkNotNullExpressionValue(sb, "sb.toString()");
                 // trims leading and trailing whitespace
@@ -75,7 +75,7 @@ public final class PrivacyTextLoader implements Runnable {
                         length--;
                     }
                 }
-                textView2.setText(Html.fromHtml(sb.subSequence(start, length + 1).toString()));
+                view.setText(Html.fromHtml(sb.subSequence(start, length + 1).toString()));
                 // Without LinkMovementMethod, links from Html.fromHtml render but cannot be
                 // tapped.
                 PrivacyTextLoader.this.textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -40,22 +40,22 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         continuation.getContext();
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         AppUsageStatActivity activity = usageStatsWorker.activityRef.get();
-        int i = usageStatsWorker.period;
+        int period = usageStatsWorker.period;
         // Stats load only when period is 55 or 345 and the device runs API 21 or later. Any other
         // period returns without loading.
-        if (i != 55 ? i == 345 && Build.VERSION.SDK_INT >= 21 : Build.VERSION.SDK_INT >= 21) {
+        if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= 21 : Build.VERSION.SDK_INT >= 21) {
             UsageStatsWorker.loadUsageStats(usageStatsWorker, 6, 0);
         }
         return "SomeResult";
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
         AppUsageStatActivity activity = source.activityRef.get();
         UsageStatsWorker usageStatsWorker = source;
-        int i = usageStatsWorker.period;
-        if (i != 55 ? i == 345 && Build.VERSION.SDK_INT >= 21 : Build.VERSION.SDK_INT >= 21) {
+        int period = usageStatsWorker.period;
+        if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= 21 : Build.VERSION.SDK_INT >= 21) {
             UsageStatsWorker.loadUsageStats(usageStatsWorker, 6, 0);
         }
         return "SomeResult";

@@ -40,13 +40,13 @@ class UsageStatsWorker(context: AppUsageStatActivity, @JvmField var period: Int)
 
     companion object {
         @JvmStatic fun loadUsageStats(
-            uswInstance: UsageStatsWorker,
-            numberofdaysFrom: Int,
-            interVal: Int
+            worker: UsageStatsWorker,
+            daysBack: Int,
+            interval: Int
         ) {
             // Returns early, leaving entries and labels untouched, if the activity has been
             // collected.
-            val activity = uswInstance.activityRef.get() ?: return
+            val activity = worker.activityRef.get() ?: return
             var usageStatsEntries: List<UsageStats>? = null
             var usageStatsManager: UsageStatsManager? = null
             // The manager is fetched only on API 22 and up. Below that, usageStatsEntries stays
@@ -57,12 +57,12 @@ class UsageStatsWorker(context: AppUsageStatActivity, @JvmField var period: Int)
             }
             val calendar = Calendar.getInstance()
             val dateInstance = Calendar.getInstance()
-            // The window starts numberofdaysFrom days before now. For example, 55 gives a start 55
+            // The window starts daysBack days before now. For example, 55 gives a start 55
             // days back and an end at the current time.
-            dateInstance.add(Calendar.DAY_OF_YEAR, -numberofdaysFrom)
+            dateInstance.add(Calendar.DAY_OF_YEAR, -daysBack)
             calendar.time = dateInstance.time
             val startTime = calendar.timeInMillis
-            val intervalType = interVal
+            val intervalType = interval
             val endCalendar = Calendar.getInstance()
             val endTime = endCalendar.timeInMillis
             if (usageStatsManager != null)
@@ -98,7 +98,7 @@ class UsageStatsWorker(context: AppUsageStatActivity, @JvmField var period: Int)
                     var startTime = Calendar.getInstance()
                     startTime.timeInMillis = it.firstTimeStamp
                     if (activity.entries != null) {
-                        val instance = uswInstance.activityRef.get()
+                        val instance = worker.activityRef.get()
                         instance?.labels?.add(completeDateFormatter.format(startTime.time))
                         activity.entries!!.add(BarEntry(activity.entries!!.size.toFloat(), TimeUnit.MILLISECONDS.toMinutes(it.totalTimeInForeground).toFloat()))
                         Log.d("__usage", " " +TimeUnit.MILLISECONDS.toMinutes(it.totalTimeInForeground) +" + "+ startTime.time)
