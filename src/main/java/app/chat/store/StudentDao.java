@@ -18,9 +18,9 @@ public interface StudentDao {
     /**
      * An SQL query used to update the count of a conversation
      * @param name is used to select particular conversation from the databases
-     * @param temp the new count value stored for every entry of that conversation
+     * @param count the new count value stored for every entry of that conversation
      */
-    void updateCount(String name, String temp);
+    void updateCount(String name, String count);
 
     /**
      * An SQL query used to select the last message of a conversation
@@ -50,10 +50,10 @@ public interface StudentDao {
 
     /**
      * An SQL query used to select a particular conversation
-     * @param id name of the person
+     * @param name of the person
      * @return a list containing the conversation details
      */
-    LiveData<List<Student>> getStudentsByName(String id);
+    LiveData<List<Student>> getStudentsByName(String name);
 
     /**
      * An SQL query to delete a particular message is deleted which is deleted by the user

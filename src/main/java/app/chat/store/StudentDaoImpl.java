@@ -102,13 +102,13 @@ public final class StudentDaoImpl implements StudentDao {
 	}
 
 	@Override
-	public void updateCount(final String name, final String temp) {
+	public void updateCount(final String name, final String count) {
 		db.assertNotSuspendingTransaction();
 		SupportSQLiteStatement _stmt = updateCountAdapter.acquire();
-		if (temp == null) {
+		if (count == null) {
 			_stmt.bindNull(1);
 		} else {
-			_stmt.bindString(1, temp);
+			_stmt.bindString(1, count);
 		}
 		if (name == null) {
 			_stmt.bindNull(2);
@@ -292,16 +292,16 @@ public final class StudentDaoImpl implements StudentDao {
 	}
 
 	@Override
-	public LiveData<List<Student>> getStudentsByName(final String id) {
-		// The parameter named id carries a person's name; there is no ORDER BY, so row order is
+	public LiveData<List<Student>> getStudentsByName(final String name) {
+		// The parameter carries a person's name; there is no ORDER BY, so row order is
 		// whatever SQLite returns.
 		final String _sql = "SELECT * from students Where name =?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		// Bound once here; every rerun of the LiveData query uses this same name.
-		if (id == null) {
+		if (name == null) {
 			_statement.bindNull(1);
 		} else {
-			_statement.bindString(1, id);
+			_statement.bindString(1, name);
 		}
 		return db.getInvalidationTracker().createLiveData(new String[]{"students"}, false, new Callable<List<Student>>() {
 			@Override
