@@ -57,7 +57,7 @@ public class ChatViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(displayPicture, "displayPicture");
         Intrinsics.checkNotNullParameter(bitmapDp, "bitmapDp");
         // The picture and bitmap are captured in the job. All store and cache work happens in its
-        // g method.
+        // invokeSuspend method.
         CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, null), 2, null);
     }
 

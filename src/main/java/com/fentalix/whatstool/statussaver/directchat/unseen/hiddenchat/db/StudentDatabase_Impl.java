@@ -26,7 +26,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Table definitions, the checks in g and the identity hash must change together. Otherwise an
+ * Table definitions, the checks in onValidateSchema and the identity hash must change together. Otherwise an
  * existing database file fails validation when opened.
  */
 public final class StudentDatabase_Impl extends StudentDatabase {
@@ -60,8 +60,8 @@ public final class StudentDatabase_Impl extends StudentDatabase {
                 // Each registered callback must be non-null; none is invoked in this step.
                 List<? extends RoomDatabase.Callback> list = StudentDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (int i2 = 0; i2 < list.size(); i2++) {
-                        Objects.requireNonNull(StudentDatabase_Impl.this.mCallbacks.get(i2));
+                    for (int i = 0; i < list.size(); i++) {
+                        Objects.requireNonNull(StudentDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -70,15 +70,15 @@ public final class StudentDatabase_Impl extends StudentDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 List<? extends RoomDatabase.Callback> list = StudentDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (int i2 = 0; i2 < list.size(); i2++) {
-                        Objects.requireNonNull(StudentDatabase_Impl.this.mCallbacks.get(i2));
+                    for (int i = 0; i < list.size(); i++) {
+                        Objects.requireNonNull(StudentDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The database is stored and passed to i before listeners are notified, in that
+                // The database is stored and passed to internalInitInvalidationTracker before listeners are notified, in that
                 // order.
                 StudentDatabase_Impl.this.mDatabase = _db;
                 StudentDatabase_Impl.this.internalInitInvalidationTracker(_db);
@@ -124,7 +124,7 @@ public final class StudentDatabase_Impl extends StudentDatabase {
                 _columnsDisplayPicture.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 HashSet<TableInfo.ForeignKey> _foreignKeysDisplayPicture = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesDisplayPicture = new HashSet<>(1);
-                // Must match the index created in a, including its name and uniqueness.
+                // Must match the index created in createAllTables, including its name and uniqueness.
                 _indicesDisplayPicture.add(new TableInfo.Index("index_display_picture_name", true, Arrays.asList("name")));
                 TableInfo _infoDisplayPicture = new TableInfo("display_picture", _columnsDisplayPicture, _foreignKeysDisplayPicture, _indicesDisplayPicture);
                 TableInfo _existingDisplayPicture = TableInfo.read(_db, "display_picture");
