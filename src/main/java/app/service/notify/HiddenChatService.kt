@@ -27,18 +27,18 @@ class HiddenChatService : Service() {
         try {
             // Notification setup and startForeground happen only on API 26 and up; on older
             // versions the service runs without a notification.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = NotificationCompat.Builder(applicationContext, "CHANNEL_ID")
                 manager =
                     applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                val notificationChannel = NotificationChannel("CHANNEL_ID", "Notification", 4)
+                val notificationChannel = NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_HIGH)
 
                 // Sound must be cleared before createNotificationChannel, because the app can't
                 // change it on an existing channel.
                 notificationChannel.setSound(null, null)
                 manager?.createNotificationChannel(notificationChannel)
                 builder?.setOngoing(true)
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder?.setSmallIcon(R.drawable.app_start_image_white)
                     builder?.setColor(ContextCompat.getColor(this, R.color.mediumseagreen))
                 } else {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.FileObserver;
 import android.util.Log;
 
 import app.service.notify.HiddenChatService;
@@ -34,19 +35,19 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
                 if (helpers.shouldStartObserver(context)) {
                     // startForegroundService exists only from API 26. Below that, no service is
                     // started, only the observer thread.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(new Intent(context, HiddenChatService.class));
                     }
                     Log.i("boot_broad", "starting thread");
                     Context observerContext = NotificationService.getServiceContext() != null ? NotificationService.getServiceContext() : context.getApplicationContext();
                     // From API 30 the observer watches androidMediaPath; earlier versions watch
                     // whatsAppMediaPath.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         NotificationService.observer = new StatusObserver(observerContext,
-                                StatusSaver.androidMediaPath, 4095);
+                                StatusSaver.androidMediaPath, FileObserver.ALL_EVENTS);
                     } else {
                         NotificationService.observer = new StatusObserver(observerContext,
-                                StatusSaver.whatsAppMediaPath, 4095);
+                                StatusSaver.whatsAppMediaPath, FileObserver.ALL_EVENTS);
                     }
                     // The shared runnable reads NotificationService.observer when it runs, so the
                     // observer must be assigned before the thread starts.

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.os.Build;
+import android.os.FileObserver;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
@@ -54,8 +55,8 @@ public class NotificationService extends NotificationListenerService {
         super.onCreate();
         context = getApplicationContext();
         if (observer == null && StatusSaver.helpers.shouldStartObserver(this)) {
-            observer = new StatusObserver(context, Build.VERSION.SDK_INT >= 30
-                    ? StatusSaver.androidMediaPath : StatusSaver.whatsAppMediaPath, 4095);
+            observer = new StatusObserver(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                    ? StatusSaver.androidMediaPath : StatusSaver.whatsAppMediaPath, FileObserver.ALL_EVENTS);
             observerThread = new Thread(StartWatchingRunnable.instance);
             observerThread.start();
         }
