@@ -1,6 +1,7 @@
 package app.chat.dialogs;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,11 +24,11 @@ public final class AdLoadCallback extends AdListener {
         Log.i("adTest", "failed : " + loadAdError.getMessage());
         FrameLayout frameLayout = this.activity.nativeAdView;
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         TextView textView = this.activity.adPlaceText;
         Intrinsics.checkNotNull(textView);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -35,10 +36,10 @@ public final class AdLoadCallback extends AdListener {
         Log.i("adTest", "loaded");
         FrameLayout frameLayout = this.activity.nativeAdView;
         if (frameLayout != null) {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
         TextView textView = this.activity.adPlaceText;
         Intrinsics.checkNotNull(textView);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -364,27 +365,26 @@ public final class ChatSelectionTask extends AsyncTask {
                 if (isEmpty) {
                     LinearLayout empty = (LinearLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
                     Intrinsics.checkNotNullExpressionValue(empty, "activity.empty");
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    empty.setVisibility(0);
+                    empty.setVisibility(View.VISIBLE);
                     RelativeLayout layout = (RelativeLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all);
                     Intrinsics.checkNotNullExpressionValue(layout, "activity.layout_select_all");
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                     RelativeLayout layout2 = (RelativeLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.layout_select_all_only);
                     Intrinsics.checkNotNullExpressionValue(layout2, "activity.layout_select_all_only");
-                    layout2.setVisibility(8);
+                    layout2.setVisibility(View.GONE);
                 } else {
                     LinearLayout empty = (LinearLayout) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.empty);
                     Intrinsics.checkNotNullExpressionValue(empty, "activity.empty");
-                    empty.setVisibility(8);
+                    empty.setVisibility(View.GONE);
                 }
 
                 ImageView delete = (ImageView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
                 Intrinsics.checkNotNullExpressionValue(delete, "activity.delete");
                 // The rebuild cleared selectedItems, so the delete button is hidden.
-                if (delete.getVisibility() == 0) {
+                if (delete.getVisibility() == View.VISIBLE) {
                     delete = (ImageView) activity._$_findCachedViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
                     Intrinsics.checkNotNullExpressionValue(delete, "activity.delete");
-                    delete.setVisibility(8);
+                    delete.setVisibility(View.GONE);
                 }
 
                 // doInBackground replaced userList with a new list, so a fresh adapter is bound to

@@ -34,7 +34,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageView delete = chatActivity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.delete);
         Intrinsics.checkNotNullExpressionValue(delete, "delete");
-        delete.setVisibility(8);
+        delete.setVisibility(View.GONE);
         TextView selectAll = chatActivity.findViewById(com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R.id.select_all);
         Intrinsics.checkNotNullExpressionValue(selectAll, "select_all");
         selectAll.setText(chatActivity.getString(R.string.select_all));

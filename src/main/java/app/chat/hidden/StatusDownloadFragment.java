@@ -158,19 +158,18 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                 ArrayList<FileModel> availableList = StatusRepository.globalStatusDownList;
                 if (availableList != null) {
                     // A non-empty list shows the header and grid, hides the empty view, and
-                    // scrolls to the top so the inserted item is in view. The values 0 and 8 are
-                    // View.VISIBLE and View.GONE.
+                    // scrolls to the top so the inserted item is in view.
                     if (!availableList.isEmpty()) {
                         Log.i("list_check", " available deleted not empty ");
                         RelativeLayout header = this.downloadedHeader;
                         if (header != null) {
-                            header.setVisibility(0);
+                            header.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = this.downloadedStatusRecycler;
                             if (recyclerView != null) {
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 LinearLayout empty = this.emptyLayout;
                                 if (empty != null) {
-                                    empty.setVisibility(8);
+                                    empty.setVisibility(View.GONE);
                                     RecyclerView scrollRecycler = this.downloadedStatusRecycler;
                                     if (scrollRecycler != null) {
                                         RecyclerView.LayoutManager layoutManager = scrollRecycler.getLayoutManager();
@@ -226,13 +225,13 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                         if (currentList.size() == 0) {
                             RelativeLayout header = this.downloadedHeader;
                             if (header != null) {
-                                header.setVisibility(8);
+                                header.setVisibility(View.GONE);
                                 LinearLayout empty = this.emptyLayout;
                                 if (empty != null) {
-                                    empty.setVisibility(0);
+                                    empty.setVisibility(View.VISIBLE);
                                     RecyclerView recyclerView = this.downloadedStatusRecycler;
                                     if (recyclerView != null) {
-                                        recyclerView.setVisibility(8);
+                                        recyclerView.setVisibility(View.GONE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("statusDownRec");
                                         throw null;
@@ -253,9 +252,9 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                                 removeList.remove(statusDeleted.itemPosition);
                                 // The last one gone: the empty view takes the grid's place
                                 if (removeList.isEmpty()) {
-                                    this.downloadedHeader.setVisibility(8);
-                                    this.emptyLayout.setVisibility(0);
-                                    this.downloadedStatusRecycler.setVisibility(8);
+                                    this.downloadedHeader.setVisibility(View.GONE);
+                                    this.emptyLayout.setVisibility(View.VISIBLE);
+                                    this.downloadedStatusRecycler.setVisibility(View.GONE);
                                 }
                                 DownloadedStatusAdapter adapter = this.downloadedStatusAdapter;
                                 if (adapter != null) {
@@ -320,29 +319,29 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                 if (Intrinsics.areEqual(StatusRepository.getFlagStatus(), "end") && Intrinsics.areEqual(StatusRepository.getFlagStatusDown(), "end")) {
                     LinearLayout progress = this.progressLayout;
                     if (progress != null) {
-                        progress.setVisibility(8);
+                        progress.setVisibility(View.GONE);
                         RelativeLayout header = this.downloadedHeader;
                         if (header != null) {
-                            header.setVisibility(0);
+                            header.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = this.downloadedStatusRecycler;
                             if (recyclerView != null) {
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 LinearLayout empty = this.emptyLayout;
                                 if (empty != null) {
-                                    empty.setVisibility(8);
+                                    empty.setVisibility(View.GONE);
                                     // Content is shown by default, then replaced by the empty
                                     // state only when both the downloaded list and the status list
                                     // are empty.
                                     if (StatusRepository.getDownloadedList().isEmpty() && StatusRepository.getStatusList().isEmpty()) {
                                         LinearLayout shownEmpty = this.emptyLayout;
                                         if (shownEmpty != null) {
-                                            shownEmpty.setVisibility(0);
+                                            shownEmpty.setVisibility(View.VISIBLE);
                                             RelativeLayout hiddenHeader = this.downloadedHeader;
                                             if (hiddenHeader != null) {
-                                                hiddenHeader.setVisibility(8);
+                                                hiddenHeader.setVisibility(View.GONE);
                                                 RecyclerView hiddenRecycler = this.downloadedStatusRecycler;
                                                 if (hiddenRecycler != null) {
-                                                    hiddenRecycler.setVisibility(8);
+                                                    hiddenRecycler.setVisibility(View.GONE);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("statusDownRec");
                                                     throw null;
@@ -373,13 +372,13 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                                         Log.i("checkDel", " event done Del gone header");
                                         RelativeLayout hiddenHeader = this.downloadedHeader;
                                         if (hiddenHeader != null) {
-                                            hiddenHeader.setVisibility(8);
+                                            hiddenHeader.setVisibility(View.GONE);
                                             RecyclerView hiddenRecycler = this.downloadedStatusRecycler;
                                             if (hiddenRecycler != null) {
-                                                hiddenRecycler.setVisibility(8);
+                                                hiddenRecycler.setVisibility(View.GONE);
                                                 LinearLayout shownEmpty = this.emptyLayout;
                                                 if (shownEmpty != null) {
-                                                    shownEmpty.setVisibility(0);
+                                                    shownEmpty.setVisibility(View.VISIBLE);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("emptyLayout");
                                                     throw null;
@@ -417,7 +416,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                 // header and grid keep whatever state they had.
                 LinearLayout loadingLayout = this.progressLayout;
                 if (loadingLayout != null) {
-                    loadingLayout.setVisibility(0);
+                    loadingLayout.setVisibility(View.VISIBLE);
                     builder = new StringBuilder();
                     builder.append("list size ");
                     builder.append(StatusRepository.getStatusList().size());
@@ -609,7 +608,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
         if (downList.size() > 0) {
             LinearLayout empty = this.emptyLayout;
             if (empty != null) {
-                empty.setVisibility(8);
+                empty.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("emptyLayout");
                 throw null;
@@ -617,7 +616,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
         } else {
             LinearLayout empty = this.emptyLayout;
             if (empty != null) {
-                empty.setVisibility(0);
+                empty.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("emptyLayout");
                 throw null;
@@ -666,15 +665,15 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
             recyclerView.setLayoutManager(gridLayoutManager);
             LinearLayout progress = this.progressLayout;
             if (progress != null) {
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
                 RelativeLayout header = this.downloadedHeader;
                 if (header != null) {
-                    header.setVisibility(8);
+                    header.setVisibility(View.GONE);
                     RecyclerView hiddenRecycler = this.downloadedStatusRecycler;
                     if (hiddenRecycler != null) {
                         // After this, the select-all, delete and share buttons are wired to
                         // ActionClickListener with codes 0, 1 and 2.
-                        hiddenRecycler.setVisibility(8);
+                        hiddenRecycler.setVisibility(View.GONE);
                         ((TextView) findCachedViewById(R.id.selectAll)).setOnClickListener(new ActionClickListener(0, this));
                         ((LinearLayout) findCachedViewById(R.id.btn_delete)).setOnClickListener(new ActionClickListener(1, this));
                         ((LinearLayout) findCachedViewById(R.id.btn_share)).setOnClickListener(new ActionClickListener(2, this));
@@ -799,7 +798,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
                         setSelectionStart(false);
                         LinearLayout layout = this.deleteLayout;
                         if (layout != null) {
-                            layout.setVisibility(8);
+                            layout.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("delLayout");
                             throw null;
