@@ -41,7 +41,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
             FileModel fileModel = new FileModel(name, absolutePath, null, this.file.lastModified(), false);
             if (this.file.exists()) {
                 if (this.file.delete()) {
-                    Toast.makeText(this.activity, "Deleted Successfully!", 0).show();
+                    Toast.makeText(this.activity, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     Log.d("isDownDel", Intrinsics.stringPlus("comFrom : ", this.activity.comeFrom));
                     // The event depends on comeFrom. Downloaded statuses get the position, deleted
                     // media gets a DeletedMedia, and anything else, including null, gets position
@@ -66,10 +66,10 @@ public final class DeleteFileClickListener implements View.OnClickListener {
                         EventBus.getDefault().post(new StatusDeleted(false, false, -1, fileModel));
                     }
                 } else {
-                    Toast.makeText(this.activity, "Unable to delete this file!", 0).show();
+                    Toast.makeText(this.activity, "Unable to delete this file!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "File not found!", 0).show();
+                Toast.makeText(this.activity, "File not found!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception unused) {
         }

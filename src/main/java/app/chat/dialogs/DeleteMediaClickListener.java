@@ -32,12 +32,12 @@ public final class DeleteMediaClickListener implements View.OnClickListener {
             // position must still index the media list. remove(int) shifts every later entry down
             // by one.
             this.activity.getMediaList().remove(this.position);
-            Toast.makeText(this.activity, "File Deleted", 0).show();
+            Toast.makeText(this.activity, "File Deleted", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new StatusDeleted(false, true, this.position, fileModel));
             this.activity.getDialog().dismiss();
             this.activity.finish();
             return;
         }
-        Toast.makeText(this.activity, "Unable to Delete File", 0).show();
+        Toast.makeText(this.activity, "Unable to Delete File", Toast.LENGTH_SHORT).show();
     }
 }

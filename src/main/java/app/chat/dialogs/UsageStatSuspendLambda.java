@@ -43,7 +43,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         int period = usageStatsWorker.period;
         // Stats load only when period is 55 or 345 and the device runs API 21 or later. Any other
         // period returns without loading.
-        if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= 21 : Build.VERSION.SDK_INT >= 21) {
+        if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP : Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             UsageStatsWorker.loadUsageStats(usageStatsWorker, 6, 0);
         }
         return "SomeResult";
@@ -55,7 +55,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         AppUsageStatActivity activity = source.activityRef.get();
         UsageStatsWorker usageStatsWorker = source;
         int period = usageStatsWorker.period;
-        if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= 21 : Build.VERSION.SDK_INT >= 21) {
+        if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP : Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             UsageStatsWorker.loadUsageStats(usageStatsWorker, 6, 0);
         }
         return "SomeResult";

@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 button.setOnClickListener(new DeleteDialogClickListener(1, statusDownloadFragment));
                 return;
             }
-            Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", 0).show();
+            Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", Toast.LENGTH_SHORT).show();
         } else if (currentAction == 2) {
             if (!((StatusDownloadFragment) this.target).getSelectedStatusDownList().isEmpty()) {
                 try {
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             } else {
-                Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", 0).show();
+                Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {

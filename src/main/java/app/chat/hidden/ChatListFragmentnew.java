@@ -412,8 +412,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                         cross.setOnClickListener(new DismissDialogClickListener(dialog));
                         yesButton.setOnClickListener(new ResetSelectionClickListener(dialogFragment, dialog));
                     } else {
-                        // The value 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(((ChatListFragmentnew) target).getActivity(), "Please select any item", 1).show();
+                        Toast.makeText(((ChatListFragmentnew) target).getActivity(), "Please select any item", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {

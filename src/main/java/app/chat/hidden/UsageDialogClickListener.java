@@ -36,7 +36,7 @@ public final class UsageDialogClickListener implements View.OnClickListener {
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     // Below API 21 the turn-on button only dismisses the dialog.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                         // The flag is cleared before leaving for the settings screen.
                         StatusSaver.enabled = false;

@@ -3,6 +3,7 @@ package app.chat.hidden;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public final class UsageFragment extends Fragment {
                         Intrinsics.checkNotNull(window);
                         // Colour 0 is fully transparent, so the inflated layout supplies the
                         // dialog's visible background.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         AlertDialog alertDialog3 = this.permissionDialog;
                         if (alertDialog3 != null) {
                             alertDialog3.show();
@@ -191,7 +192,7 @@ public final class UsageFragment extends Fragment {
         // when permission is granted; showing it is left to setUserVisibleHint. Below API 21 the
         // layout stays as inflated.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "permission");
@@ -214,12 +215,12 @@ public final class UsageFragment extends Fragment {
         // permission is read again instead.
         if (request == requestCode) {
             try {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     return;
                 }
                 if (!StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
                     Activity activity = getActivity();
-                    Toast.makeText(activity != null ? activity.getApplicationContext() : null, "Access Denied", 0).show();
+                    Toast.makeText(activity != null ? activity.getApplicationContext() : null, "Access Denied", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 UsageFetcher.Companion companion = UsageFetcher.Companion;
@@ -309,7 +310,7 @@ public final class UsageFragment extends Fragment {
         // This acts only when the page becomes visible without permission: it shows the panel,
         // hides the tabs and opens the dialog. It can be called before any view exists, and
         // findCachedView then returns null.
-        if (isVisibleToUser && Build.VERSION.SDK_INT >= 21) {
+        if (isVisibleToUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!StatusSaver.Helpers.hasUsageStatsPermission(getActivity())) {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.permission);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "permission");
