@@ -47,7 +47,7 @@ public class ChatOneUserTest {
         controller.pause().stop().destroy();
     }
 
-    /** J10: the sender's messages each once and in order, unread reset; a tap copies a text, offers a link, opens the media browser. */
+    /** The sender's messages each once and in order, unread reset; a tap copies a text, offers a link, opens the media browser. */
     @Test
     public void conversationShowsMessagesAndActsOnTaps() throws Exception {
         insert("Ann", "hello", "1");

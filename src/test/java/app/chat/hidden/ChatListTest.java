@@ -56,7 +56,7 @@ public class ChatListTest {
         StatusRepository.profilePicList.clear();
     }
 
-    /** J9: one row per sender with its last message, time and unread badge; a tap opens that conversation, which clears the badge. */
+    /** One row per sender with its last message, time and unread badge; a tap opens that conversation, which clears the badge. */
     @Test
     public void chatListShowsSendersAndOpensTheConversation() throws Exception {
         insert("Ann", "hi", "1");
@@ -131,7 +131,7 @@ public class ChatListTest {
         idleUntil(() -> "0".equals(query("SELECT COUNT(*) FROM students")));
     }
 
-    /** J9: after a restart (the in-memory pictures gone) each sender's row shows the picture captured with its messages. */
+    /** After a restart (the in-memory pictures gone) each sender's row shows the picture captured with its messages. */
     @Test
     public void sendersPicturesComeBackAfterARestart() throws Exception {
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();

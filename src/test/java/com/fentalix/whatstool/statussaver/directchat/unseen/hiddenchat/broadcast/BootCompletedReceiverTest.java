@@ -38,7 +38,7 @@ public class BootCompletedReceiverTest {
         NotificationService.observer = null;
     }
 
-    /** J8: after boot, with access held, the ongoing service and the media observer start. */
+    /** After boot, with access held, the ongoing service and the media observer start. */
     @Test
     public void bootWithAccessStartsServiceAndObserver() throws Exception {
         StatusObserverTest.grantAccess(app);

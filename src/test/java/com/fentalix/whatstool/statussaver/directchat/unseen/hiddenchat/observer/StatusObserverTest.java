@@ -74,7 +74,7 @@ public class StatusObserverTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** J7: the listener service starts the observer; what the messenger writes lands in the keeping folders. */
+    /** The listener service starts the observer; what the messenger writes lands in the keeping folders. */
     @Test
     public void mediaTheMessengerWritesIsKept() throws Exception {
         startObserver();

@@ -43,7 +43,7 @@ public class NotificationServiceTest {
         StatusSaver.pendingFlag = false;
     }
 
-    /** J6: a messenger message is stored with its unread count and picture, and the app's notification opens the chat. */
+    /** A messenger message is stored with its unread count and picture, and the app's notification opens the chat. */
     @Test
     public void messengerMessageIsCaptured() throws Exception {
         Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
