@@ -61,7 +61,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     public TextView txtSelected;
     public LinearLayout emptyIcon;
     public ImageView selectAll;
-    public LinearLayout delete_layout;
+    public LinearLayout deleteLayout;
 
     public boolean adLoaded;
     public NativeAd loadedNativeAd;
@@ -69,7 +69,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     public ArrayList<ChatAllUserModel> items = new ArrayList<>();
     public final ArrayList<ChatAllUserModel> selectedItems = new ArrayList<>();
     public ConstraintLayout selectionLayout;
-    public Context finalContext;
+    public Context rootContext;
     public Boolean selectionMode = Boolean.FALSE;
     public ChatListLoader backgroundTask;
     /**
@@ -89,7 +89,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
     public void populateNativeAd(RelativeLayout relativeLayout, TemplateView myTemplate, TextView adPlaceText) {
 
         try {
-            if (getActivity() == null || !isAdded() || finalContext == null) {
+            if (getActivity() == null || !isAdded() || rootContext == null) {
                 return;
             }
             // The first call starts a load. Later calls reuse the cached ad, but only once the
@@ -99,7 +99,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 Log.i("onCheckIt", "loadAd: first loaded done ");
                 loadNativeAd(adPlaceText, myTemplate);
             }
-            else if(getActivity() == null || !isAdded() || finalContext == null || loadedNativeAd==null)
+            else if(getActivity() == null || !isAdded() || rootContext == null || loadedNativeAd==null)
             {
                 return;
             }
@@ -126,7 +126,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         {
             ViewGroup viewGroup = this.selectionLayout;
             viewGroup.setVisibility(View.VISIBLE);
-            delete_layout.setVisibility( View.VISIBLE);
+            deleteLayout.setVisibility( View.VISIBLE);
 
         }
         else
@@ -134,7 +134,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
             this.selectionMode = false;
             ViewGroup viewGroup = this.selectionLayout;
             viewGroup.setVisibility(View.GONE);
-            delete_layout.setVisibility(View.GONE);
+            deleteLayout.setVisibility(View.GONE);
 
         }
     }
@@ -150,12 +150,12 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 return;
             }
 
-            Context mcontext = finalContext;
-            if (mcontext == null) {
+            Context adContext = rootContext;
+            if (adContext == null) {
                 return;
             }
             String adUnitId = getResources().getString(R.string.admob_nativeadvance_id);
-            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(mcontext, adUnitId);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(adContext, adUnitId);
 
             NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
 
@@ -163,7 +163,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 public final void onNativeAdLoaded(NativeAd nativeAd) {
                     // The ad may arrive after the fragment is detached, so it is dropped if there
                     // is no activity or context.
-                    if (ChatListFragmentnew.this.getActivity() == null || !isAdded() || finalContext == null) {
+                    if (ChatListFragmentnew.this.getActivity() == null || !isAdded() || rootContext == null) {
                         return;
                     }
 
@@ -191,9 +191,9 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
 
         View rootView = inflater.inflate(R.layout.tab1_chat, container, false);
         // Must be set before the adapter is built, because the adapter and the ad code both read
-        // finalContext.
+        // rootContext.
         Context context = rootView.getContext();
-        this.finalContext = context;
+        this.rootContext = context;
         // The senders' stored pictures, which the rows show
         GlobalProfilePicFetcher.Companion.startFetcher(context);
 
@@ -224,7 +224,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         this.selectAll = ((ImageView) selectAllIcon);
 
          LinearLayout deleteBar = rootView.findViewById(R.id.delete_layout);
-        this.delete_layout = deleteBar;
+        this.deleteLayout = deleteBar;
 
          TextView textCheck = rootView.findViewById(R.id.textCheck);
 
@@ -240,7 +240,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         this.selectAll.setTag(R.drawable.img_uncheck_single);
         // The adapter is kept in a static field so that onDestroy and the item click handlers can
         // reach it.
-        recyclerView.setAdapter(StatusSaver.appConfig = new ChatUserAdapter(this.items, this, finalContext, this));
+        recyclerView.setAdapter(StatusSaver.appConfig = new ChatUserAdapter(this.items, this, rootContext, this));
         ((ChatViewModel) this.chatViewModel.getValue()).chats.observe(this.getViewLifecycleOwner(), new Observer() {
 
 
@@ -271,7 +271,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
             }
         });
         this.selectAll.setOnClickListener(new SelectClickListener(0, this));
-        this.delete_layout.setOnClickListener(new SelectClickListener(1, this));
+        this.deleteLayout.setOnClickListener(new SelectClickListener(1, this));
         cross.setOnClickListener(new SelectClickListener(2, this));
         return rootView;
     }

@@ -105,7 +105,7 @@ internal class ChatListLoader(
                 } else {
                     page.emptyIcon.visibility = View.GONE
                 }
-                page.delete_layout.visibility = View.GONE
+                page.deleteLayout.visibility = View.GONE
                 page.selectionLayout!!.visibility = View.GONE
             } catch (e: Exception) {
                 Log.i("chatRecyc", "onPostExecute: list 2222 = $e ")
