@@ -52,8 +52,8 @@ public final class ChatRows {
                 if (condition.call()) {
                     return;
                 }
-            } catch (IndexOutOfBoundsException e) {
-                // a background step is still rebuilding the list being read
+            } catch (IndexOutOfBoundsException | NullPointerException e) {
+                // a background step is still rebuilding the list being read: the row asked for is past its end or has no view yet
             }
             Thread.sleep(20);
         }
