@@ -209,7 +209,6 @@ public final class ChatSelectionTask extends AsyncTask {
                         resultMessage = "Messages deleted";
                     } else if (params[0] != null && params[0] == 423) {
                         actionCode = 423;
-                        final ArrayList<ChatDpModel> profileList = new ArrayList();
                         final ArrayList<ChatDpModel> pictures = StatusRepository.profilePicList;
                         // profilePicList must already be assigned. If it is null, this throws out
                         // of doInBackground, because it sits outside any try.

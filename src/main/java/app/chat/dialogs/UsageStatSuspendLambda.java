@@ -4,7 +4,6 @@ import android.os.Build;
 
 import app.coroutine.CoroutineUtils;
 
-import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.AppUsageStatActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +38,6 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         UsageStatsWorker usageStatsWorker = source;
         continuation.getContext();
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
-        AppUsageStatActivity activity = usageStatsWorker.activityRef.get();
         int period = usageStatsWorker.period;
         // Stats load only when period is 55 or 345 and the device runs API 21 or later. Any other
         // period returns without loading.
@@ -52,7 +50,6 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        AppUsageStatActivity activity = source.activityRef.get();
         UsageStatsWorker usageStatsWorker = source;
         int period = usageStatsWorker.period;
         if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP : Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

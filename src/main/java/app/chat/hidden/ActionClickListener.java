@@ -24,7 +24,6 @@ import app.media.storage.StatusSaver;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -86,7 +85,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusTaskHolder.downloadState = 4;
                 StatusTaskHolder.itemCount = size;
                 CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
@@ -108,7 +106,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusTaskHolder.downloadState = 5;
                 StatusTaskHolder.itemCount = size;
                 CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;

@@ -92,7 +92,6 @@ internal class ChatListLoader(
             page.requireView().findViewById<RecyclerView>(R.id.chat_recyclerView).adapter =
                 StatusSaver.appConfig
             StatusSaver.appConfig?.notifyDataSetChanged()
-            val viewType = ChatListFragmentnew.defaultViewType
         }
         if ((action == 62)) {
             // Any exception while updating these views is logged, not rethrown.

@@ -11,7 +11,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UsageFragment usageFragment = fragment;
-        int i = UsageFragment.defaultIndex;
         usageFragment.showPermissionDialog();
     }
 
