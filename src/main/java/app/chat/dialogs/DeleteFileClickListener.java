@@ -48,17 +48,17 @@ public final class DeleteFileClickListener implements View.OnClickListener {
                     // -1.
                     postEvent:
                     {
-                        String str = this.activity.comeFrom;
-                        if (str != null) {
-                            int hashCode = str.hashCode();
+                        String comeFrom = this.activity.comeFrom;
+                        if (comeFrom != null) {
+                            int hashCode = comeFrom.hashCode();
                             // The hash constants must match the two strings, so changing a string
                             // means changing its constant too.
                             if (hashCode != -574347223) {
-                                if (hashCode == 562567861 && str.equals("FROM_DOWNLOADED_STATUS")) {
+                                if (hashCode == 562567861 && comeFrom.equals("FROM_DOWNLOADED_STATUS")) {
                                     EventBus.getDefault().post(new StatusDeleted(false, true, this.position, fileModel));
                                     break postEvent;
                                 }
-                            } else if (str.equals("FROM_DELETED_MEDIA")) {
+                            } else if (comeFrom.equals("FROM_DELETED_MEDIA")) {
                                 EventBus.getDefault().post(new DeletedMedia(true, this.position));
                                 break postEvent;
                             }

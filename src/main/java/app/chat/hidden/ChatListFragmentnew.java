@@ -143,7 +143,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
      * Only Resources.NotFoundException is caught here. Other exceptions reach the caller, and
      * populateNativeAd swallows them.
      */
-    public final void loadNativeAd(TextView adPlaceText, TemplateView my_template) {
+    public final void loadNativeAd(TextView adPlaceText, TemplateView myTemplate) {
 
         try {
             if (getActivity() == null || !isAdded()) {
@@ -168,9 +168,9 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                     }
 
                     adPlaceText.setVisibility(View.GONE);
-                    my_template.setVisibility(View.VISIBLE);
+                    myTemplate.setVisibility(View.VISIBLE);
                     adLoaded = true;
-                    my_template.setNativeAd(nativeAd);
+                    myTemplate.setNativeAd(nativeAd);
                     // Cached so that populateNativeAd can show the same ad again without a new
                     // request.
                     loadedNativeAd = nativeAd;
