@@ -41,24 +41,24 @@ public final class DeleteFileClickListener implements View.OnClickListener {
             FileModel fileModel = new FileModel(name, absolutePath, null, this.file.lastModified(), false);
             if (this.file.exists()) {
                 if (this.file.delete()) {
-                    Toast.makeText(this.activity, "Deleted Successfully!", 0).show();
+                    Toast.makeText(this.activity, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     Log.d("isDownDel", Intrinsics.stringPlus("comFrom : ", this.activity.comeFrom));
                     // The event depends on comeFrom. Downloaded statuses get the position, deleted
                     // media gets a DeletedMedia, and anything else, including null, gets position
                     // -1.
                     postEvent:
                     {
-                        String str = this.activity.comeFrom;
-                        if (str != null) {
-                            int hashCode = str.hashCode();
+                        String comeFrom = this.activity.comeFrom;
+                        if (comeFrom != null) {
+                            int hashCode = comeFrom.hashCode();
                             // The hash constants must match the two strings, so changing a string
                             // means changing its constant too.
                             if (hashCode != -574347223) {
-                                if (hashCode == 562567861 && str.equals("FROM_DOWNLOADED_STATUS")) {
+                                if (hashCode == 562567861 && comeFrom.equals("FROM_DOWNLOADED_STATUS")) {
                                     EventBus.getDefault().post(new StatusDeleted(false, true, this.position, fileModel));
                                     break postEvent;
                                 }
-                            } else if (str.equals("FROM_DELETED_MEDIA")) {
+                            } else if (comeFrom.equals("FROM_DELETED_MEDIA")) {
                                 EventBus.getDefault().post(new DeletedMedia(true, this.position));
                                 break postEvent;
                             }
@@ -66,10 +66,10 @@ public final class DeleteFileClickListener implements View.OnClickListener {
                         EventBus.getDefault().post(new StatusDeleted(false, false, -1, fileModel));
                     }
                 } else {
-                    Toast.makeText(this.activity, "Unable to delete this file!", 0).show();
+                    Toast.makeText(this.activity, "Unable to delete this file!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "File not found!", 0).show();
+                Toast.makeText(this.activity, "File not found!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception unused) {
         }

@@ -24,7 +24,6 @@ import app.media.storage.StatusSaver;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -86,7 +85,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusTaskHolder.downloadState = 4;
                 StatusTaskHolder.itemCount = size;
                 CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
@@ -108,7 +106,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusTaskHolder.downloadState = 5;
                 StatusTaskHolder.itemCount = size;
                 CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
@@ -143,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 button.setOnClickListener(new DeleteDialogClickListener(1, statusDownloadFragment));
                 return;
             }
-            Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", 0).show();
+            Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", Toast.LENGTH_SHORT).show();
         } else if (currentAction == 2) {
             if (!((StatusDownloadFragment) this.target).getSelectedStatusDownList().isEmpty()) {
                 try {
@@ -177,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             } else {
-                Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", 0).show();
+                Toast.makeText(((StatusDownloadFragment) this.target).getContext(), "Select any item", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {

@@ -36,7 +36,7 @@ public final class UsageDialogClickListener implements View.OnClickListener {
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     // Below API 21 the turn-on button only dismisses the dialog.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                         // The flag is cleared before leaving for the settings screen.
                         StatusSaver.enabled = false;
@@ -55,8 +55,8 @@ public final class UsageDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public UsageDialogClickListener(int i, Object obj) {
-        this.index = i;
-        this.fragment = obj;
+    public UsageDialogClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 }
