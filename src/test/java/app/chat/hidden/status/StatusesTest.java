@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** J13-J16: the statuses page of the main screen: folder grant, available statuses, save, downloaded statuses. */
+/** The statuses page of the main screen: folder grant, available statuses, save, downloaded statuses. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusesTest {
     static final Uri TREE = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp");
@@ -235,7 +235,7 @@ public class StatusesTest {
         return fragment;
     }
 
-    /** J14, J16: once the scan has posted its lists, a remade main screen shows both grids again. */
+    /** Once the scan has posted its lists, a remade main screen shows both grids again. */
     @Test
     public void bothGridsComeBackWhenTheMainScreenIsRemade() throws Exception {
         downloaded("s1.jpg", "s2.jpg");
@@ -247,7 +247,7 @@ public class StatusesTest {
         assertEquals(2, count(child(StatusDownloadFragment.class).downloadedStatusRecycler));
     }
 
-    /** J12, J16: a saved status deleted from its preview leaves the disk and the grid, and only it. */
+    /** A saved status deleted from its preview leaves the disk and the grid, and only it. */
     @Test
     public void savedStatusDeletedFromItsPreviewLeavesTheOthers() throws Exception {
         StatusDownloadFragment fragment = downloaded("s1.jpg", "s2.jpg", "s3.jpg", "s4.jpg");
@@ -323,7 +323,7 @@ public class StatusesTest {
         assertEquals(app.getString(R.string.select_all), fragment.selectAllView.getText().toString());
     }
 
-    /** J14: a first scan with no statuses shows the empty page and its help; a refresh that finds one shows the grid alone. */
+    /** A first scan with no statuses shows the empty page and its help; a refresh that finds one shows the grid alone. */
     @Test
     public void aRefreshThatFindsAStatusHidesTheEmptyPageAndItsHelp() throws Exception {
         for (File status : statuses.listFiles()) status.delete();
@@ -339,7 +339,7 @@ public class StatusesTest {
         assertEquals(View.GONE, available.helpLayout.getVisibility());
     }
 
-    /** J14 below API 30: the page follows the scan's events, an empty result first and then a status. */
+    /** Below API 30, the page follows the scan's events, an empty result first and then a status. */
     @Test
     public void olderDevicesPageShowsTheGridAfterAnEmptyScan() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -362,7 +362,7 @@ public class StatusesTest {
         assertEquals(View.GONE, older.helpLayout.getVisibility());
     }
 
-    /** J13: marked visible before its view exists, as a pager may do, the page shows the folder gate once the view is there. */
+    /** Marked visible before its view exists, as a pager may do, the page shows the folder gate once the view is there. */
     @Test
     public void markedVisibleBeforeItsViewThePageShowsTheGateWithIt() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
