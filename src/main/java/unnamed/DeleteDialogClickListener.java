@@ -6,15 +6,20 @@ import app.background.BackgroundStatusCoroutine;
 import app.background.StatusTaskHolder;
 import app.chat.hidden.StatusDownloadFragment;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import androidx.appcompat.app.AppCompatDialog;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,12 +59,12 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                     StatusTaskHolder.activityReference = new WeakReference<>(context);
                     StatusTaskHolder.downloadState = 6;
                     StatusTaskHolder.itemCount = count;
-                    StatusTaskHolder.job = app.coroutine.CoroutineUtils.createJob(null, 1, null);
+                    StatusTaskHolder.job = JobKt.Job(null);
                     CompletableJob job = (CompletableJob) StatusTaskHolder.job;
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    StatusTaskHolder.scope = app.coroutine.CoroutineUtils.createScope(job.plus(mainDispatcher));
-                    StatusTaskHolder.job = app.coroutine.CoroutineUtils.launch(StatusTaskHolder.scope, null, null, new BackgroundStatusCoroutine(null), 3, null);
+                    StatusTaskHolder.scope = CoroutineScopeKt.CoroutineScope(job.plus(mainDispatcher));
+                    StatusTaskHolder.job = BuildersKt.launch(StatusTaskHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundStatusCoroutine(null));
                 } catch (Exception ignored) {
                     // A failure to start the task is ignored; the dialog is closed either way.
                 }

@@ -51,7 +51,7 @@ public final class StatusRefreshCoroutine extends SuspendLambda implements Funct
         ArrayList<FileModel> arrayList;
         ArrayList<FileModel> arrayList2;
         ArrayList<FileModel> arrayList3;
-        app.coroutine.CoroutineUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any state other than 4, 5 or 6 leaves both lists untouched.
         int state = StatusTaskHolder.downloadState;
         if (state != 4) {

@@ -23,7 +23,8 @@ import app.media.model.ChatOneUserModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import app.coroutine.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -198,7 +199,7 @@ public final class ChatSelectionTask extends AsyncTask {
                                 Intrinsics.checkNotNull(user);
                                 ChatViewModel viewModel = user.getViewModel();
                                 // deletes the message in the background
-                                CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteMessageJob(viewModel, StatusSaver.userName, selectedMessage.id, null), 2, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteMessageJob(viewModel, StatusSaver.userName, selectedMessage.id, null));
                             }
                         }
                         // Rows are unchecked even when selectedMessages is null.

@@ -2,7 +2,7 @@ package app.chat.dialogs;
 
 import android.os.Build;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.AppUsageStatActivity;
 
@@ -38,7 +38,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(continuation, "completion");
         UsageStatsWorker usageStatsWorker = source;
         continuation.getContext();
-        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         AppUsageStatActivity activity = usageStatsWorker.activityRef.get();
         int i = usageStatsWorker.period;
         // Stats load only when period is 55 or 345 and the device runs API 21 or later. Any other
@@ -51,7 +51,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppUsageStatActivity activity = source.activityRef.get();
         UsageStatsWorker usageStatsWorker = source;
         int i = usageStatsWorker.period;

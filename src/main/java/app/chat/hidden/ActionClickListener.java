@@ -16,17 +16,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.background.BackgroundStatusCoroutine;
 import app.background.StatusTaskHolder;
-import app.coroutine.CoroutineUtils;
 import app.media.model.FileModel;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.io.File;
@@ -85,10 +89,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusTaskHolder.activityReference = new WeakReference<>(fragment);
                 StatusTaskHolder.downloadState = 4;
                 StatusTaskHolder.itemCount = size;
-                CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
+                CompletableJob job = (CompletableJob) (StatusTaskHolder.job = JobKt.Job(null));
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
+                scope = CoroutineScopeKt.CoroutineScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
                 task = new BackgroundStatusCoroutine(null);
             } else {
@@ -107,16 +111,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusTaskHolder.activityReference = new WeakReference<>(fragment);
                 StatusTaskHolder.downloadState = 5;
                 StatusTaskHolder.itemCount = size;
-                CompletableJob job = (CompletableJob) (StatusTaskHolder.job = CoroutineUtils.createJob(null, 1, null));
+                CompletableJob job = (CompletableJob) (StatusTaskHolder.job = JobKt.Job(null));
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                scope = CoroutineUtils.createScope(job.plus(mainDispatcher));
+                scope = CoroutineScopeKt.CoroutineScope(job.plus(mainDispatcher));
                 StatusTaskHolder.scope = scope;
                 task = new BackgroundStatusCoroutine(null);
             }
             // The launched job replaces the one stored above, and this is the job that onDestroy
             // in the fragment cancels.
-            StatusTaskHolder.job = CoroutineUtils.launch(scope, null, null, task, 3, null);
+            StatusTaskHolder.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         } else if (currentAction == 1) {
             // The dialog opens only when something is selected. It is stored on the fragment so
             // onDestroy can dismiss it.

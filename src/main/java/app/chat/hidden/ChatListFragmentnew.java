@@ -34,7 +34,6 @@ import app.chat.viewmodel.PauseViewModel;
 import app.media.model.ChatAllUserModel;
 import app.media.storage.StatusSaver;
 import app.chat.dialogs.DismissDialogClickListener;
-import app.coroutine.CoroutineUtils;
 import app.service.notify.NativeAdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -306,7 +305,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
             // referenced here.
             ChatListLoader loader = this.backgroundTask;
             if (loader != null) {
-                CoroutineUtils.cancel(loader.job, null, 1, null);
+                loader.job.cancel(null);
             }
         } catch (Exception e) {
         }

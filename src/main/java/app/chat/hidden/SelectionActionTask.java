@@ -9,9 +9,11 @@ import app.chat.viewmodel.DeleteRowJob;
 import app.media.model.ChatAllUserModel;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
-import app.coroutine.CoroutineUtils;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -63,7 +65,7 @@ public final class SelectionActionTask extends SuspendLambda implements Function
     // Runs the action code of the loader: select all, unselect all, delete or load.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Read once for the select, unselect and delete paths. The load path reads the reference
         // again on its own.
@@ -326,7 +328,7 @@ public final class SelectionActionTask extends SuspendLambda implements Function
                         Objects.requireNonNull(chatViewModel);
                         Intrinsics.checkNotNullParameter(userName, "oneUserName");
                         // One DeleteRowJob is started for each selected name.
-                        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteRowJob(chatViewModel, userName, null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteRowJob(chatViewModel, userName, null));
                     }
                     Intrinsics.checkNotNull(fragment);
                     // The selection is reset on the fragment's items only after every delete job

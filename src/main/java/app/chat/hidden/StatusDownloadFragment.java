@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.StatusTaskHolder;
-import app.coroutine.CoroutineUtils;
 import app.list.DownloadedStatusAdapter;
 import app.media.model.FileModel;
 import app.media.model.StatusDeleted;
@@ -507,7 +506,7 @@ public final class StatusDownloadFragment extends Fragment implements Downloaded
         // including one launched by select-all or unselect-all.
         Job job = StatusTaskHolder.job;
         if (job != null) {
-            CoroutineUtils.cancel(job, null, 1, null);
+            job.cancel(null);
         }
         AlertDialog dialog = this.deleteDialog;
         if (dialog != null) {

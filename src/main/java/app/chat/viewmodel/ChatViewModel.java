@@ -8,12 +8,14 @@ import androidx.lifecycle.LiveData;
 import app.chat.store.DaoHolder;
 import app.chat.store.DisplayPicture;
 import app.chat.store.Student;
-import app.coroutine.CoroutineUtils;
 import app.media.model.ChatDpModel;
 import app.media.storage.StatusRepository;
 import app.outline.OutlineSupport;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -58,7 +60,7 @@ public class ChatViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(bitmapDp, "bitmapDp");
         // The picture and bitmap are captured in the job. All store and cache work happens in its
         // g method.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChatViewModel.InsertPictureJob(displayPicture, bitmapDp, null));
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.viewModel.AllViewModel$insertDisplayPicture$1", f = "AllViewModel.kt", l = {}, m = "invokeSuspend")
@@ -85,7 +87,7 @@ public class ChatViewModel extends ViewModel {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             DaoHolder repository = ChatViewModel.this.repository;
             final DisplayPicture picture = displayPicture;
             final Bitmap currentBitmap = bitmapDp;

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,7 +41,7 @@ public final class DeleteMessageJob extends SuspendLambda implements Function2<C
     @Override
     public final Object invokeSuspend(Object result) {
         // The incoming result is passed to throwOnFailure before the delete runs.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.repository.studentDao.deleteByNameAndId(this.userName, this.timestamp);
         return Unit.INSTANCE;
     }

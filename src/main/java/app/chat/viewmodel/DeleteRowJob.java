@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +37,7 @@ public final class DeleteRowJob extends SuspendLambda implements Function2<Corou
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Reads repository through the view model when the body runs, not when the job is built.
         this.viewModel.repository.studentDao.deleteByName(this.userName);
         return Unit.INSTANCE;

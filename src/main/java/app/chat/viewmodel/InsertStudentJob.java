@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.chat.store.DaoHolder;
 import app.chat.store.Student;
-import app.coroutine.CoroutineUtils;
 import app.media.storage.StatusSaver;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
@@ -44,7 +44,7 @@ public final class InsertStudentJob extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DaoHolder repository = this.viewModel.repository;
         final Student student = this.student;
         Objects.requireNonNull(repository);

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -40,7 +40,7 @@ public final class ResetCounterJob extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The counter is stored as a string. InsertStudentJob reads it back with Integer.parseInt,
         // so it must stay numeric.
         this.viewModel.repository.studentDao.updateCount(this.userName, "0");

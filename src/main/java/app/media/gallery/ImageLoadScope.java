@@ -1,6 +1,5 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -11,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Scope for one page load of the gallery; holds the fragment both directly and through a
@@ -37,6 +37,6 @@ public final class ImageLoadScope implements CoroutineScope {
         // lastIndex starts at -1, below any valid list position.
         this.lastIndex = -1;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 }

@@ -1,6 +1,6 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +26,7 @@ public final class ImagesLoadTask extends SuspendLambda implements Function2<Cor
         Intrinsics.checkNotNullParameter(completion, "completion");
         ImagesLoadScope imagesLoadScope = this.loadScope;
         completion.getContext();
-        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         ImagesFragment fragment = imagesLoadScope.fragmentRef.get();
         int currentSize = imagesLoadScope.pageIndex - 1;
         Log.i("loading_images", "current size___" + currentSize);
@@ -60,7 +60,7 @@ public final class ImagesLoadTask extends SuspendLambda implements Function2<Cor
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ImagesFragment fragment = (ImagesFragment) this.loadScope.fragmentRef.get();
         ImagesLoadScope imagesLoadScope = this.loadScope;
         int currentSize = imagesLoadScope.pageIndex - 1;

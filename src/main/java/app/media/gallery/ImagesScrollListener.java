@@ -1,12 +1,14 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -42,7 +44,7 @@ public final class ImagesScrollListener extends RecyclerView.OnScrollListener {
                 // true.
                 ImagesLoadScope loadScope = new ImagesLoadScope(fragment2, -1, -1);
                 fragment2.loadScope = loadScope;
-                CoroutineUtils.launch(loadScope, null, null, new ImagesNextLoader(loadScope, null), 3, null);
+                BuildersKt.launch(loadScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagesNextLoader(loadScope, null));
                 this.fragment.isLoading = true;
             }
         }

@@ -1,6 +1,6 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,7 +30,7 @@ public final class LoadNextVideosTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // VideoLoadScope also holds the fragment strongly, so this reference stays set while the
         // scope is reachable.
         VideoFragment videoFragment = this.scope.fragmentRef.get();
@@ -63,7 +63,7 @@ public final class LoadNextVideosTask extends SuspendLambda implements Function2
         Intrinsics.checkNotNullParameter(completion, "completion");
         VideoLoadScope scope = this.scope;
         completion.getContext();
-        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         VideoFragment videoFragment = scope.fragmentRef.get();
         int i = scope.page - 1;
         Intrinsics.checkNotNull(videoFragment);

@@ -1,6 +1,6 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -27,7 +27,7 @@ public final class LoadNextVoiceTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MediaGalleryFragment fragment = this.scope.fragmentRef.get();
         int i = this.scope.requestId - 1;
         Intrinsics.checkNotNull(fragment);
@@ -58,7 +58,7 @@ public final class LoadNextVoiceTask extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullParameter(completion, "completion");
         ImageLoadScope scope = this.scope;
         completion.getContext();
-        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         MediaGalleryFragment fragment = scope.fragmentRef.get();
         int i = scope.requestId - 1;
         Intrinsics.checkNotNull(fragment);

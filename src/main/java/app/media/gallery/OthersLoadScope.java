@@ -1,6 +1,5 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -8,6 +7,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.JobKt;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ public final class OthersLoadScope implements CoroutineScope {
         this.pageIndex = pageIndex;
         this.lastRequested = -1;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +23,7 @@ public final class OthersLoadTask extends SuspendLambda implements Function2<Cor
         Intrinsics.checkNotNullParameter(completion, "completion");
         OthersLoadScope othersLoadScope = this.loadScope;
         completion.getContext();
-        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         OthersFragment fragment = othersLoadScope.fragmentRef.get();
         int currentSize = othersLoadScope.pageIndex - 1;
         Intrinsics.checkNotNull(fragment);
@@ -53,7 +53,7 @@ public final class OthersLoadTask extends SuspendLambda implements Function2<Cor
     // Same paging pass as in invoke, appending only indices below loadedItems.size().
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         OthersFragment fragment = (OthersFragment) this.loadScope.fragmentRef.get();
         OthersLoadScope othersLoadScope = this.loadScope;
         int currentSize = othersLoadScope.pageIndex - 1;

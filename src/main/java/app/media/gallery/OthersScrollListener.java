@@ -1,12 +1,14 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -38,7 +40,7 @@ public final class OthersScrollListener extends RecyclerView.OnScrollListener {
             // later scrolls start nothing while it stays set.
             OthersLoadScope loadScope = new OthersLoadScope(fragment2, -1);
             fragment2.pagingHelper = loadScope;
-            CoroutineUtils.launch(loadScope, null, null, new OthersNextLoader(loadScope, null), 3, null);
+            BuildersKt.launch(loadScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OthersNextLoader(loadScope, null));
             this.fragment.isLoading = true;
         }
     }

@@ -1,6 +1,5 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -9,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
     public final VideoFragment videoFragment;
@@ -33,7 +35,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 // previous one. isLoading then stops this listener from starting another load.
                 VideoLoadScope scope = new VideoLoadScope(fragment, -1);
                 fragment.loadScope = scope;
-                CoroutineUtils.launch(scope, null, null, new VideoNextLoader(scope, null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoNextLoader(scope, null));
                 this.videoFragment.isLoading = true;
             }
         }

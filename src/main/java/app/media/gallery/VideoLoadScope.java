@@ -1,6 +1,5 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -11,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.JobKt;
 
 /**
  * State for one paging load: the start value read as page, and a new job for each instance.
@@ -35,6 +35,6 @@ public final class VideoLoadScope implements CoroutineScope {
         this.lastIndex = -1;
         // fragment also holds the same object strongly.
         this.fragmentRef = new WeakReference(this.fragment);
-        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 }

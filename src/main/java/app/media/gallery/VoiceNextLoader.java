@@ -2,9 +2,9 @@ package app.media.gallery;
 
 import java.io.File;
 
-import app.coroutine.CoroutineUtils;
 import app.media.model.MediaFilesModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +37,7 @@ public final class VoiceNextLoader extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MediaGalleryFragment fragment = this.scope.fragmentRef.get();
         Intrinsics.checkNotNull(fragment);
         fragment.visibleImages.add(new MediaFilesModel("", new File(""), 0L, "", true));

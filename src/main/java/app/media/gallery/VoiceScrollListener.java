@@ -1,6 +1,5 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -8,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
     public final MediaGalleryFragment fragment;
@@ -31,7 +33,7 @@ public final class VoiceScrollListener extends RecyclerView.OnScrollListener {
             ImageLoadScope imageLoadScope = new ImageLoadScope(mediaGalleryFragment, -1);
             // Replaces any earlier loadScope; it starts at requestId -1 and VoiceNextLoader sets it.
             mediaGalleryFragment.loadScope = imageLoadScope;
-            CoroutineUtils.launch(imageLoadScope, null, null, new VoiceNextLoader(imageLoadScope, null), 3, null);
+            BuildersKt.launch(imageLoadScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceNextLoader(imageLoadScope, null));
             // Set right after starting, so later scroll callbacks skip while it stays true.
             fragment.loading = true;
         }

@@ -2,10 +2,10 @@ package app.usage.chart;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
-import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarEntry;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,7 +27,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2<Co
 
     // Refills the fragment's bar entries, converting the usage minutes to the selected interval
     @Override public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ChartDataScope chartDataScope = scope;
         // The count is fixed when the scope is created. If it exceeds the list size, get(i)
         // throws, and the catch below leaves the entries partly filled.

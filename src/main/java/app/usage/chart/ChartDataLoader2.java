@@ -5,10 +5,10 @@ import java.util.Objects;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
-import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarEntry;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,7 +32,7 @@ public final class ChartDataLoader2 extends SuspendLambda implements Function2<C
     // Refills the fragment's bar entries, converting the stored minutes to the selected interval unit
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ChartLoadTask task = holder;
         int entryCount = task.entryCount;
         ArrayList<BarChatModel> entries = task.entries;

@@ -2,10 +2,10 @@ package app.usage.chart;
 
 import app.media.model.BarChatModel;
 import app.media.storage.StatusSaver;
-import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.data.BarEntry;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -42,7 +42,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ChartLoadTask2 chartLoadTask = state;
         // count comes from the task. If it exceeds the list size, get() throws, the catch below
         // swallows it, and the entries already added remain.

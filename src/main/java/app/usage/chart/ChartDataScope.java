@@ -1,7 +1,6 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
-import app.coroutine.CoroutineUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
@@ -14,6 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ChartDataScope implements CoroutineScope {
         this.entryCount = entryCount;
         this.entries = list;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 
     /**

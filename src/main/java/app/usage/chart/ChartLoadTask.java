@@ -1,7 +1,6 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
-import app.coroutine.CoroutineUtils;
 
 
 import kotlin.coroutines.CoroutineContext;
@@ -10,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ChartLoadTask implements CoroutineScope {
         entryCount = count;
         entries = list;
         fragmentRef = new WeakReference<>(this.fragment);
-        job = CoroutineUtils.createJob(null, 1, null);
+        job = JobKt.Job(null);
     }
 
     /**

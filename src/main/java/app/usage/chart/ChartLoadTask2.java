@@ -1,7 +1,6 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
-import app.coroutine.CoroutineUtils;
 
 
 import kotlin.coroutines.CoroutineContext;
@@ -10,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public final class ChartLoadTask2 implements CoroutineScope {
         this.count = count;
         this.usageList = list;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 
     /**
      * The returned context includes this task's job, the same object WeeklyUsageFragment.onDestroy
-     * passes to CoroutineUtils.cancel.
+     * cancels.
      */
     @Override
     public CoroutineContext getCoroutineContext() {

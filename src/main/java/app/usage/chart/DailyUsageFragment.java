@@ -20,7 +20,9 @@ import app.media.storage.DurationValueFormatter;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -43,6 +45,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -216,7 +219,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                 this.chartScope = new ChartDataScope(this, size, usageList);
                                 ChartDataScope chartDataScope = this.chartScope;
                                 //noinspection ConstantConditions
-                                CoroutineUtils.launch(chartDataScope, null, null, new ChartDataLoader(this.chartScope, null), 3, null).invokeOnCompletion(cause -> { chartDataScope.onPostExecute(); return kotlin.Unit.INSTANCE; });
+                                BuildersKt.launch(chartDataScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ChartDataLoader(this.chartScope, null)).invokeOnCompletion(cause -> { chartDataScope.onPostExecute(); return kotlin.Unit.INSTANCE; });
                             } catch (Exception ignored) {
                             }
                             // Kept in its own try so that chart errors and label errors don't
@@ -292,7 +295,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
         if (this.chartScope != null && this.chartScope != null) {
             ChartDataScope chartDataScope = this.chartScope;
             //noinspection ConstantConditions
-            CoroutineUtils.cancel(chartDataScope.job, null, 1, null);
+            chartDataScope.job.cancel(null);
         }
         super.onDestroy();
     }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -37,6 +39,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -225,7 +228,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             // only that task's job.
                             ChartLoadTask task = new ChartLoadTask(this, intValue, globalMonthly);
                             loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader2(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
+                            BuildersKt.launch(task, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ChartDataLoader2(task, null)).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception e1) {}
                         // maxMonthly is in minutes and is cast to long before conversion, so
                         // fractions drop. For example, 90.7 becomes 90, which is 5,400,000 ms.
@@ -303,7 +306,7 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
             // Passing on the stored task's job here is meant to stop a pending fill from outliving
             // the fragment.
             if (task != null && task != null) {
-                CoroutineUtils.cancel(task.job, null, 1, null);
+                task.job.cancel(null);
             }
         } catch (Exception e1) {}
         super.onDestroy();

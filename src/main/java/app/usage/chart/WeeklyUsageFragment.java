@@ -20,7 +20,9 @@ import app.media.storage.DurationValueFormatter;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -42,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -209,7 +212,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             ChartLoadTask2 task = new ChartLoadTask2(this, size, weeklyList);
                             // Kept so onDestroy can reach this task's job.
                             this.loadTask = task;
-                            CoroutineUtils.launch(task, null, null, new ChartDataLoader3(task, null), 3, null).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
+                            BuildersKt.launch(task, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ChartDataLoader3(task, null)).invokeOnCompletion(cause -> { task.onPostExecute(); return kotlin.Unit.INSTANCE; });
                         } catch (Exception ignored) {
                             //oh well i guess no chart
                         }
@@ -292,7 +295,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
         // loadTask stays null until a completed event has built one, so this check can skip the
         // cancel.
         if (task != null && task != null) {
-            CoroutineUtils.cancel(task.job, null, 1, null);
+            task.job.cancel(null);
         }
         super.onDestroy();
     }

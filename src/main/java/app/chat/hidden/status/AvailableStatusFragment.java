@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.list.AvailableStatusAdapter;
-import app.coroutine.CoroutineUtils;
 import app.media.model.FileModel;
 import app.media.model.StatusFragment;
 import app.media.storage.AvailableStatusPreviewAd;
@@ -41,8 +40,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,13 +119,13 @@ public final class AvailableStatusFragment extends Fragment implements Available
             state.taskType = 7;
             // The job is the parent of a scope on the main dispatcher. The launch call then
             // overwrites state.job with the handle of the launched StatusLoadJob.
-            CompletableJob job = (CompletableJob) (state.job = CoroutineUtils.createJob(null, 1, null));
+            CompletableJob job = (CompletableJob) (state.job = JobKt.Job(null));
 
-            state.job = CoroutineUtils.launch(state.scope = CoroutineUtils.createScope(job.plus(Dispatchers.getMain())), null, null,
+            state.job = BuildersKt.launch(state.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new StatusLoadJob(
                             state,
                             null
-                    ), 3, null);
+                    ));
         });
 
         // Look up the "Help" button through the view cache

@@ -35,7 +35,7 @@ public final class AvailableStatusRTask extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         // Loads the status files in the background using StatusScanTask.
-        app.coroutine.CoroutineUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The fragment must still be reachable and attached, because requireActivity throws once
         // it is detached.
         // A fragment already gone throws inside the try below, and nothing is loaded.

@@ -38,7 +38,7 @@ public final class AvailableStatusTask extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         // Loads the status files in the background using StatusFilesLoader.
-        app.coroutine.CoroutineUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The fragment must still be reachable and attached here, because requireActivity throws
         // once it is detached.
         // A fragment already gone throws inside the try below, and nothing is loaded.

@@ -25,10 +25,11 @@ import app.chat.store.DisplayPicture;
 import app.chat.store.Student;
 import app.chat.viewmodel.ChatViewModel;
 import app.chat.viewmodel.InsertStudentJob;
-import app.coroutine.CoroutineUtils;
 import app.media.storage.NotificationsKt;
 import app.media.storage.StatusSaver;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -77,8 +78,8 @@ public class NotificationService extends NotificationListenerService {
         String message = text.toString();
         String time = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date(sbn.getPostTime()));
         ChatViewModel viewModel = KoinJavaComponent.get(ChatViewModel.class);
-        CoroutineUtils.launch(GlobalScope.INSTANCE, inserts, null,
-                new InsertStudentJob(viewModel, new Student(name, message, time, "0", 0), null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, inserts, CoroutineStart.DEFAULT,
+                new InsertStudentJob(viewModel, new Student(name, message, time, "0", 0), null));
 
         Bitmap picture = null;
         Icon largeIcon = notification.getLargeIcon();
