@@ -511,7 +511,7 @@ class GlobalFetcher {
                         // The awaits run in a fixed order, so events are posted as images, videos,
                         // voices, other files, statuses, deleted images. A slow earlier load
                         // delays every later event, even though the loads run at the same time.
-                        val daily = try {
+                        val images = try {
                             userImages.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data ")
@@ -521,7 +521,7 @@ class GlobalFetcher {
                         StatusRepository.flagImage = "end"
                         EventBus.getDefault().postSticky(EventBusImage(true, StatusRepository.globalImageList))
 
-                        val weekly = try {
+                        val videos = try {
                             userVideos.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")
@@ -529,14 +529,14 @@ class GlobalFetcher {
                         StatusRepository.flagVideo = "end"
                         EventBus.getDefault().postSticky(EventBusVideo(true, StatusRepository.globalVideoList))
 
-                        val monthly = try {
+                        val voices = try {
                             userAudios.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")
                         }
                         EventBus.getDefault().postSticky(EventBusVoice(true, StatusRepository.globalVoiceList))
 
-                        val total = try {
+                        val others = try {
                             userOthers.await()
                         } catch (ex: Exception) {
                             Log.i("checkSuperScope", "getUsers: super empty data 222 ")

@@ -64,13 +64,13 @@ class GlobalProfilePicFetcher {
             status = "processing"
             try {
                 StatusRepository.profilePicList.clear()
-                val profile_pics = ArrayList<DisplayPicture>()
-                profile_pics.addAll(
+                val profilePics = ArrayList<DisplayPicture>()
+                profilePics.addAll(
                     ProfilePicLoader.cache.repository.displayPictureDao.getAll()
                 )
                 StatusRepository.profilePicList =
                     ProfilePicLoader.companion.loadProfilePics(
-                        profile_pics
+                        profilePics
                     )
             } catch (e: Exception) {
                 // On failure the previous list is returned

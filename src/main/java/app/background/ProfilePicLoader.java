@@ -37,24 +37,24 @@ public final class ProfilePicLoader {
          */
         public final ArrayList<ChatDpModel> loadProfilePics(ArrayList<DisplayPicture> dps) {
             // A null dps throws here. An empty one returns the shared list unchanged.
-            Boolean valueOf = Boolean.valueOf(!dps.isEmpty());
-            Intrinsics.checkNotNull(valueOf);
-            if (valueOf.booleanValue()) {
+            Boolean hasPictures = Boolean.valueOf(!dps.isEmpty());
+            Intrinsics.checkNotNull(hasPictures);
+            if (hasPictures.booleanValue()) {
                 try {
                     int size = dps.size();
                     for (int i = 0; i < size; i++) {
                         // A failure on one entry is logged and the loop continues with the next.
                         try {
-                            byte[] bArr = dps.get(i).dpImage;
-                            Bitmap decodeBitmap = StatusSaver.helpers.decodeBitmap(bArr);
-                            if (decodeBitmap != null) {
+                            byte[] imageBytes = dps.get(i).dpImage;
+                            Bitmap bitmap = StatusSaver.helpers.decodeBitmap(imageBytes);
+                            if (bitmap != null) {
                                 // Null or zero-sized bitmaps are skipped quietly, and the log line
                                 // below still runs for them.
-                                if (!(decodeBitmap.getWidth() <= 0 || decodeBitmap.getHeight() <= 0)) {
-                                    ArrayList<ChatDpModel> arrayList = StatusRepository.profilePicList;
-                                    if (arrayList != null) {
-                                        arrayList.add(new ChatDpModel(dps.get(i).name, decodeBitmap));
-                                        Log.i("checkDpText", "setting list pics = " + dps.get(i).name + "  =  " + decodeBitmap);
+                                if (!(bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)) {
+                                    ArrayList<ChatDpModel> profilePics = StatusRepository.profilePicList;
+                                    if (profilePics != null) {
+                                        profilePics.add(new ChatDpModel(dps.get(i).name, bitmap));
+                                        Log.i("checkDpText", "setting list pics = " + dps.get(i).name + "  =  " + bitmap);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
                                         throw null;
@@ -66,13 +66,13 @@ public final class ProfilePicLoader {
                             Log.i("bitmapSizeDone", "inserted = image = inserteddddd 123 " + e);
                         }
                     }
-                } catch (Exception inserted) {
-                    Log.i("bitmapSizeDone", Intrinsics.stringPlus("inserted = image = inserteddddd 321 ", inserted));
+                } catch (Exception e) {
+                    Log.i("bitmapSizeDone", Intrinsics.stringPlus("inserted = image = inserteddddd 321 ", e));
                 }
             }
-            ArrayList<ChatDpModel> arrayList2 = StatusRepository.profilePicList;
-            if (arrayList2 != null) {
-                return arrayList2;
+            ArrayList<ChatDpModel> profilePics = StatusRepository.profilePicList;
+            if (profilePics != null) {
+                return profilePics;
             }
             Intrinsics.throwUninitializedPropertyAccessException("profilePicList");
             throw null;

@@ -26,32 +26,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.coroutine.BackgroundThreadStatus$Companion$doInBackground$2", f = "BackgroundThreadStatus.kt", l = {}, m = "invokeSuspend")
 public final class StatusRefreshCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super String>, Object> {
-    public StatusRefreshCoroutine(Continuation dVar) {
-        super(2, dVar);
+    public StatusRefreshCoroutine(Continuation completion) {
+        super(2, completion);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        Intrinsics.checkNotNullParameter(dVar, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each completion gets a fresh instance, so no state carries over.
-        return (Continuation) new StatusRefreshCoroutine(dVar);
+        return (Continuation) new StatusRefreshCoroutine(completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super String> obj2) {
-        Continuation dVar = (Continuation) obj2;
-        Intrinsics.checkNotNullParameter(dVar, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super String> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs the body at once on a new instance and ignores its return value.
-        new StatusRefreshCoroutine(dVar).invokeSuspend(Unit.INSTANCE);
+        new StatusRefreshCoroutine(completion).invokeSuspend(Unit.INSTANCE);
         return "SomeResult";
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ArrayList<FileModel> arrayList;
-        ArrayList<FileModel> arrayList2;
-        ArrayList<FileModel> arrayList3;
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ArrayList<FileModel> selected;
+        ArrayList<FileModel> selectedAgain;
+        ArrayList<FileModel> selectedToDelete;
+        kotlin.ResultKt.throwOnFailure(result);
         // Any state other than 4, 5 or 6 leaves both lists untouched.
         int state = StatusTaskHolder.downloadState;
         if (state != 4) {
@@ -62,26 +62,26 @@ public final class StatusRefreshCoroutine extends SuspendLambda implements Funct
                     // selection steps.
                     WeakReference<StatusDownloadFragment> weakReference = StatusTaskHolder.activityReference;
                     if (weakReference != null) {
-                        StatusDownloadFragment statusDownloadFragment5 = weakReference.get();
-                        if (!(statusDownloadFragment5 == null || (arrayList3 = statusDownloadFragment5.getSelectedStatusDownList()) == null)) {
-                            for (FileModel fileModel : arrayList3) {
+                        StatusDownloadFragment fragment = weakReference.get();
+                        if (!(fragment == null || (selectedToDelete = fragment.getSelectedStatusDownList()) == null)) {
+                            for (FileModel fileModel : selectedToDelete) {
                                 File file = new File(fileModel.absolutePath);
                                 // Only files that exist and are removed from disk leave the global
                                 // list. The others stay there, yet the selection is still cleared
                                 // below.
                                 if (file.exists() && file.delete()) {
-                                    ArrayList<FileModel> arrayList4 = StatusRepository.globalStatusDownList;
-                                    if (arrayList4 != null) {
+                                    ArrayList<FileModel> downloaded = StatusRepository.globalStatusDownList;
+                                    if (downloaded != null) {
                                         // ArrayList.remove(Object) drops the first element equal
                                         // to fileModel.
-                                        arrayList4.remove(fileModel);
+                                        downloaded.remove(fileModel);
                                         // A failed scan broadcast, for example when the fragment
                                         // has no context, is printed, and the loop moves on to the
                                         // next file.
                                         try {
                                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                             intent.setData(Uri.fromFile(file));
-                                            Context context = statusDownloadFragment5.getContext();
+                                            Context context = fragment.getContext();
                                             Intrinsics.checkNotNull(context);
                                             context.sendBroadcast(intent);
                                         } catch (Exception e) {
@@ -98,14 +98,14 @@ public final class StatusRefreshCoroutine extends SuspendLambda implements Funct
                         // deletion loop.
                         WeakReference<StatusDownloadFragment> weakReference2 = StatusTaskHolder.activityReference;
                         if (weakReference2 != null) {
-                            StatusDownloadFragment statusDownloadFragment6 = weakReference2.get();
-                            if (!(statusDownloadFragment6 == null || (arrayList2 = statusDownloadFragment6.getSelectedStatusDownList()) == null)) {
-                                arrayList2.clear();
+                            StatusDownloadFragment fragmentAgain = weakReference2.get();
+                            if (!(fragmentAgain == null || (selectedAgain = fragmentAgain.getSelectedStatusDownList()) == null)) {
+                                selectedAgain.clear();
                             }
-                            ArrayList<FileModel> arrayList5 = StatusRepository.globalStatusDownList;
-                            if (arrayList5 != null) {
-                                for (FileModel fileModel2 : arrayList5) {
-                                    fileModel2.isChecked = false;
+                            ArrayList<FileModel> downloaded = StatusRepository.globalStatusDownList;
+                            if (downloaded != null) {
+                                for (FileModel fileModel : downloaded) {
+                                    fileModel.isChecked = false;
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
@@ -125,14 +125,14 @@ public final class StatusRefreshCoroutine extends SuspendLambda implements Funct
                 // touched.
                 WeakReference<StatusDownloadFragment> weakReference3 = StatusTaskHolder.activityReference;
                 if (weakReference3 != null) {
-                    StatusDownloadFragment statusDownloadFragment7 = weakReference3.get();
-                    if (!(statusDownloadFragment7 == null || (arrayList = statusDownloadFragment7.getSelectedStatusDownList()) == null)) {
-                        arrayList.clear();
+                    StatusDownloadFragment fragment = weakReference3.get();
+                    if (!(fragment == null || (selected = fragment.getSelectedStatusDownList()) == null)) {
+                        selected.clear();
                     }
-                    ArrayList<FileModel> arrayList6 = StatusRepository.globalStatusDownList;
-                    if (arrayList6 != null) {
-                        for (FileModel fileModel3 : arrayList6) {
-                            fileModel3.isChecked = false;
+                    ArrayList<FileModel> downloaded = StatusRepository.globalStatusDownList;
+                    if (downloaded != null) {
+                        for (FileModel fileModel : downloaded) {
+                            fileModel.isChecked = false;
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
@@ -146,25 +146,25 @@ public final class StatusRefreshCoroutine extends SuspendLambda implements Funct
         } else {
             WeakReference<StatusDownloadFragment> weakReference4 = StatusTaskHolder.activityReference;
             if (weakReference4 != null) {
-                StatusDownloadFragment statusDownloadFragment8 = weakReference4.get();
+                StatusDownloadFragment fragment = weakReference4.get();
                 // Select all: the selection is emptied, then filled with the same FileModel
                 // objects as the global list, so both lists share entries and their isChecked
                 // flags.
-                if (!(statusDownloadFragment8 == null || (arrayList = statusDownloadFragment8.getSelectedStatusDownList()) == null)) {
-                    arrayList.clear();
+                if (!(fragment == null || (selected = fragment.getSelectedStatusDownList()) == null)) {
+                    selected.clear();
                 }
-                if (!(statusDownloadFragment8 == null || (arrayList2 = statusDownloadFragment8.getSelectedStatusDownList()) == null)) {
-                    ArrayList<FileModel> arrayList8 = StatusRepository.globalStatusDownList;
-                    if (arrayList8 == null) {
+                if (!(fragment == null || (selectedAgain = fragment.getSelectedStatusDownList()) == null)) {
+                    ArrayList<FileModel> downloaded = StatusRepository.globalStatusDownList;
+                    if (downloaded == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
                         throw null;
                     }
-                    arrayList2.addAll(arrayList8);
+                    selectedAgain.addAll(downloaded);
                 }
-                ArrayList<FileModel> arrayList7 = StatusRepository.globalStatusDownList;
-                if (arrayList7 != null) {
-                    for (FileModel fileModel4 : arrayList7) {
-                        fileModel4.isChecked = true;
+                ArrayList<FileModel> downloaded = StatusRepository.globalStatusDownList;
+                if (downloaded != null) {
+                    for (FileModel fileModel : downloaded) {
+                        fileModel.isChecked = true;
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("globalStatusDownList");
