@@ -182,7 +182,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
 
     // Click listener for an individual status item
     @Override
-    public void onItemClick(View view, FileModel obj, int position, ArrayList<FileModel> items) {
+    public void onItemClick(View view, FileModel item, int position, ArrayList<FileModel> items) {
         Intent intent;
         // Handle preview ad display if applicable and navigate to MediaPreviewActivity
         if (position == 0 || position % 4 == 0) {
@@ -195,7 +195,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
                 interstitialAd.show(adActivity);
                 InterstitialAd currentAd = InterstitialAdHolder.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.setFullScreenContentCallback(new AvailableStatusPreviewAd(adActivity, obj, position));
+                    currentAd.setFullScreenContentCallback(new AvailableStatusPreviewAd(adActivity, item, position));
                 }
                 adShown = true;
             } else {
@@ -216,7 +216,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
         }
 
         // Both branches share these extras: the file path and its position in the list.
-        intent.putExtra("KEY_FILE_PATH", obj.absolutePath);
+        intent.putExtra("KEY_FILE_PATH", item.absolutePath);
         intent.putExtra("KEY_FILE_POSITION", position);
         startActivity(intent);
     }

@@ -111,8 +111,8 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
                                 layoutData.setVisibility(View.VISIBLE);
                                 Log.d("myTest", "Got Access");
                                 // Uses the same loader arguments as swipe-to-refresh.
-                                StatusStarter starter2 = new StatusStarter();
-                                starter2.start(AvailableStatusFragment2.this, 7, StatusRepository.globalStatusDownList.size());
+                                StatusStarter starter = new StatusStarter();
+                                starter.start(AvailableStatusFragment2.this, 7, StatusRepository.globalStatusDownList.size());
                             } else {
                                 Log.d("myTest", "not get any uri: access");
                             }
@@ -145,7 +145,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
     }
 
     @Override
-    public void onItemClick(View v, FileModel obj, int position, ArrayList<FileModel> items) {
+    public void onItemClick(View v, FileModel item, int position, ArrayList<FileModel> items) {
         Intent intent;
 
         // The first item and every fourth one try to show an interstitial ad before the preview
@@ -198,11 +198,11 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
         }
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
+            view = fragmentView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
         return view;
@@ -235,10 +235,10 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
         View view = new View(getContext());
         Activity activity = getActivity();
-        Boolean isDestroyed = activity != null ? activity.isFinishing() : null;
+        Boolean finishing = activity != null ? activity.isFinishing() : null;
         // The real layout is inflated only while the host activity is present and not finishing;
         // otherwise a bare View is returned.
-        if (!isDestroyed && getActivity() != null) {
+        if (!finishing && getActivity() != null) {
             view = inflater.inflate(R.layout.fragment_available_status_r, container, false);
 
         }
@@ -333,8 +333,8 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
         super.onViewCreated(rootView, savedInstanceState);
 
-        Context f = rootView.getContext();
-        this.finalContext = f;
+        Context context = rootView.getContext();
+        this.finalContext = context;
         View findViewById = rootView.findViewById(R.id.rec_available_status);
         this.statusAvailableRec = (RecyclerView) findViewById;
 
@@ -371,8 +371,8 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
             public final void onRefresh() {
 
                 // Each pull starts a new StatusStarter over the shared list.
-                StatusStarter starter2=new StatusStarter();
-                starter2.start(AvailableStatusFragment2.this,7,StatusRepository.globalStatusDownList.size());
+                StatusStarter starter=new StatusStarter();
+                starter.start(AvailableStatusFragment2.this,7,StatusRepository.globalStatusDownList.size());
 
             }
         });
@@ -389,7 +389,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
                     // counts as seen.
                     sharedPreferences3.edit().putBoolean("isAlreadyShownGuide", true).apply();
 
-                    DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+                    DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
 
@@ -416,7 +416,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
 
                     builder.setPositiveButton("OK",
-                    listener2);
+                    listener);
                     Dialog dialog = builder.create();
                     dialog.show();
 

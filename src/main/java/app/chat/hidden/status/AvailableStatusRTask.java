@@ -39,12 +39,12 @@ public final class AvailableStatusRTask extends SuspendLambda
         // The fragment must still be reachable and attached, because requireActivity throws once
         // it is detached.
         // A fragment already gone throws inside the try below, and nothing is loaded.
-        AvailableStatusFragment2 activity = state.activityReference.get();
+        AvailableStatusFragment2 fragment = state.activityReference.get();
 
         // Only taskType 7 starts the loader. Any other value returns immediately.
         if (state.getStatus() == 7) {
             try {
-                FragmentActivity fileContext = activity.requireActivity();
+                FragmentActivity fileContext = fragment.requireActivity();
                 // Runs StatusScanTask on this IO thread, so the returned string means loading has
                 // finished.
                 new StatusScanTask(state, fileContext).run();

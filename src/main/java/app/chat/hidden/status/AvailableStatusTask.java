@@ -42,13 +42,13 @@ public final class AvailableStatusTask extends SuspendLambda
         // The fragment must still be reachable and attached here, because requireActivity throws
         // once it is detached.
         // A fragment already gone throws inside the try below, and nothing is loaded.
-        AvailableStatusFragment activity = state.activityReference.get();
+        AvailableStatusFragment fragment = state.activityReference.get();
 
         // Only taskType 7 starts loading. Any other value returns the string without doing any
         // work.
         if (state.taskType == 7) {
             try {
-                FragmentActivity fileContext = activity.requireActivity();
+                FragmentActivity fileContext = fragment.requireActivity();
                 // Loading runs on this IO thread, so the returned string means the files are
                 // loaded; isLoaded on the state says whether the load succeeded.
                 new StatusFilesLoader(state, fileContext).run();

@@ -74,11 +74,11 @@ public final class PermissionClickListener implements View.OnClickListener {
                             // versions open the picker at its default location.
                             if (sdkInt >= 26) {
                                 // Let the folder picker start in the status folder
-                                DocumentFile makeUri = DocumentFile.fromTreeUri(((StatusMainFragment) this.fragment).requireActivity(), defaultPath);
+                                DocumentFile initialFolder = DocumentFile.fromTreeUri(((StatusMainFragment) this.fragment).requireActivity(), defaultPath);
                                 // When no document can be made for the path, the picker still
                                 // opens without a starting folder.
-                                if (makeUri != null) {
-                                    intent.putExtra("android.provider.extra.INITIAL_URI", makeUri.getUri());
+                                if (initialFolder != null) {
+                                    intent.putExtra("android.provider.extra.INITIAL_URI", initialFolder.getUri());
                                 }
                             }
 

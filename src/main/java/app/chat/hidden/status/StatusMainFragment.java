@@ -86,9 +86,9 @@ public final class StatusMainFragment extends Fragment {
         super.onDestroyView();
         // The next onCreateView inflates fresh views. Cached entries would otherwise still point
         // at the detached ones.
-        HashMap hashMap = this.findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.findViewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -162,9 +162,9 @@ public final class StatusMainFragment extends Fragment {
         // activity that is not finishing.
         Intrinsics.checkNotNull(finishing);
         if (!finishing && getActivity() != null) {
-            View inflate = layoutInflater.inflate(R.layout.status_main_frag, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026n_frag, container, false)");
-            this.rootView = inflate;
+            View layout = layoutInflater.inflate(R.layout.status_main_frag, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(layout, "inflater.inflate(R.layou\u2026n_frag, container, false)");
+            this.rootView = layout;
         }
 
         View view = this.rootView;
@@ -230,12 +230,12 @@ public final class StatusMainFragment extends Fragment {
         } catch (Exception e) {
         }
         // These views are looked up on the passed view directly, not through the cache.
-        View findViewById = view.findViewById(R.id.statusTabLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.statusTabLayout)");
-        this.statusTabLayout = (TabLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.statusViewPager);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.statusViewPager)");
-        this.statusViewPager = (ViewPager) findViewById2;
+        View tabLayoutView = view.findViewById(R.id.statusTabLayout);
+        Intrinsics.checkNotNullExpressionValue(tabLayoutView, "rootView.findViewById(R.id.statusTabLayout)");
+        this.statusTabLayout = (TabLayout) tabLayoutView;
+        View viewPagerView = view.findViewById(R.id.statusViewPager);
+        Intrinsics.checkNotNullExpressionValue(viewPagerView, "rootView.findViewById(R.id.statusViewPager)");
+        this.statusViewPager = (ViewPager) viewPagerView;
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");

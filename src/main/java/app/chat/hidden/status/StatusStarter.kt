@@ -28,8 +28,8 @@ class StatusStarter {
      * Each call creates a new Job and scope and overwrites the stored ones and the fragment
      * reference.
      */
-    fun start(context: AvailableStatusFragment2, stage: Int, obj: Int) {
-        activityReference = WeakReference(context)
+    fun start(page: AvailableStatusFragment2, stage: Int, downloadedCount: Int) {
+        activityReference = WeakReference(page)
         // Set before launching so the stage check after the IO step reads the value from the
         // latest start.
         status = stage
