@@ -335,27 +335,13 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
         Context context = rootView.getContext();
         this.finalContext = context;
-        View findViewById = rootView.findViewById(R.id.rec_available_status);
-        this.statusAvailableRec = (RecyclerView) findViewById;
-
-        View findViewById2 = rootView.findViewById(R.id.empty);
-        this.emptyLayout = (LinearLayout) findViewById2;
-
-        View findViewById3 = rootView.findViewById(R.id.available_header);
-        this.availableHeader = (RelativeLayout) findViewById3;
-
-        View findViewById4 = rootView.findViewById(R.id.availableSwipeRefresh);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById4;
-
-        View findViewById5 = rootView.findViewById(R.id.layout_help);
-        this.helpLayout = (RelativeLayout) findViewById5;
-
-
-        View findViewById6 = rootView.findViewById(R.id.progress_layout);
-        this.progressLayout = (LinearLayout) findViewById6;
-
-        View findViewById7 = rootView.findViewById(R.id.layoutData);
-        this.layoutData = (RelativeLayout) findViewById7;
+        this.statusAvailableRec = rootView.findViewById(R.id.rec_available_status);
+        this.emptyLayout = rootView.findViewById(R.id.empty);
+        this.availableHeader = rootView.findViewById(R.id.available_header);
+        this.swipeRefreshLayout = rootView.findViewById(R.id.availableSwipeRefresh);
+        this.helpLayout = rootView.findViewById(R.id.layout_help);
+        this.progressLayout = rootView.findViewById(R.id.progress_layout);
+        this.layoutData = rootView.findViewById(R.id.layoutData);
 
         SharedPreferences prefAvailableStatus =
                 requireActivity().getSharedPreferences("prefAvailableStatus", Context.MODE_PRIVATE);
@@ -381,13 +367,11 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
             @Override
             public final void onClick(View it) {
 
-                SharedPreferences sharedPreferences2 = AvailableStatusFragment2.this.sharedPreferences;
                 // The guide appears only on the first tap. Later taps open the app directly.
-                if (!sharedPreferences2.getBoolean("isAlreadyShownGuide", false)) {
-                    SharedPreferences sharedPreferences3 = AvailableStatusFragment2.this.sharedPreferences;
+                if (!sharedPreferences.getBoolean("isAlreadyShownGuide", false)) {
                     // The flag is saved before the dialog opens, so dismissing the guide still
                     // counts as seen.
-                    sharedPreferences3.edit().putBoolean("isAlreadyShownGuide", true).apply();
+                    sharedPreferences.edit().putBoolean("isAlreadyShownGuide", true).apply();
 
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -44,8 +45,6 @@ import kotlin.jvm.internal.Intrinsics;
  * hidden until the storage helper reports access; below API 30 the tabs are always shown.
  */
 public final class StatusMainFragment extends Fragment {
-
-    public static final int DEFAULT_CODE = 0;
 
     public Context finalContext;
     public ViewPager statusViewPager;
@@ -103,9 +102,9 @@ public final class StatusMainFragment extends Fragment {
             public void onActivityResult(ActivityResult it) {
                 Object obj;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                // -1 is Activity.RESULT_OK. A cancelled picker, or a result with no data or no
+                // A cancelled picker, or a result with no data or no
                 // folder Uri, leaves the prompt as it is.
-                if (it.getResultCode() == -1 && (obj = it.getData()) != null) {
+                if (it.getResultCode() == Activity.RESULT_OK && (obj = it.getData()) != null) {
                     final Intent intent = (Intent) obj;
                     Uri directoryUri = intent.getData();
                     if (directoryUri != null) {
@@ -258,7 +257,6 @@ public final class StatusMainFragment extends Fragment {
                         ((LinearLayout) this.findCachedView(R.id.permission)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
-                                int code = DEFAULT_CODE;
                                 // Tapping the prompt reopens the permission dialog.
                                 showPermissionDialog();
                             }
@@ -342,9 +340,9 @@ public final class StatusMainFragment extends Fragment {
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
-                    // Color 0 is fully transparent, so only the inflated layout's own background
+                    // Fully transparent, so only the inflated layout's own background
                     // is drawn.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog = this.permissionDialog;
 
                     if (dialog != null) {
