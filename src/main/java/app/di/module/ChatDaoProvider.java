@@ -21,9 +21,7 @@ public final class ChatDaoProvider extends Lambda<DaoHolder> implements Function
     }
 
     @Override
-    public DaoHolder invoke(Scope first, ParametersHolder second) {
-        Scope scope = (Scope) first;
-        ParametersHolder parameters = (ParametersHolder) second;
+    public DaoHolder invoke(Scope scope, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // Takes StudentDao and then DisplayPictureDao from scope, in that order, and wraps both in

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ChatViewModel from the DaoHolder that scope.b returns for DaoHolder.class. The whole DAO
+ * Builds ChatViewModel from the DaoHolder that scope.get returns for DaoHolder.class. The whole DAO
  * and database chain is therefore needed first.
  */
 public final class ChatRepositoryProvider extends Lambda<ChatViewModel> implements Function2<Scope, ParametersHolder, ChatViewModel> {
@@ -23,9 +23,7 @@ public final class ChatRepositoryProvider extends Lambda<ChatViewModel> implemen
     }
 
     @Override
-    public ChatViewModel invoke(Scope first, ParametersHolder second) {
-        Scope scope = (Scope) first;
-        ParametersHolder parameters = (ParametersHolder) second;
+    public ChatViewModel invoke(Scope scope, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new ChatViewModel((DaoHolder) scope.get(Reflection.getOrCreateKotlinClass(DaoHolder.class), null, null));

@@ -22,9 +22,7 @@ public final class ChatStateProvider extends Lambda<PauseViewModel> implements F
     }
 
     @Override
-    public PauseViewModel invoke(Scope first, ParametersHolder second) {
-        Scope scope = (Scope) first;
-        ParametersHolder parameters = (ParametersHolder) second;
+    public PauseViewModel invoke(Scope scope, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new PauseViewModel();

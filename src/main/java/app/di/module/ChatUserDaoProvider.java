@@ -21,9 +21,7 @@ public final class ChatUserDaoProvider extends Lambda<DisplayPictureDao> impleme
     }
 
     @Override
-    public DisplayPictureDao invoke(Scope first, ParametersHolder second) {
-        Scope scope = (Scope) first;
-        ParametersHolder parameters = (ParametersHolder) second;
+    public DisplayPictureDao invoke(Scope scope, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // DatabaseModule binds DisplayPictureDao to this provider.

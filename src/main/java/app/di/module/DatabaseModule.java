@@ -60,25 +60,25 @@ public final class DatabaseModule {
         Kind single = Kind.Singleton;
         ChatRepositoryProvider chatRepositoryProviderPro = ChatRepositoryProvider.INSTANCE;
         // ChatViewModel needs DaoHolder, which needs both DAOs, which come from StudentDatabase.
-        BeanDefinition beanDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, chatRepositoryProviderPro, single, CollectionsKt.emptyList(), null);
-        module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition));
+        BeanDefinition chatViewModelDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, chatRepositoryProviderPro, single, CollectionsKt.emptyList(), null);
+        module.indexPrimaryType(new SingleInstanceFactory<>(chatViewModelDefinition));
         ChatStateProvider chatStateProviderPro = ChatStateProvider.INSTANCE;
-        BeanDefinition beanDefinition2 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PauseViewModel.class), null, chatStateProviderPro, single, CollectionsKt.emptyList(), null);
-        module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition2));
+        BeanDefinition pauseViewModelDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PauseViewModel.class), null, chatStateProviderPro, single, CollectionsKt.emptyList(), null);
+        module.indexPrimaryType(new SingleInstanceFactory<>(pauseViewModelDefinition));
         ChatDaoProvider chatDaoProviderPro = ChatDaoProvider.INSTANCE;
-        BeanDefinition beanDefinition3 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DaoHolder.class), null, chatDaoProviderPro, single, CollectionsKt.emptyList(), null);
-        module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition3));
+        BeanDefinition daoHolderDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DaoHolder.class), null, chatDaoProviderPro, single, CollectionsKt.emptyList(), null);
+        module.indexPrimaryType(new SingleInstanceFactory<>(daoHolderDefinition));
         DatabaseProvider databaseProviderPro = DatabaseProvider.INSTANCE;
-        BeanDefinition beanDefinition4 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDatabase.class), null, databaseProviderPro, single, CollectionsKt.emptyList(), null);
-        module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition4));
+        BeanDefinition databaseDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDatabase.class), null, databaseProviderPro, single, CollectionsKt.emptyList(), null);
+        module.indexPrimaryType(new SingleInstanceFactory<>(databaseDefinition));
         DisplayPictureDaoProvider displayPictureDaoProviderPro = DisplayPictureDaoProvider.INSTANCE;
         // The provider names cross over here: StudentDao comes from DisplayPictureDaoProvider, and
         // DisplayPictureDao comes from ChatUserDaoProvider.
-        BeanDefinition beanDefinition5 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDao.class), null, displayPictureDaoProviderPro, single, CollectionsKt.emptyList(), null);
-        module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition5));
+        BeanDefinition studentDaoDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StudentDao.class), null, displayPictureDaoProviderPro, single, CollectionsKt.emptyList(), null);
+        module.indexPrimaryType(new SingleInstanceFactory<>(studentDaoDefinition));
         ChatUserDaoProvider chatUserDaoProviderPro = ChatUserDaoProvider.INSTANCE;
-        BeanDefinition beanDefinition6 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DisplayPictureDao.class), null, chatUserDaoProviderPro, single, CollectionsKt.emptyList(), null);
-        module.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition6));
+        BeanDefinition displayPictureDaoDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DisplayPictureDao.class), null, chatUserDaoProviderPro, single, CollectionsKt.emptyList(), null);
+        module.indexPrimaryType(new SingleInstanceFactory<>(displayPictureDaoDefinition));
 
         databaseModule = module;
 

@@ -24,10 +24,8 @@ public final class DatabaseProvider extends Lambda<StudentDatabase> implements F
     }
 
     @Override
-    public StudentDatabase invoke(Scope first, ParametersHolder second) {
+    public StudentDatabase invoke(Scope scope, ParametersHolder parameters) {
         try {
-            Scope scope = (Scope) first;
-            ParametersHolder parameters = (ParametersHolder) second;
             Intrinsics.checkNotNullParameter(scope, "$receiver");
             Intrinsics.checkNotNullParameter(parameters, "it");
             Intrinsics.checkNotNullParameter(scope, "$this$androidApplication");
@@ -44,9 +42,9 @@ public final class DatabaseProvider extends Lambda<StudentDatabase> implements F
             // display_picture before migration2To3 can dedupe and index it.
             builder.addMigrations(DatabaseModule.migration1To2);
             builder.addMigrations(DatabaseModule.migration2To3);
-            return (StudentDatabase) builder.build();
+            return builder.build();
         } catch (Throwable thrown) {
-            // Any Throwable, checked or not, leaves c unchanged even though c declares no throws
+            // Any Throwable, checked or not, leaves invoke unchanged, though it declares no throws
             // clause.
             throw sneakyThrow(thrown);
         }

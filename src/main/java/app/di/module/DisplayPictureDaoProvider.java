@@ -21,9 +21,7 @@ public final class DisplayPictureDaoProvider extends Lambda<StudentDao> implemen
     }
 
     @Override
-    public StudentDao invoke(Scope first, ParametersHolder second) {
-        Scope scope = (Scope) first;
-        ParametersHolder parameters = (ParametersHolder) second;
+    public StudentDao invoke(Scope scope, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // DatabaseModule binds StudentDao to this provider.
