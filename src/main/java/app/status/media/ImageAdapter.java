@@ -50,8 +50,8 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the click listener for this row.
             try {
 
-                Context getcontext=viewHolder.imageView.getContext();
-                Glide.with(getcontext)
+                Context context=viewHolder.imageView.getContext();
+                Glide.with(context)
                         .load(items.get(position).path.getAbsoluteFile())
                         .override(thumbSize, thumbSize)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -93,13 +93,13 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         thumbSize = (int) context.getResources().getDimension(R.dimen._80sdp);
 
         if (viewType == 0) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_img, parent, false);
-            viewHolder = new ImageViewHolder(v1);
+            viewHolder = new ImageViewHolder(itemView);
         } else {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pagination_loading_item, parent, false);
-            viewHolder = new ImageProgressViewHolder(v1);
+            viewHolder = new ImageProgressViewHolder(itemView);
         }
         return viewHolder;
     }

@@ -16,9 +16,9 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageAdapter.ImageClickCallback imageClickCallback = this.adapter.listener;
-        Object obj = this.adapter.items.get(this.position);
+        MediaFilesModel item = this.adapter.items.get(this.position);
         // Throws NullPointerException if the adapter has no listener, and
         // IndexOutOfBoundsException if items shrank below position since binding.
-        imageClickCallback.onItemClick((MediaFilesModel) obj, this.position);
+        imageClickCallback.onItemClick(item, this.position);
     }
 }

@@ -56,8 +56,7 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
         Log.i("event_media_check", "on bind");
         if (holder instanceof OthersViewHolder) {
             OthersViewHolder viewHolder = (OthersViewHolder) holder;
-            Object obj = items.get(position);
-            MediaFilesModel item = (MediaFilesModel) obj;
+            MediaFilesModel item = items.get(position);
             TextView textView = viewHolder.nameView;
             textView.setText(item.name);
             textView = viewHolder.sizeView;
@@ -189,13 +188,13 @@ public final class OthersAdapter extends Adapter<ViewHolder> implements Serializ
         this.thumbSize = (int) context.getResources().getDimension(R.dimen._80sdp);
 
         if (viewType == 0) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_others, parent, false);
-            viewHolder = new OthersViewHolder(v1);
+            viewHolder = new OthersViewHolder(itemView);
         } else {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pagination_loading_item, parent, false);
-            viewHolder = new OthersProgressViewHolder(v1);
+            viewHolder = new OthersProgressViewHolder(itemView);
         }
         return viewHolder;
     }

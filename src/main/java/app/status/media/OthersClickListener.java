@@ -16,9 +16,9 @@ public final class OthersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OthersAdapter.OthersClickCallback othersClickCallback = this.adapter.listener;
-        Object obj = this.adapter.items.get(this.position);
+        MediaFilesModel item = this.adapter.items.get(this.position);
         // Throws if listener is null or if items shrank below the bind-time position. Only the
         // entry is passed, not its index.
-        othersClickCallback.onItemClick((MediaFilesModel) obj);
+        othersClickCallback.onItemClick(item);
     }
 }

@@ -53,8 +53,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the click listener for this row.
             try {
 
-                Context getcontext=viewHolder.imageView.getContext();
-                Glide.with(getcontext)
+                Context context=viewHolder.imageView.getContext();
+                Glide.with(context)
                         .load(items.get(position).path.getAbsoluteFile())
                         .override(thumbSize, thumbSize)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -95,13 +95,13 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         thumbSize = (int) context.getResources().getDimension(R.dimen._80sdp);
 
         if (viewType == 0) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_vedio, parent, false);
-            viewHolder = new VideoViewHolder(v1);
+            viewHolder = new VideoViewHolder(itemView);
         } else {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pagination_loading_item, parent, false);
-            viewHolder = new VideoProgressViewHolder(v1);
+            viewHolder = new VideoProgressViewHolder(itemView);
         }
         return viewHolder;
     }

@@ -16,9 +16,9 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoAdapter.VideoClickCallback videoClickCallback = this.adapter.listener;
-        Object obj = this.adapter.items.get(this.position);
+        MediaFilesModel item = this.adapter.items.get(this.position);
         // Throws NullPointerException if the adapter has no listener, and
         // IndexOutOfBoundsException if items shrank below position since binding.
-        videoClickCallback.onItemClick((MediaFilesModel) obj, this.position);
+        videoClickCallback.onItemClick(item, this.position);
     }
 }

@@ -55,8 +55,7 @@ public final class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // An exception anywhere in this block stops the remaining fields and the click
             // listener from being set for this row.
             try {
-                Object obj = this.items.get(position);
-                MediaFilesModel item = (MediaFilesModel) obj;
+                MediaFilesModel item = this.items.get(position);
                 ImageView imageView = viewHolder.imageView;
                 Context context = imageView.getContext();
                 // Every row gets the same bundled drawable, not content read from the file.
@@ -116,13 +115,13 @@ public final class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         thumbSize = (int) context.getResources().getDimension(R.dimen._80sdp);
 
         if (viewType == 0) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_voice, parent, false);
-            viewHolder = new VoiceViewHolder(v1);
+            viewHolder = new VoiceViewHolder(itemView);
         } else {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pagination_loading_item, parent, false);
-            viewHolder = new VoiceProgressViewHolder(v1);
+            viewHolder = new VoiceProgressViewHolder(itemView);
         }
         return viewHolder;
     }

@@ -16,9 +16,9 @@ public final class VoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VoiceAdapter.VoiceClickCallback voiceClickCallback = this.adapter.listener;
-        Object obj = this.adapter.items.get(this.position);
+        MediaFilesModel item = this.adapter.items.get(this.position);
         // Throws if listener is null or if items shrank below the bind-time position. Only the
         // entry is passed, not its index.
-        voiceClickCallback.onItemClick((MediaFilesModel) obj);
+        voiceClickCallback.onItemClick(item);
     }
 }

@@ -21,8 +21,8 @@ public class PlayStateBroadcastingVideoView extends VideoView {
         super(context, attrs);
     }
 
-    public void setPlayPauseListener(PlayPauseListener _listener) {
-        this.listener = _listener;
+    public void setPlayPauseListener(PlayPauseListener listener) {
+        this.listener = listener;
     }
 
     @Override
