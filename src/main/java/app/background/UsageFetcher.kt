@@ -92,14 +92,13 @@ class UsageFetcher {
                             }
 
                             thisRun.ensureActive()
-                            val u = values
-                            if (u != null) {
+                            if (values != null) {
                                 // The returned lists replace the repository lists only when the
                                 // first two are present. Otherwise the lists passed in are kept.
-                                if (u.first != null && u.second != null) {
-                                    StatusRepository.globalDailyList = u.first!!
-                                    StatusRepository.xDailyList = u.second!!
-                                    StatusRepository.minDailyList = u.third!!
+                                if (values.first != null && values.second != null) {
+                                    StatusRepository.globalDailyList = values.first!!
+                                    StatusRepository.xDailyList = values.second!!
+                                    StatusRepository.minDailyList = values.third!!
                                 }
                             }
 
@@ -185,12 +184,11 @@ class UsageFetcher {
                             }
 
                             thisRun.ensureActive()
-                            val u = values
-                            if (u != null) {
-                                if (u.first != null && u.second != null) {
-                                    StatusRepository.globalWeeklyList = u.first!!
-                                    StatusRepository.xWeeklyList = u.second!!
-                                    StatusRepository.minWeeklyList = u.third!!
+                            if (values != null) {
+                                if (values.first != null && values.second != null) {
+                                    StatusRepository.globalWeeklyList = values.first!!
+                                    StatusRepository.xWeeklyList = values.second!!
+                                    StatusRepository.minWeeklyList = values.third!!
                                 }
                             }
 
@@ -245,12 +243,11 @@ class UsageFetcher {
                                 null
                             }
                             thisRun.ensureActive()
-                            val u = values
-                            if (u != null) {
-                                if (u.first != null && u.second != null) {
-                                    StatusRepository.globalMonthlyList = u.first!!
-                                    StatusRepository.xMonthlyList = u.second!!
-                                    StatusRepository.minMonthlyList = u.third!!
+                            if (values != null) {
+                                if (values.first != null && values.second != null) {
+                                    StatusRepository.globalMonthlyList = values.first!!
+                                    StatusRepository.xMonthlyList = values.second!!
+                                    StatusRepository.minMonthlyList = values.third!!
                                 }
                             }
 

@@ -65,7 +65,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
     public LinearLayout progressLayout;
     public SharedPreferences sharedPreferences;
 
-    public HashMap<Integer, View> _$_findViewCache;
+    public HashMap<Integer, View> findViewCache;
 
     // Opens WhatsApp if it is installed
     public static final void launchWhatsApp(AvailableStatusFragment fragment) {
@@ -129,16 +129,16 @@ public final class AvailableStatusFragment extends Fragment implements Available
         });
 
         // Look up the "Help" button through the view cache
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (findViewCache == null) {
+            findViewCache = new HashMap<>();
         }
         // Cached by view id and cleared in onDestroyView, so a recreated view is looked up again.
-        View help = _$_findViewCache.get(R.id.help);
+        View help = findViewCache.get(R.id.help);
         if (help == null) {
             View rootView = getView();
             if (rootView != null) {
                 help = rootView.findViewById(R.id.help);
-                _$_findViewCache.put(R.id.help, help);
+                findViewCache.put(R.id.help, help);
             }
         }
 
@@ -226,8 +226,8 @@ public final class AvailableStatusFragment extends Fragment implements Available
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 
