@@ -2,7 +2,7 @@ package app.chat.dialogs;
 
 import android.os.Build;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(continuation, "completion");
         UsageStatsWorker usageStatsWorker = source;
         continuation.getContext();
-        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         int period = usageStatsWorker.period;
         // Stats load only when period is 55 or 345 and the device runs API 21 or later. Any other
         // period returns without loading.
@@ -49,7 +49,7 @@ public final class UsageStatSuspendLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         UsageStatsWorker usageStatsWorker = source;
         int period = usageStatsWorker.period;
         if (period != 55 ? period == 345 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP : Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

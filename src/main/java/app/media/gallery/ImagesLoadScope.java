@@ -1,12 +1,12 @@
 package app.media.gallery;
 
-import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.JobKt;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public final class ImagesLoadScope implements CoroutineScope {
         this.pageIndex = pageIndex;
         this.lastRequested = -1;
         this.fragmentRef = new WeakReference<>(this.fragment);
-        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.usage.chart;
 
 import app.media.model.BarChatModel;
-import app.coroutine.CoroutineUtils;
 
 
 import kotlin.coroutines.CoroutineContext;
@@ -9,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class ChartLoadTask implements CoroutineScope {
         entryCount = count;
         entries = list;
         fragmentRef = new WeakReference<>(this.fragment);
-        job = CoroutineUtils.createJob(null, 1, null);
+        job = JobKt.Job(null);
     }
 
     /**

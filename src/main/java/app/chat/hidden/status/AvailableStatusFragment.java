@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.list.AvailableStatusAdapter;
-import app.coroutine.CoroutineUtils;
 import app.media.model.FileModel;
 import app.media.model.StatusFragment;
 import app.media.storage.AvailableStatusPreviewAd;
@@ -41,8 +40,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +65,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
     public LinearLayout progressLayout;
     public SharedPreferences sharedPreferences;
 
-    public HashMap<Integer, View> _$_findViewCache;
+    public HashMap<Integer, View> findViewCache;
 
     // Opens WhatsApp if it is installed
     public static final void launchWhatsApp(AvailableStatusFragment fragment) {
@@ -115,26 +119,26 @@ public final class AvailableStatusFragment extends Fragment implements Available
             state.taskType = 7;
             // The job is the parent of a scope on the main dispatcher. The launch call then
             // overwrites state.job with the handle of the launched StatusLoadJob.
-            CompletableJob job = (CompletableJob) (state.job = CoroutineUtils.createJob(null, 1, null));
+            CompletableJob job = (CompletableJob) (state.job = JobKt.Job(null));
 
-            state.job = CoroutineUtils.launch(state.scope = CoroutineUtils.createScope(job.plus(Dispatchers.getMain())), null, null,
+            state.job = BuildersKt.launch(state.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new StatusLoadJob(
                             state,
                             null
-                    ), 3, null);
+                    ));
         });
 
         // Look up the "Help" button through the view cache
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (findViewCache == null) {
+            findViewCache = new HashMap<>();
         }
         // Cached by view id and cleared in onDestroyView, so a recreated view is looked up again.
-        View help = _$_findViewCache.get(R.id.help);
+        View help = findViewCache.get(R.id.help);
         if (help == null) {
             View rootView = getView();
             if (rootView != null) {
                 help = rootView.findViewById(R.id.help);
-                _$_findViewCache.put(R.id.help, help);
+                findViewCache.put(R.id.help, help);
             }
         }
 
@@ -178,7 +182,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
 
     // Click listener for an individual status item
     @Override
-    public void onItemClick(View view, FileModel obj, int position, ArrayList<FileModel> items) {
+    public void onItemClick(View view, FileModel item, int position, ArrayList<FileModel> items) {
         Intent intent;
         // Handle preview ad display if applicable and navigate to MediaPreviewActivity
         if (position == 0 || position % 4 == 0) {
@@ -191,7 +195,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
                 interstitialAd.show(adActivity);
                 InterstitialAd currentAd = InterstitialAdHolder.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.setFullScreenContentCallback(new AvailableStatusPreviewAd(adActivity, obj, position));
+                    currentAd.setFullScreenContentCallback(new AvailableStatusPreviewAd(adActivity, item, position));
                 }
                 adShown = true;
             } else {
@@ -212,7 +216,7 @@ public final class AvailableStatusFragment extends Fragment implements Available
         }
 
         // Both branches share these extras: the file path and its position in the list.
-        intent.putExtra("KEY_FILE_PATH", obj.absolutePath);
+        intent.putExtra("KEY_FILE_PATH", item.absolutePath);
         intent.putExtra("KEY_FILE_POSITION", position);
         startActivity(intent);
     }
@@ -222,8 +226,8 @@ public final class AvailableStatusFragment extends Fragment implements Available
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 

@@ -111,8 +111,8 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
                                 layoutData.setVisibility(View.VISIBLE);
                                 Log.d("myTest", "Got Access");
                                 // Uses the same loader arguments as swipe-to-refresh.
-                                StatusStarter starter2 = new StatusStarter();
-                                starter2.start(AvailableStatusFragment2.this, 7, StatusRepository.globalStatusDownList.size());
+                                StatusStarter starter = new StatusStarter();
+                                starter.start(AvailableStatusFragment2.this, 7, StatusRepository.globalStatusDownList.size());
                             } else {
                                 Log.d("myTest", "not get any uri: access");
                             }
@@ -145,7 +145,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
     }
 
     @Override
-    public void onItemClick(View v, FileModel obj, int position, ArrayList<FileModel> items) {
+    public void onItemClick(View v, FileModel item, int position, ArrayList<FileModel> items) {
         Intent intent;
 
         // The first item and every fourth one try to show an interstitial ad before the preview
@@ -198,11 +198,11 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
         }
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
+            view = fragmentView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
         return view;
@@ -235,10 +235,10 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
         View view = new View(getContext());
         Activity activity = getActivity();
-        Boolean isDestroyed = activity != null ? activity.isFinishing() : null;
+        Boolean finishing = activity != null ? activity.isFinishing() : null;
         // The real layout is inflated only while the host activity is present and not finishing;
         // otherwise a bare View is returned.
-        if (!isDestroyed && getActivity() != null) {
+        if (!finishing && getActivity() != null) {
             view = inflater.inflate(R.layout.fragment_available_status_r, container, false);
 
         }
@@ -333,29 +333,15 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
         super.onViewCreated(rootView, savedInstanceState);
 
-        Context f = rootView.getContext();
-        this.finalContext = f;
-        View findViewById = rootView.findViewById(R.id.rec_available_status);
-        this.statusAvailableRec = (RecyclerView) findViewById;
-
-        View findViewById2 = rootView.findViewById(R.id.empty);
-        this.emptyLayout = (LinearLayout) findViewById2;
-
-        View findViewById3 = rootView.findViewById(R.id.available_header);
-        this.availableHeader = (RelativeLayout) findViewById3;
-
-        View findViewById4 = rootView.findViewById(R.id.availableSwipeRefresh);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById4;
-
-        View findViewById5 = rootView.findViewById(R.id.layout_help);
-        this.helpLayout = (RelativeLayout) findViewById5;
-
-
-        View findViewById6 = rootView.findViewById(R.id.progress_layout);
-        this.progressLayout = (LinearLayout) findViewById6;
-
-        View findViewById7 = rootView.findViewById(R.id.layoutData);
-        this.layoutData = (RelativeLayout) findViewById7;
+        Context context = rootView.getContext();
+        this.finalContext = context;
+        this.statusAvailableRec = rootView.findViewById(R.id.rec_available_status);
+        this.emptyLayout = rootView.findViewById(R.id.empty);
+        this.availableHeader = rootView.findViewById(R.id.available_header);
+        this.swipeRefreshLayout = rootView.findViewById(R.id.availableSwipeRefresh);
+        this.helpLayout = rootView.findViewById(R.id.layout_help);
+        this.progressLayout = rootView.findViewById(R.id.progress_layout);
+        this.layoutData = rootView.findViewById(R.id.layoutData);
 
         SharedPreferences prefAvailableStatus =
                 requireActivity().getSharedPreferences("prefAvailableStatus", Context.MODE_PRIVATE);
@@ -371,8 +357,8 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
             public final void onRefresh() {
 
                 // Each pull starts a new StatusStarter over the shared list.
-                StatusStarter starter2=new StatusStarter();
-                starter2.start(AvailableStatusFragment2.this,7,StatusRepository.globalStatusDownList.size());
+                StatusStarter starter=new StatusStarter();
+                starter.start(AvailableStatusFragment2.this,7,StatusRepository.globalStatusDownList.size());
 
             }
         });
@@ -381,15 +367,13 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
             @Override
             public final void onClick(View it) {
 
-                SharedPreferences sharedPreferences2 = AvailableStatusFragment2.this.sharedPreferences;
                 // The guide appears only on the first tap. Later taps open the app directly.
-                if (!sharedPreferences2.getBoolean("isAlreadyShownGuide", false)) {
-                    SharedPreferences sharedPreferences3 = AvailableStatusFragment2.this.sharedPreferences;
+                if (!sharedPreferences.getBoolean("isAlreadyShownGuide", false)) {
                     // The flag is saved before the dialog opens, so dismissing the guide still
                     // counts as seen.
-                    sharedPreferences3.edit().putBoolean("isAlreadyShownGuide", true).apply();
+                    sharedPreferences.edit().putBoolean("isAlreadyShownGuide", true).apply();
 
-                    DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+                    DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
 
@@ -416,7 +400,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
 
 
                     builder.setPositiveButton("OK",
-                    listener2);
+                    listener);
                     Dialog dialog = builder.create();
                     dialog.show();
 

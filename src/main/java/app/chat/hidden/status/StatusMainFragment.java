@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -45,8 +46,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StatusMainFragment extends Fragment {
 
-    public static final int DEFAULT_CODE = 0;
-
     public Context finalContext;
     public ViewPager statusViewPager;
     public TabLayout statusTabLayout;
@@ -86,9 +85,9 @@ public final class StatusMainFragment extends Fragment {
         super.onDestroyView();
         // The next onCreateView inflates fresh views. Cached entries would otherwise still point
         // at the detached ones.
-        HashMap hashMap = this.findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.findViewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -103,9 +102,9 @@ public final class StatusMainFragment extends Fragment {
             public void onActivityResult(ActivityResult it) {
                 Object obj;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                // -1 is Activity.RESULT_OK. A cancelled picker, or a result with no data or no
+                // A cancelled picker, or a result with no data or no
                 // folder Uri, leaves the prompt as it is.
-                if (it.getResultCode() == -1 && (obj = it.getData()) != null) {
+                if (it.getResultCode() == Activity.RESULT_OK && (obj = it.getData()) != null) {
                     final Intent intent = (Intent) obj;
                     Uri directoryUri = intent.getData();
                     if (directoryUri != null) {
@@ -162,9 +161,9 @@ public final class StatusMainFragment extends Fragment {
         // activity that is not finishing.
         Intrinsics.checkNotNull(finishing);
         if (!finishing && getActivity() != null) {
-            View inflate = layoutInflater.inflate(R.layout.status_main_frag, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026n_frag, container, false)");
-            this.rootView = inflate;
+            View layout = layoutInflater.inflate(R.layout.status_main_frag, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(layout, "inflater.inflate(R.layou\u2026n_frag, container, false)");
+            this.rootView = layout;
         }
 
         View view = this.rootView;
@@ -230,12 +229,12 @@ public final class StatusMainFragment extends Fragment {
         } catch (Exception e) {
         }
         // These views are looked up on the passed view directly, not through the cache.
-        View findViewById = view.findViewById(R.id.statusTabLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.statusTabLayout)");
-        this.statusTabLayout = (TabLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.statusViewPager);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.statusViewPager)");
-        this.statusViewPager = (ViewPager) findViewById2;
+        View tabLayoutView = view.findViewById(R.id.statusTabLayout);
+        Intrinsics.checkNotNullExpressionValue(tabLayoutView, "rootView.findViewById(R.id.statusTabLayout)");
+        this.statusTabLayout = (TabLayout) tabLayoutView;
+        View viewPagerView = view.findViewById(R.id.statusViewPager);
+        Intrinsics.checkNotNullExpressionValue(viewPagerView, "rootView.findViewById(R.id.statusViewPager)");
+        this.statusViewPager = (ViewPager) viewPagerView;
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -258,7 +257,6 @@ public final class StatusMainFragment extends Fragment {
                         ((LinearLayout) this.findCachedView(R.id.permission)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
-                                int code = DEFAULT_CODE;
                                 // Tapping the prompt reopens the permission dialog.
                                 showPermissionDialog();
                             }
@@ -342,9 +340,9 @@ public final class StatusMainFragment extends Fragment {
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
-                    // Color 0 is fully transparent, so only the inflated layout's own background
+                    // Fully transparent, so only the inflated layout's own background
                     // is drawn.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog = this.permissionDialog;
 
                     if (dialog != null) {
