@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import app.media.storage.MediaSaver2
+import app.media.storage.MediaSaver
 import app.media.storage.StatusSaver
 
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
@@ -97,7 +97,7 @@ class IntroFragment : Fragment() {
     }
 
     /**
-     * On R+ the folder row is always shown. Below R it appears only when MediaSaver2.statusFolder
+     * On R+ the folder row is always shown. Below R it appears only when MediaSaver.statusFolder
      * exists, otherwise it is hidden. The listener is set in onViewCreated before this runs, so
      * isClickable = false is not undone by setOnClickListener.
      */
@@ -115,7 +115,7 @@ class IntroFragment : Fragment() {
                     whatsAppPathButton.isClickable = true
                 }
             }else{
-                if (MediaSaver2.statusFolder.exists()){
+                if (MediaSaver.statusFolder.exists()){
                     whatsAppPathLayout.visibility = View.VISIBLE
                     if (StatusSaver.hasFolderPermission(activity)){
                         whatsAppPathButton.setBackgroundResource(R.drawable.privacy_button)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import app.media.storage.MediaSaver2;
+import app.media.storage.MediaSaver;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
@@ -28,7 +28,7 @@ public final class StatusFilesLoader implements Runnable {
                 state.isLoaded = true;
 
             } else {
-                if (MediaSaver2.statusFolder.exists()) {
+                if (MediaSaver.statusFolder.exists()) {
                     StatusSaver.helpers.loadAllStatusFolders(context);
                     state.isLoaded = true;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import app.media.storage.MediaSaver2;
+import app.media.storage.MediaSaver;
 import app.media.storage.StatusRepository;
 import app.media.storage.StatusSaver;
 
@@ -33,7 +33,7 @@ public final class StatusScanTask implements Runnable {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 StatusSaver.helpers.loadAllStatusFolders(context);
                 loader.running = true;
-            } else if (MediaSaver2.statusFolder.exists()) {
+            } else if (MediaSaver.statusFolder.exists()) {
                 StatusSaver.helpers.loadAllStatusFolders(context);
                 loader.running = true;
             } else {

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.background.GlobalFetcher
-import app.media.storage.MediaSaver2
+import app.media.storage.MediaSaver
 import app.media.storage.StatusSaver
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.R
 
@@ -110,7 +110,7 @@ class IntroScreen : AppCompatActivity() {
           findViewById<Button>(R.id.btnWhappPath).isClickable = true
         }
       } else {
-        if (MediaSaver2.statusFolder.exists()) {
+        if (MediaSaver.statusFolder.exists()) {
           findViewById<LinearLayout>(R.id.layoutWhatsAppPath).visibility = View.VISIBLE
           if (StatusSaver.helpers.hasFolderPermission(this@IntroScreen)) {
             findViewById<Button>(R.id.btnWhappPath).setBackgroundResource(R.drawable.privacy_button)
@@ -323,7 +323,7 @@ class IntroScreen : AppCompatActivity() {
             }
           } else {
             run {
-              if (MediaSaver2.statusFolder.exists()) {
+              if (MediaSaver.statusFolder.exists()) {
                 if (StatusSaver.helpers.hasReadPermission(this@IntroScreen) &&
                   StatusSaver.helpers.isNotificationListenerEnabled(this@IntroScreen) &&
                   StatusSaver.helpers.hasFolderPermission(this@IntroScreen)

@@ -34,7 +34,7 @@ import app.media.gallery.VideoFragment
 import app.media.model.FileModel
 import app.media.model.MediaFilesModel
 import app.media.model.StatusDeleted
-import app.media.storage.MediaSaver2
+import app.media.storage.MediaSaver
 import app.media.storage.StatusRepository
 import app.media.storage.StatusSaver
 import org.greenrobot.eventbus.EventBus
@@ -106,7 +106,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                 val name = imagesList[filePosition].name
                 if (name!!.endsWith(".mp4")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (MediaSaver2.getStatusFolder().exists()) {
+                        if (MediaSaver.getStatusFolder().exists()) {
                             // The third argument only turns on logging.
                             mediaStoreUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4",true) != null
                         } else {
@@ -116,7 +116,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                         legacyFileExists()
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (MediaSaver2.getStatusFolder().exists()) {
+                    if (MediaSaver.getStatusFolder().exists()) {
                         mediaStoreUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ".jpg",false) != null
                     } else {
                         legacyFileExists()
@@ -142,7 +142,7 @@ class MediaPreviewActivity : AppCompatActivity() {
     private fun legacyFileExists(): Boolean {
         return File(
             File(
-                MediaSaver2.getSavePath(this)
+                MediaSaver.getSavePath(this)
             ).toString() + File.separator + imagesList[filePosition].name
         ).exists()
     }

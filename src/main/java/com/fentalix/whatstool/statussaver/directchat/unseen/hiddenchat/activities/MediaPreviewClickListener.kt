@@ -16,7 +16,7 @@ import app.chat.dialogs.PreviewCloseListener
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.fragments.statusPager.PlayStateBroadcastingVideoView
 import app.media.model.FileModel
 import app.media.model.StatusDeleted
-import app.media.storage.MediaSaver2
+import app.media.storage.MediaSaver
 import app.media.storage.StatusSaver
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -216,13 +216,13 @@ class MediaPreviewClickListener(
                     val act = target as MediaPreviewActivity
                     when (act.comeFrom) {
                         "FROM_AVAILABLE_STATUS" -> {
-                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver2.statusFolder
+                            if (Build.VERSION.SDK_INT >= 29 && MediaSaver.statusFolder
                                     .exists()
                             ) {
                                 act.uri = act.imagesList[act.filePosition].uri!!
                                 val isSaved =
                                     if (act.imagesList[act.filePosition].name.endsWith(".mp4")) {
-                                        MediaSaver2.copyFromUri(
+                                        MediaSaver.copyFromUri(
                                             act,
                                             act.uri,
                                             "",
@@ -230,7 +230,7 @@ class MediaPreviewClickListener(
                                             true
                                         )
                                     } else {
-                                        MediaSaver2.copyFromUri(
+                                        MediaSaver.copyFromUri(
                                             act,
                                             act.uri,
                                             "",
@@ -246,14 +246,14 @@ class MediaPreviewClickListener(
                                 act.file =
                                     File(act.imagesList[act.filePosition].absolutePath)
                                 val isSaved = if (act.file.name.endsWith(".mp4")) {
-                                    MediaSaver2.saveFile(
+                                    MediaSaver.saveFile(
                                         act,
                                         act.file,
                                         act.file.name,
                                         true
                                     )
                                 } else {
-                                    MediaSaver2.saveFile(
+                                    MediaSaver.saveFile(
                                         act,
                                         act.file,
                                         act.file.name,
@@ -294,7 +294,7 @@ class MediaPreviewClickListener(
                             act.uri = act.imagesList[act.filePosition].uri!!
                             val isSaved =
                                 if (act.imagesList[act.filePosition].name.endsWith(".mp4")) {
-                                    MediaSaver2.copyFromUri(
+                                    MediaSaver.copyFromUri(
                                         act,
                                         act.uri,
                                         "",
@@ -302,7 +302,7 @@ class MediaPreviewClickListener(
                                         true
                                     )
                                 } else {
-                                    MediaSaver2.copyFromUri(
+                                    MediaSaver.copyFromUri(
                                         act,
                                         act.uri,
                                         "",
@@ -409,7 +409,7 @@ class MediaPreviewClickListener(
                     }
                 }
                 // A saved available status: its copy in the save folder goes first in the downloaded list
-                val saved = File(MediaSaver2.getSavePath(target as MediaPreviewActivity) + target.imagesList[target.filePosition].name)
+                val saved = File(MediaSaver.getSavePath(target as MediaPreviewActivity) + target.imagesList[target.filePosition].name)
                 EventBus.getDefault().post(StatusDeleted(true, false, target.filePosition, FileModel(saved.name, saved.absolutePath, null, saved.lastModified(), false)))
                 (target as MediaPreviewActivity).finish()
             }

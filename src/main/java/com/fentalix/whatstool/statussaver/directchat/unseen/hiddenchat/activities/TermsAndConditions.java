@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.storage.InterstitialLoadCallback;
 import app.media.storage.MainInterstitialLoadCallback;
-import app.media.storage.MediaSaver2;
+import app.media.storage.MediaSaver;
 import app.media.storage.StatusSaver;
 import com.google.android.gms.ads.MobileAds;
 
@@ -114,7 +114,7 @@ public final class TermsAndConditions extends AppCompatActivity {
                 intent = new Intent(this, AppIntroduction.class);
             } else if (Build.VERSION.SDK_INT >= 30) {
                 intent = StatusSaver.helpers.hasReadPermission(this) && StatusSaver.helpers.isNotificationListenerEnabled(this) && StatusSaver.helpers.hasFolderPermission(this) ? new Intent(this, Splash.class) : new Intent(this, IntroScreen.class);
-            } else if (MediaSaver2.statusFolder.exists()) {
+            } else if (MediaSaver.statusFolder.exists()) {
                 intent = StatusSaver.helpers.hasReadPermission(this) && StatusSaver.helpers.isNotificationListenerEnabled(this) && StatusSaver.helpers.hasFolderPermission(this) ? new Intent(this, Splash.class) : new Intent(this, IntroScreen.class);
             } else {
                 intent = StatusSaver.helpers.hasReadPermission(this) && StatusSaver.helpers.isNotificationListenerEnabled(this) ? new Intent(this, Splash.class) : new Intent(this, IntroScreen.class);
