@@ -19,7 +19,7 @@ import app.media.storage.FileDateComparator
 import app.media.storage.StatusDateComparator
 import app.media.storage.StatusRepository
 import app.media.storage.StatusSaver
-import app.media.storage.statusFolder
+import app.media.storage.MediaSaver.statusFolder
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -160,20 +160,13 @@ public final class MediaSaver {
     /**
      * Resolved once when the class loads, from the external storage root at that moment.
      */
-    public static final File statusFolder30;
-
-    public static File getStatusFolder() {
-        return statusFolder;
-    }
+    public static final File statusFolder;
 
     static {
         // Legacy status folder; the resulting File is not kept
         new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses");
-        statusFolder30 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        statusFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
     }
-
-    // The status folder under the name its callers use
-    public static final File statusFolder = statusFolder30;
 
     /**
      * Returns "<external storage>/DCIM/<folder>/" with a trailing slash. The folder comes from the

@@ -1295,8 +1295,6 @@ class StatusSaver {
 
 fun String.showLog(tag: String) = Log.d(tag, this)
 
-val statusFolder: File get() = MediaSaver.statusFolder
-
 // The status comparators the scans name are the one newest-first comparator
 typealias StatusComparator = StatusDateComparator<Any>
 typealias StatusDownComparator = StatusDateComparator<Any>

@@ -106,7 +106,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                 val name = imagesList[filePosition].name
                 if (name!!.endsWith(".mp4")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (MediaSaver.getStatusFolder().exists()) {
+                        if (MediaSaver.statusFolder.exists()) {
                             // The third argument only turns on logging.
                             mediaStoreUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4",true) != null
                         } else {
@@ -116,7 +116,7 @@ class MediaPreviewActivity : AppCompatActivity() {
                         legacyFileExists()
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (MediaSaver.getStatusFolder().exists()) {
+                    if (MediaSaver.statusFolder.exists()) {
                         mediaStoreUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ".jpg",false) != null
                     } else {
                         legacyFileExists()
