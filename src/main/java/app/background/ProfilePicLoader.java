@@ -46,7 +46,7 @@ public final class ProfilePicLoader {
                         // A failure on one entry is logged and the loop continues with the next.
                         try {
                             byte[] bArr = dps.get(i).dpImage;
-                            Bitmap decodeBitmap = StatusSaver.helpers.decodeBitmap(bArr);
+                            Bitmap decodeBitmap = StatusSaver.helpers.bytesToThumbnail(bArr);
                             if (decodeBitmap != null) {
                                 // Null or zero-sized bitmaps are skipped quietly, and the log line
                                 // below still runs for them.

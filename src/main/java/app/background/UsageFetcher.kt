@@ -70,7 +70,7 @@ class UsageFetcher {
 
                             StatusRepository.setDailyLabel("processing")
 
-                            // These are the lists passed to loadUsage. Their contents are cleared
+                            // These are the lists passed to queryUsageStats. Their contents are cleared
                             // so a run starts from empty even if the returned triple is not used.
                             StatusRepository.globalDailyList.clear()
                             StatusRepository.xDailyList.clear()
@@ -79,7 +79,7 @@ class UsageFetcher {
                             // Below API 21 nothing is loaded. The lists stay empty, the statistics
                             // block is skipped, and the label still ends as "end".
                             val values = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                StatusSaver.helpers.loadUsage(
+                                StatusSaver.helpers.queryUsageStats(
                                     context,
                                     StatusRepository.globalDailyList,
                                     StatusRepository.xDailyList,
@@ -172,7 +172,7 @@ class UsageFetcher {
                             StatusRepository.minWeeklyList.clear()
 
                             val values = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                StatusSaver.helpers.loadUsage(
+                                StatusSaver.helpers.queryUsageStats(
                                     context,
                                     StatusRepository.globalWeeklyList,
                                     StatusRepository.xWeeklyList,
@@ -233,7 +233,7 @@ class UsageFetcher {
                             StatusRepository.minMonthlyList.clear()
 
                             val values = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                StatusSaver.helpers.loadUsage(
+                                StatusSaver.helpers.queryUsageStats(
                                     context,
                                     StatusRepository.globalMonthlyList,
                                     StatusRepository.xMonthlyList,

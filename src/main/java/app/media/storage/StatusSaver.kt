@@ -496,7 +496,7 @@ class StatusSaver {
          * gives <root>/DCIM/Saved/a.jpg. Returns ("SUCCESS", file), ("ALREADY_EXIST", null) or
          * ("ERROR", null).
          */
-        fun saveFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
+        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
             Log.d("fileVoiceTest","my current file : ${currentFile.absoluteFile}")
             try {
                 val sourcePath = currentFile.path;
@@ -1003,7 +1003,7 @@ class StatusSaver {
             return false
         }
 
-        fun isPackageInstalled(context: Context, packageName: String): Boolean {
+        fun isAppInstalled(context: Context, packageName: String): Boolean {
             return try {
                 context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
                 true
@@ -1191,7 +1191,7 @@ class StatusSaver {
             context.startActivity(Intent.createChooser(shareIntent, "Choose an app"))
         }
 
-        fun shareMultipleFiles(
+        fun shareFiles(
             context: Context
             , uriList: ArrayList<Uri>
         ) {
@@ -1221,22 +1221,6 @@ class StatusSaver {
                 Log.d("howExcept","exception 123 = $e")
             }
         }
-        // The names the callers use for the helpers above
-        fun isAppInstalled(context: Context, packageName: String) = isPackageInstalled(context, packageName)
-        fun hasStorageAccess(context: Context?) = hasFolderPermission(context)
-        fun loadUsage(context: Context?, barChartChatList: ArrayList<BarChatModel>?, categoryList: ArrayList<String>?, categoryListFloat: ArrayList<Float>?, category: Int, intervalType: Int) =
-            queryUsageStats(context, barChartChatList, categoryList, categoryListFloat, category, intervalType)
-        fun decodeBitmap(img: ByteArray?) = bytesToThumbnail(img)
-        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String) = saveFileToFolder(currentFile, context, directoryToSaveMediaNow)
-        fun shareStatusUri(context: Context, uri: Uri) = shareFile(context, uri)
-        fun shareFiles(context: Context, uriList: ArrayList<Uri>) = shareMultipleFiles(context, uriList)
-        fun formatAsMinutes(millis: Long) = formatMinutesSeconds(millis)
-        fun formatAsHours(millis: Long) = formatHours(millis)
-        fun formatAverage(minutes: Double?) = formatMinutesBoxed(minutes)
-        fun formatTotal(minutes: Float?) = formatMinutesFloat(minutes)
-        fun toHours(minutes: Float) = minutesToHours(minutes)
-        fun toDays(minutes: Float) = minutesToDays(minutes)
-
         // The observer needs notification access and storage
         fun shouldStartObserver(context: Context) = isNotificationListenerEnabled(context) && hasReadPermission(context)
 

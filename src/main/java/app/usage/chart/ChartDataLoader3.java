@@ -81,7 +81,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
                             ArrayList<BarEntry> entries = fragment.entries;
                             StatusSaver.Helpers helpers = StatusSaver.helpers;
                             Intrinsics.checkNotNull(usageList);
-                            float hours = helpers.toHours(usageList.get(index).minutes);
+                            float hours = helpers.minutesToHours(usageList.get(index).minutes);
                             entries.add(new BarEntry(index, hours));
                         }
                         return "SomeResult";
@@ -91,7 +91,7 @@ public final class ChartDataLoader3 extends SuspendLambda implements Function2<C
                         ArrayList<BarEntry> entries = fragment.entries;
                         StatusSaver.Helpers helpers = StatusSaver.helpers;
                         Intrinsics.checkNotNull(usageList);
-                        float days = helpers.toDays(usageList.get(index).minutes);
+                        float days = helpers.minutesToDays(usageList.get(index).minutes);
                         entries.add(new BarEntry(index, days));
                     }
                     return "SomeResult";

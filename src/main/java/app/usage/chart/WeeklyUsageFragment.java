@@ -221,8 +221,8 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             StatusSaver.Helpers helpers;
                             maxText:
                             {
-                                // HOURS and DAYS both format with formatAsHours; MINUTES and any
-                                // other mode use formatAsMinutes.
+                                // HOURS and DAYS both format with formatHours; MINUTES and any
+                                // other mode use formatMinutesSeconds.
                                 if (hashCode2 != 2091095) {
                                     if (hashCode2 != 68931311) {
                                         if (hashCode2 == 1782884543 && unitMode.equals("MINUTES")) {
@@ -235,7 +235,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                             // maxWeekly is taken as minutes and truncated before
                                             // conversion: 90.7 becomes 90 minutes, which is
                                             // 5,400,000 ms.
-                                            maxView.setText(helpers.formatAsMinutes(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                            maxView.setText(helpers.formatMinutesSeconds(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                             break maxText;
                                         }
                                     } else if (unitMode.equals("HOURS")) {
@@ -245,7 +245,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                         TimeUnit timeUnit = TimeUnit.MINUTES;
                                         Float maxWeekly = StatusRepository.maxWeekly;
                                         Intrinsics.checkNotNull(maxWeekly);
-                                        maxView.setText(helpers.formatAsHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                        maxView.setText(helpers.formatHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                         break maxText;
                                     }
                                 } else if (unitMode.equals("DAYS")) {
@@ -255,7 +255,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                     TimeUnit timeUnit = TimeUnit.MINUTES;
                                     Float maxWeekly = StatusRepository.maxWeekly;
                                     Intrinsics.checkNotNull(maxWeekly);
-                                    maxView.setText(helpers.formatAsHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                    maxView.setText(helpers.formatHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                     break maxText;
                                 }
                                 TextView maxView = (TextView) findCachedView(R.id.max);
@@ -264,18 +264,18 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                 TimeUnit timeUnit = TimeUnit.MINUTES;
                                 Float maxWeekly = StatusRepository.maxWeekly;
                                 Intrinsics.checkNotNull(maxWeekly);
-                                maxView.setText(helpers.formatAsMinutes(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                maxView.setText(helpers.formatMinutesSeconds(timeUnit.toMillis((long) maxWeekly.floatValue())));
                             }
                             // helpers is assigned on every branch above, so it is always set here.
                             TextView avgView = (TextView) findCachedView(R.id.avg);
                             Intrinsics.checkNotNullExpressionValue(avgView, "avg");
-                            avgView.setText(helpers.formatAverage(StatusRepository.averageDuration));
+                            avgView.setText(helpers.formatMinutesBoxed(StatusRepository.averageDuration));
                             TextView installView = (TextView) findCachedView(R.id.install);
                             Intrinsics.checkNotNullExpressionValue(installView, "install");
                             installView.setText(StatusRepository.statusSource);
                             TextView totalView = (TextView) findCachedView(R.id.total);
                             Intrinsics.checkNotNullExpressionValue(totalView, "total");
-                            totalView.setText(StatusSaver.helpers.formatTotal(StatusRepository.totalDaily));
+                            totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.totalDaily));
                         } catch (Exception ignored) {
                         }
                     }

@@ -130,7 +130,7 @@ public final class AvailableStatusFragment2 extends Fragment implements Availabl
      */
     public static void openWhatsApp(AvailableStatusFragment2 fragment) {
 
-        if (StatusSaver.helpers.isPackageInstalled(fragment.requireActivity(), "com.whatsapp")) {
+        if (StatusSaver.helpers.isAppInstalled(fragment.requireActivity(), "com.whatsapp")) {
 
             try {
                 Intent intent = fragment.requireActivity().getPackageManager().getLaunchIntentForPackage("com.whatsapp");

@@ -55,7 +55,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         StatusMainFragment statusFragment = (StatusMainFragment) this.fragment;
                         // If access already exists, the views are swapped directly and no picker
                         // is opened.
-                        if (StatusSaver.helpers.hasStorageAccess(statusFragment.getActivity())) {
+                        if (StatusSaver.helpers.hasFolderPermission(statusFragment.getActivity())) {
                             Log.d("myTest", "uri:" + "we have stunning permission");
                             LinearLayout permission = (LinearLayout) statusFragment.findCachedView(R.id.permission);
                             Intrinsics.checkNotNullExpressionValue(permission, "permission");

@@ -117,7 +117,7 @@ public final class StatusMainFragment extends Fragment {
                         requireActivity.getContentResolver().takePersistableUriPermission(directoryUri, 3);
                         // Access is checked again after taking the grant. If the helper still
                         // reports none, the prompt stays and only a toast is shown.
-                        if (StatusSaver.helpers.hasStorageAccess(getActivity())) {
+                        if (StatusSaver.helpers.hasFolderPermission(getActivity())) {
                             Log.d("myTest", "uri:" + "onGotAccess");
                             LinearLayout permission = (LinearLayout) findCachedView(R.id.permission);
                             Intrinsics.checkNotNullExpressionValue(permission, "permission");
@@ -201,7 +201,7 @@ public final class StatusMainFragment extends Fragment {
         try {
             // On API 30+ the permission prompt replaces the tabs until access is granted
             if (Build.VERSION.SDK_INT >= 30) {
-                if (!StatusSaver.helpers.hasStorageAccess(getActivity())) {
+                if (!StatusSaver.helpers.hasFolderPermission(getActivity())) {
                     LinearLayout permission = (LinearLayout) findCachedView(R.id.permission);
                     Intrinsics.checkNotNullExpressionValue(permission, "permission");
                     permission.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public final class StatusMainFragment extends Fragment {
         if (getView() == null) return;
         if (isVisibleToUser) {
             if (Build.VERSION.SDK_INT >= 30) {
-                if (!StatusSaver.helpers.hasStorageAccess(getActivity())) {
+                if (!StatusSaver.helpers.hasFolderPermission(getActivity())) {
                     LinearLayout permission = (LinearLayout) findCachedView(R.id.permission);
                     Intrinsics.checkNotNullExpressionValue(permission, "permission");
                     permission.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ class MediaPreviewClickListener(
                     // playing video keeps playing.
                     if (Build.VERSION.SDK_INT >= 30 && act.comeFrom == "FROM_AVAILABLE_STATUS") {
                         act.uri = act.imagesList[act.filePosition].uri!!
-                        StatusSaver.shareStatusUri(
+                        StatusSaver.shareFile(
                             act.findViewById<LinearLayout>(R.id.btn_share).context,
                             act.uri
                         )
@@ -153,7 +153,7 @@ class MediaPreviewClickListener(
                     // Same uri shortcut as the WhatsApp share, which also skips pausing the video.
                     if (Build.VERSION.SDK_INT >= 30 && act.comeFrom == "FROM_AVAILABLE_STATUS") {
                         act.uri = act.imagesList[act.filePosition].uri!!
-                        StatusSaver.shareStatusUri(
+                        StatusSaver.shareFile(
                             act.findViewById<LinearLayout>(R.id.btn_share).context,
                             act.uri
                         )

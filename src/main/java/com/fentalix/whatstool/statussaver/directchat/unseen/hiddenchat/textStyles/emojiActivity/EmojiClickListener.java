@@ -53,7 +53,7 @@ public final class EmojiClickListener implements View.OnClickListener {
 
                             // Sharing needs the "com.whatsapp" package installed; otherwise only a
                             // toast is shown.
-                            if (helpers.isPackageInstalled(emojiAct1, "com.whatsapp")) {
+                            if (helpers.isAppInstalled(emojiAct1, "com.whatsapp")) {
                                 final StringBuilder sb = new StringBuilder();
                                 String value = "https://api.whatsapp.com/send?phone=&text=";
                                 sb.append(value);
