@@ -103,8 +103,8 @@ class UsageFetcher {
                                 }
                             }
 
-                            // With no minute values, maxDaily, statusTitle, totalDuration and
-                            // statusSource keep whatever they held before.
+                            // With no minute values, maxDaily, dailyUnit, dailyAverage and
+                            // installDate keep whatever they held before.
                             if (!StatusRepository.minDailyList.isNullOrEmpty()) {
                                 try {
                                     val max = StatusRepository.minDailyList.maxOrNull()
@@ -118,25 +118,25 @@ class UsageFetcher {
                                         // exactly 60 matches neither middle test, so it lands in
                                         // the final else and gives MINUTES.
                                         if (max.toDouble() < 60)
-                                            StatusRepository.statusTitle = "MINUTES"
+                                            StatusRepository.dailyUnit = "MINUTES"
                                         else if (max > 60 && max < 1440)
-                                            StatusRepository.statusTitle = "HOURS"
+                                            StatusRepository.dailyUnit = "HOURS"
                                         else if (max >= 1440) {
-                                            StatusRepository.statusTitle = "DAYS"
+                                            StatusRepository.dailyUnit = "DAYS"
                                         } else
-                                            StatusRepository.statusTitle = "MINUTES"
+                                            StatusRepository.dailyUnit = "MINUTES"
                                     }
 
                                     // This stores the mean of the per-entry minutes, not their
                                     // sum.
-                                    StatusRepository.totalDuration = average
+                                    StatusRepository.dailyAverage = average
 
                                     // Install date of WhatsApp, only read once usage data exists
                                     try {
                                         val packageName = "com.whatsapp"
                                         // getPackageInfo throws NameNotFoundException for a
                                         // package that is not installed. That case is logged by
-                                        // the catch below, and statusSource is left unchanged.
+                                        // the catch below, and installDate is left unchanged.
                                         val packageInfo: PackageInfo? = context.packageManager?.getPackageInfo(packageName, 0)
                                         if (packageInfo != null) {
                                             val calendar = Calendar.getInstance()
@@ -145,7 +145,7 @@ class UsageFetcher {
                                             // English whatever the device language is.
                                             val format = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
                                             val time = format.format(calendar.time)
-                                            StatusRepository.statusSource = time
+                                            StatusRepository.installDate = time
                                             Log.i("installTime", "getDailyUsage: time = $time ")
                                         } else {
                                             Log.i("installTime", "getDailyUsage: time = not installed ")
@@ -203,20 +203,20 @@ class UsageFetcher {
                                     if (max != null) {
                                         StatusRepository.maxWeekly = max
                                         // This uses the same minute thresholds as the daily block,
-                                        // but the result goes to statusSubtitle.
+                                        // but the result goes to weeklyUnit.
                                         if (max.toDouble() < 60)
-                                            StatusRepository.statusSubtitle = "MINUTES"
+                                            StatusRepository.weeklyUnit = "MINUTES"
                                         else if (max > 60 && max < 1440)
-                                            StatusRepository.statusSubtitle = "HOURS"
+                                            StatusRepository.weeklyUnit = "HOURS"
                                         else if (max >= 1440) {
-                                            StatusRepository.statusSubtitle = "DAYS"
+                                            StatusRepository.weeklyUnit = "DAYS"
                                         } else
-                                            StatusRepository.statusSubtitle = "MINUTES"
+                                            StatusRepository.weeklyUnit = "MINUTES"
                                     }
 
-                                    // Stores the weekly mean. totalDaily gets the weekly sum.
-                                    StatusRepository.averageDuration = average
-                                    StatusRepository.totalDaily = total
+                                    // Stores the weekly mean. weeklyTotal gets the weekly sum.
+                                    StatusRepository.weeklyAverage = average
+                                    StatusRepository.weeklyTotal = total
                                 } catch (e: Exception) {
 
                                 }
@@ -263,21 +263,21 @@ class UsageFetcher {
                                     if (max != null) {
                                         StatusRepository.maxMonthly = max
                                         // This uses the same thresholds again, with the result
-                                        // going to statusDate.
+                                        // going to monthlyUnit.
                                         if (max.toDouble() < 60)
-                                            StatusRepository.statusDate = "MINUTES"
+                                            StatusRepository.monthlyUnit = "MINUTES"
                                         else if (max > 60 && max < 1440)
-                                            StatusRepository.statusDate = "HOURS"
+                                            StatusRepository.monthlyUnit = "HOURS"
                                         else if (max >= 1440) {
-                                            StatusRepository.statusDate = "DAYS"
+                                            StatusRepository.monthlyUnit = "DAYS"
                                         } else
-                                            StatusRepository.statusDate = "MINUTES"
+                                            StatusRepository.monthlyUnit = "MINUTES"
                                     }
 
-                                    // maxDuration receives the monthly mean, not the maximum.
-                                    // totalWeekly gets the monthly sum.
-                                    StatusRepository.maxDuration = average
-                                    StatusRepository.totalWeekly = total
+                                    // monthlyAverage receives the monthly mean, not the maximum.
+                                    // monthlyTotal gets the monthly sum.
+                                    StatusRepository.monthlyAverage = average
+                                    StatusRepository.monthlyTotal = total
                                 } catch (e: Exception) {
 
                                 }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Process-wide static state shared between screens.
  */
 public final class StatusRepository {
-    public static String statusFolder;
-    public static String downloadFolder;
+    public static String weekRangeStart;
+    public static String weekRangeEnd;
     public static ArrayList<FileModel> statusList;
     public static ArrayList<FileModel> globalStatusList = new ArrayList<>();
     public static ArrayList<FileModel> statusDownList;
@@ -56,15 +56,15 @@ public final class StatusRepository {
     public static Float maxDaily;
     public static Float maxWeekly;
     public static Float maxMonthly;
-    public static Float totalDaily;
-    public static Float totalWeekly;
-    public static Double totalDuration;
-    public static Double averageDuration;
-    public static Double maxDuration;
-    public static String statusTitle;
-    public static String statusSubtitle;
-    public static String statusDate;
-    public static String statusSource;
+    public static Float weeklyTotal;
+    public static Float monthlyTotal;
+    public static Double dailyAverage;
+    public static Double weeklyAverage;
+    public static Double monthlyAverage;
+    public static String dailyUnit;
+    public static String weeklyUnit;
+    public static String monthlyUnit;
+    public static String installDate;
 
     /**
      * Each getter returns the field if it is set, else reports the unset property.

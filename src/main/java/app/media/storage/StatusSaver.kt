@@ -374,10 +374,10 @@ class StatusSaver {
                 var counterIndexDummy = 0
                 var currentWeek = 1
                 // In weekly mode, the formatted window start and end are stored in
-                // StatusRepository.statusFolder and downloadFolder.
+                // StatusRepository.weekRangeStart and weekRangeEnd.
                 if (intervalType == UsageStatsManager.INTERVAL_WEEKLY){
-                    StatusRepository.statusFolder = formatStyle?.format(calendar.time)
-                    StatusRepository.downloadFolder = formatStyle?.format(current.time)
+                    StatusRepository.weekRangeStart = formatStyle?.format(calendar.time)
+                    StatusRepository.weekRangeEnd = formatStyle?.format(current.time)
                 }
 
                 usageStat ?: return Triple(barChartChatList, categoryList, categoryListFloat)

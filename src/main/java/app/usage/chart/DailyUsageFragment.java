@@ -64,7 +64,7 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
     public final ArrayList<BarEntry> entries = new ArrayList<>();
     /**
      * "MINUTES", "HOURS" or "DAYS". Any other value is treated as minutes by both the loader and
-     * the axis formatter. StatusRepository.statusTitle replaces it whenever that title is set.
+     * the axis formatter. StatusRepository.dailyUnit replaces it whenever that unit is set.
      */
     public String interval = "MINUTES";
     public View rootView;
@@ -121,11 +121,11 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                         throw null;
                     } else if (!labels.isEmpty()) {
                         Log.d("__appusevent", "setup");
-                        // Without a title, the previous interval stays in force.
-                        if (StatusRepository.statusTitle != null) {
-                            String title = StatusRepository.statusTitle;
+                        // Without a unit, the previous interval stays in force.
+                        if (StatusRepository.dailyUnit != null) {
+                            String unit = StatusRepository.dailyUnit;
                             //noinspection ConstantConditions
-                            this.interval = title;
+                            this.interval = unit;
                         }
                         //noinspection ConstantConditions
                         ArrayList<BarChatModel> usageList = StatusRepository.globalDailyList;
@@ -271,10 +271,10 @@ public final class DailyUsageFragment extends Fragment implements OnChartValueSe
                                 TextView avgView = (TextView) _$_findCachedViewById(R.id.avg);
                                 Intrinsics.checkNotNullExpressionValue(avgView, "avg");
                                 StatusSaver.Helpers helpers = StatusSaver.helpers;
-                                avgView.setText(helpers.formatMinutesBoxed(StatusRepository.totalDuration));
+                                avgView.setText(helpers.formatMinutesBoxed(StatusRepository.dailyAverage));
                                 TextView installView = (TextView) _$_findCachedViewById(R.id.install);
                                 Intrinsics.checkNotNullExpressionValue(installView, "install");
-                                installView.setText(StatusRepository.statusSource);
+                                installView.setText(StatusRepository.installDate);
                             } catch (Exception ignored) {
                             }
                         }

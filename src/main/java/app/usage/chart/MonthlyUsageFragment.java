@@ -108,9 +108,9 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                         throw null;
                     }
                     if (!xCollection.isEmpty()) {
-                        // A null statusDate keeps the current interval rather than resetting it to
+                        // A null monthlyUnit keeps the current interval rather than resetting it to
                         // MINUTES.
-                        String y = StatusRepository.statusDate;
+                        String y = StatusRepository.monthlyUnit;
                         if (y != null) {
                             Intrinsics.checkNotNull(y);
                             interval = y;
@@ -281,13 +281,13 @@ public final class MonthlyUsageFragment extends Fragment implements OnChartValue
                             // gone, ends this block. Average, total and install are then not set.
                             TextView avgView = (TextView) findCachedView(R.id.avg);
                             Intrinsics.checkNotNullExpressionValue(avgView, "avg");
-                            avgView.setText(helpers.formatMinutesBoxed(StatusRepository.maxDuration));
+                            avgView.setText(helpers.formatMinutesBoxed(StatusRepository.monthlyAverage));
                             TextView totalView = (TextView) findCachedView(R.id.total);
                             Intrinsics.checkNotNullExpressionValue(totalView, "total");
-                            totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.totalWeekly));
+                            totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.monthlyTotal));
                             TextView installView = (TextView) findCachedView(R.id.install);
                             Intrinsics.checkNotNullExpressionValue(installView, "install");
-                            installView.setText(StatusRepository.statusSource);
+                            installView.setText(StatusRepository.installDate);
                         } catch (Exception e1) {}
                     }
                 }

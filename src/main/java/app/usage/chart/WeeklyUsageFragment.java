@@ -59,7 +59,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
     public Context context;
     public ChartLoadTask2 loadTask;
     /**
-     * Overwritten by StatusRepository.statusSubtitle when that is non-null. Any value other than
+     * Overwritten by StatusRepository.weeklyUnit when that is non-null. Any value other than
      * "HOURS" or "DAYS" is handled as minutes throughout.
      */
     public String chartMode = "MINUTES";
@@ -108,17 +108,17 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                         throw null;
                     }
                     if (!labelList.isEmpty()) {
-                        String mode = StatusRepository.statusSubtitle;
+                        String mode = StatusRepository.weeklyUnit;
                         if (mode != null) {
                             this.chartMode = mode;
                         }
                         Log.d("__appusevent", "setup");
                         // The fetch has set the window dates by now. The heading is shown only when
                         // both are set: the two in parentheses, joined by " - ".
-                        if (!(StatusRepository.statusFolder == null || StatusRepository.downloadFolder == null)) {
+                        if (!(StatusRepository.weekRangeStart == null || StatusRepository.weekRangeEnd == null)) {
                             TextView textView2 = (TextView) findCachedView(R.id.heading_interval);
                             Intrinsics.checkNotNullExpressionValue(textView2, "heading_interval");
-                            textView2.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
+                            textView2.setText("(" + StatusRepository.weekRangeStart + " - " + StatusRepository.weekRangeEnd + ")");
                             TextView textView3 = (TextView) findCachedView(R.id.heading_interval);
                             Intrinsics.checkNotNullExpressionValue(textView3, "heading_interval");
                             textView3.setVisibility(0);
@@ -269,13 +269,13 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             // helpers is assigned on every branch above, so it is always set here.
                             TextView avgView = (TextView) findCachedView(R.id.avg);
                             Intrinsics.checkNotNullExpressionValue(avgView, "avg");
-                            avgView.setText(helpers.formatMinutesBoxed(StatusRepository.averageDuration));
+                            avgView.setText(helpers.formatMinutesBoxed(StatusRepository.weeklyAverage));
                             TextView installView = (TextView) findCachedView(R.id.install);
                             Intrinsics.checkNotNullExpressionValue(installView, "install");
-                            installView.setText(StatusRepository.statusSource);
+                            installView.setText(StatusRepository.installDate);
                             TextView totalView = (TextView) findCachedView(R.id.total);
                             Intrinsics.checkNotNullExpressionValue(totalView, "total");
-                            totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.totalDaily));
+                            totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.weeklyTotal));
                         } catch (Exception ignored) {
                         }
                     }

@@ -63,7 +63,7 @@ public class UsageChartsTest {
         // A fresh default bus: an earlier test's main-thread delivery, dropped with its looper, would hold this one up
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StatusRepository.dailyLabel = StatusRepository.weeklyLabel = StatusRepository.monthlyLabel = null;
-        StatusRepository.statusFolder = StatusRepository.downloadFolder = null;
+        StatusRepository.weekRangeStart = StatusRepository.weekRangeEnd = null;
     }
 
     void use(int interval, long daysAgo, long minutes) {
@@ -173,9 +173,9 @@ public class UsageChartsTest {
         UsageFragment page = showUsagePage();
         awaitFetch();
 
-        assertEquals("MINUTES", StatusRepository.statusTitle);
-        assertEquals("DAYS", StatusRepository.statusSubtitle);
-        assertEquals("HOURS", StatusRepository.statusDate);
+        assertEquals("MINUTES", StatusRepository.dailyUnit);
+        assertEquals("DAYS", StatusRepository.weeklyUnit);
+        assertEquals("HOURS", StatusRepository.monthlyUnit);
         assertEquals(List.of(60f), bars(tab(page, DailyUsageFragment.class).chart));
         assertEquals(List.of(1f), bars(tab(page, WeeklyUsageFragment.class).chart));
     }
