@@ -240,7 +240,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         this.selectAll.setTag(R.drawable.img_uncheck_single);
         // The adapter is kept in a static field so that onDestroy and the item click handlers can
         // reach it.
-        recyclerView.setAdapter(StatusSaver.appConfig = new ChatUserAdapter(this.items, this, finalContext, this));
+        recyclerView.setAdapter(StatusSaver.chatUserAdapter = new ChatUserAdapter(this.items, this, finalContext, this));
         ((ChatViewModel) this.chatViewModel.getValue()).chats.observe(this.getViewLifecycleOwner(), new Observer() {
 
 
@@ -290,7 +290,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         try {
             // Reset so that a later instance does not treat a stale ad as loaded.
             adLoaded = false;
-             ChatUserAdapter adapter = StatusSaver.appConfig;
+             ChatUserAdapter adapter = StatusSaver.chatUserAdapter;
             if (adapter != null && adapter != null) {
                 try {
                      NativeAdViewHolder holder = adapter.currentHolder;
@@ -493,7 +493,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
 
                 // An out-of-range position throws here and is caught and logged below, so no chat
                 // is opened.
-                byte[] dpImage = StatusSaver.helpers.bitmapToBytes(StatusSaver.appConfig.getFilteredUsers().get(position).dpPic);
+                byte[] dpImage = StatusSaver.helpers.bitmapToBytes(StatusSaver.chatUserAdapter.getFilteredUsers().get(position).dpPic);
                 Intent intent = new Intent(this.getActivity(), ChatOneUser.class);
                 intent.putExtra("name", name);
                 intent.putExtra("DP_IMAGE_KEY", dpImage);
@@ -532,7 +532,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
                 }
                 // The text stays singular for every count, for example "3 item selected".
                 txtSelected.setText(selectedItems.size() + " item selected");
-                RecyclerView.Adapter adapter = StatusSaver.appConfig;
+                RecyclerView.Adapter adapter = StatusSaver.chatUserAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -575,7 +575,7 @@ public final class ChatListFragmentnew extends Fragment implements ChatUserAdapt
         }
         setSelectionMode(true);
         txtSelected.setText(this.selectedItems.size() + " item selected");
-        RecyclerView.Adapter adapter = StatusSaver.appConfig;
+        RecyclerView.Adapter adapter = StatusSaver.chatUserAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -65,7 +65,7 @@ internal class ChatListLoader(
         // runs.
         if ((action == 69)) {
             fragment.items.clear()
-            StatusSaver.appConfig?.notifyDataSetChanged()
+            StatusSaver.chatUserAdapter?.notifyDataSetChanged()
         }
         val result = withContext(Dispatchers.IO, SelectionActionTask(this@ChatListLoader, null) as suspend CoroutineScope.() -> String)
         // Back on the main thread; the fragment may be gone by now
@@ -86,12 +86,12 @@ internal class ChatListLoader(
                     (activity.selectedItems.size.toString() + " item selected")
             }
             // A new adapter is built over the current items; if the fragment has no context,
-            // appConfig becomes null and the recycler is left without an adapter.
-            StatusSaver.appConfig =
+            // chatUserAdapter becomes null and the recycler is left without an adapter.
+            StatusSaver.chatUserAdapter =
                 context.context?.let { ChatUserAdapter(activity.items, activity, it, activity) }
             activity.requireView().findViewById<RecyclerView>(R.id.chat_recyclerView).adapter =
-                StatusSaver.appConfig
-            StatusSaver.appConfig?.notifyDataSetChanged()
+                StatusSaver.chatUserAdapter
+            StatusSaver.chatUserAdapter?.notifyDataSetChanged()
             val viewType = ChatListFragmentnew.defaultViewType
         }
         if ((action == 62)) {
@@ -113,7 +113,7 @@ internal class ChatListLoader(
         }
         if (((action == 53) || (action == 44))) {
             activity!!.txtSelected.text = (activity.selectedItems.size.toString() + " item selected")
-            StatusSaver.appConfig?.notifyDataSetChanged()
+            StatusSaver.chatUserAdapter?.notifyDataSetChanged()
         }
 
         // progressDialog is always set at the start of loadChats, so this is reached only after it

@@ -82,7 +82,7 @@ class StatusSaver {
         val permissionKey = "KEY_PERM"
         val savedStatusUris : ArrayList<FileModel> =  ArrayList()
         @JvmField
-        var appConfig: ChatUserAdapter? = null
+        var chatUserAdapter: ChatUserAdapter? = null
 
 
 

@@ -187,8 +187,8 @@ public class ChatListTest {
                     chats = (ChatListFragmentnew) fragment;
                 }
             }
-            return chats != null && chats.items.size() == rows && StatusSaver.appConfig != null
-                    && StatusSaver.appConfig.getItemCount() == rows;
+            return chats != null && chats.items.size() == rows && StatusSaver.chatUserAdapter != null
+                    && StatusSaver.chatUserAdapter.getItemCount() == rows;
         });
         list = chats.requireView().findViewById(R.id.chat_recyclerView);
     }
