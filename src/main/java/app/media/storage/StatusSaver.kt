@@ -180,12 +180,11 @@ class StatusSaver {
             // percent-encoded. hasFolderPermission compares against this exact string, so the two
             // must stay identical.
             val uri: Uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp")
-            val documentTreeuri2 = uri
             // Both lists are cleared here because scanStatusFolderTree only appends. loadStatuses
             // does not clear globalStatusList, so calling it twice duplicates entries.
             savedStatusUris.clear()
             StatusRepository.globalStatusList.clear()
-            scanStatusFolderTree(0,context, documentTreeuri2)
+            scanStatusFolderTree(0,context, uri)
             return "end"
         }
 
@@ -197,9 +196,9 @@ class StatusSaver {
          * later siblings at the same level, so a later "Media" or ".Statuses" sibling is entered
          * with a higher count.
          */
-        fun scanStatusFolderTree(counter:Int, context: Context, documentTreeuri2: Uri): String {
+        fun scanStatusFolderTree(counter:Int, context: Context, treeUri: Uri): String {
             var counter = counter
-            val file = DocumentFile.fromTreeUri(context, documentTreeuri2)!!
+            val file = DocumentFile.fromTreeUri(context, treeUri)!!
             val listFiles = file.listFiles()
 
             try {
@@ -213,16 +212,16 @@ class StatusSaver {
                         ){
                             Log.d("statusFileTest","name: ${i.name}")
                             counter ++
-                            scanStatusFolderTree(counter,context,(i as DocumentFile).uri)
+                            scanStatusFolderTree(counter,context,i.uri)
                         }
                     }else{
-                        Log.d("statusFileTest","found file -------------: ${(i as DocumentFile).uri.path}")
+                        Log.d("statusFileTest","found file -------------: ${i.uri.path}")
                         // Files are kept only when the URI path ends in ".jpg" or ".mp4". The
                         // check is case-sensitive, so ".JPG" and ".webp" statuses are skipped.
                         // Each match goes into both savedStatusUris and globalStatusList as the
                         // same FileModel, with an empty path and the URI set.
-                        if((i as DocumentFile).uri.path!!.endsWith(".jpg")
-                            || (i as DocumentFile).uri.path!!.endsWith(".mp4")
+                        if(i.uri.path!!.endsWith(".jpg")
+                            || i.uri.path!!.endsWith(".mp4")
                         ){
                             var fileModel = FileModel(i.name!!, "",
                                 i.uri, i.lastModified(), false)
@@ -371,7 +370,7 @@ class StatusSaver {
 
                 Log.d("__usage", " processignresults for ${calendar.time.toString()} - ${current.time}  cate ${category}" )
 
-                var counterIndexDummy = 0
+                var barIndex = 0
                 var currentWeek = 1
                 // In weekly mode, the formatted window start and end are stored in
                 // StatusRepository.weekRangeStart and weekRangeEnd.
@@ -407,14 +406,14 @@ class StatusSaver {
                         if (intervalType == UsageStatsManager.INTERVAL_WEEKLY){
                             try {
                                 if (barChartChatList.isEmpty()){
-                                    barChartChatList.add(BarChatModel(dayDateStr!!, unique, counterIndexDummy.toFloat(), minutes))
+                                    barChartChatList.add(BarChatModel(dayDateStr!!, unique, barIndex.toFloat(), minutes))
                                     categoryList?.add("Week ${currentWeek}")
                                     categoryListFloat?.add(minutes)
                                     currentWeek+=1
                                 }else{
                                     // A new weekly bar is added only when the entry is more than 6
                                     // whole days from the last bar. Closer entries are dropped,
-                                    // not added to that bar. counterIndexDummy is never raised in
+                                    // not added to that bar. barIndex is never raised in
                                     // this branch, so weekly bars all get index 0.
                                     val diffInMillisec: Long =  Math.abs(barChartChatList[barChartChatList.lastIndex].cal.timeInMillis - unique.timeInMillis)
                                     val finaldiff: Long = TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS)
@@ -422,7 +421,7 @@ class StatusSaver {
                                     Log.d("_noww", "finaldiff  $finaldiff")
 
                                     if (finaldiff > 6){
-                                        barChartChatList.add(BarChatModel(dayDateStr!!,  unique, counterIndexDummy.toFloat(), minutes))
+                                        barChartChatList.add(BarChatModel(dayDateStr!!,  unique, barIndex.toFloat(), minutes))
                                         categoryList?.add("Week ${currentWeek}")
                                         categoryListFloat?.add(minutes)
                                         currentWeek+=1
@@ -447,10 +446,10 @@ class StatusSaver {
 
                                 }else{
                                     Log.d("__usage", "not founded")
-                                    barChartChatList.add(BarChatModel(dayDateStr!!,  unique, counterIndexDummy.toFloat(), minutes))
+                                    barChartChatList.add(BarChatModel(dayDateStr!!,  unique, barIndex.toFloat(), minutes))
                                     categoryList?.add(formatStyle!!.format(unique.time))
                                     categoryListFloat?.add(minutes)
-                                    counterIndexDummy+=1
+                                    barIndex+=1
                                 }
                             } catch (e: Exception) {
                             }
@@ -502,8 +501,8 @@ class StatusSaver {
                 val sourcePath = currentFile.path;
                 val source = File(sourcePath)
 
-                val destinationif = Environment.getExternalStorageDirectory().absolutePath + directoryToSaveMediaNow
-                val dest = File(destinationif)
+                val destinationPath = Environment.getExternalStorageDirectory().absolutePath + directoryToSaveMediaNow
+                val dest = File(destinationPath)
                 Log.d("fileVoiceTest","my dest file : ${dest.absoluteFile}")
 
                 // mkdir creates only the last folder. The fallback creates only its parent, not
@@ -557,13 +556,13 @@ class StatusSaver {
         fun findFileInTree(
             counter: Int,
             context: Context,
-            documentTreeuri2: Uri,
+            treeUri: Uri,
             fileToFind: String,
             folderToFind: String
         ): Uri? {
             var counter = counter
 
-            val file = DocumentFile.fromTreeUri(context, documentTreeuri2)!!
+            val file = DocumentFile.fromTreeUri(context, treeUri)!!
             val listFiles = file.listFiles()
 
             Log.d("pdfTest","listFiles : ${listFiles.size}")
@@ -583,7 +582,7 @@ class StatusSaver {
                         findFileInTree(
                             counter,
                             context,
-                            (i as DocumentFile).uri,
+                            i.uri,
                             fileToFind,
                             folderToFind
                         )?.let { return it }
@@ -595,7 +594,7 @@ class StatusSaver {
                     ){
                         Log.d("pdfTest","name ---------- : ${i.name}")
                         Log.d("pdfTest","fileToFind ---------- : ${fileToFind}")
-                        val foundedUri = (i as DocumentFile).uri
+                        val foundedUri = i.uri
                         Log.d("pdfTest","uri ---------- : ${foundedUri}")
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (fileToFind.endsWith(".webp") || fileToFind.endsWith(".mp4")) {
@@ -643,10 +642,10 @@ class StatusSaver {
             return null
         }
 
-        fun findVoiceFile(counter: Int, context: Context, documentTreeuri2: Uri, fileToFind: String): Uri? {
+        fun findVoiceFile(counter: Int, context: Context, treeUri: Uri, fileToFind: String): Uri? {
             var counter = counter
 
-            val file = DocumentFile.fromTreeUri(context, documentTreeuri2)!!
+            val file = DocumentFile.fromTreeUri(context, treeUri)!!
             val listFiles = file.listFiles()
 
             Log.d("voiceTest","listFiles : ${listFiles.size}")
@@ -666,7 +665,7 @@ class StatusSaver {
                         findVoiceFile(
                             counter,
                             context,
-                            (i as DocumentFile).uri,
+                            i.uri,
                             fileToFind
                         )?.let { return it }
 
@@ -676,7 +675,7 @@ class StatusSaver {
                         findVoiceFile(
                             counter,
                             context,
-                            (i as DocumentFile).uri,
+                            i.uri,
                             fileToFind
                         )?.let { return it }
 
@@ -687,7 +686,7 @@ class StatusSaver {
                             Log.d("voiceTest","name ---------- : ${i.name}")
                             Log.d("voiceTest","fileToFind ---------- : ${fileToFind}")
                             Log.d("voiceTest","founded*************************************************** : ${i.name}")
-                            val foundedUri = (i as DocumentFile).uri
+                            val foundedUri = i.uri
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (fileToFind.endsWith(".aac") || fileToFind.endsWith(".ogg") || fileToFind.endsWith(".opus") || fileToFind.endsWith(".mpeg") || fileToFind.endsWith(".mp3") || fileToFind.endsWith(".amr") || fileToFind.endsWith(".m4a")){
                                     // This folder name has no spaces. convertOpusToOgg searches
@@ -744,14 +743,14 @@ class StatusSaver {
                         // added. A failed rename leaves the file out.
                         if (file.name.endsWith(".opus")
                         ) {
-                            val nName = file.nameWithoutExtension
-                            val ogFilePath = file
+                            val baseName = file.nameWithoutExtension
+                            val originalFile = file
 
                             // Same name with an .ogg extension
-                            val newFile = File(ogFilePath.parent, (nName + ".ogg"))
+                            val newFile = File(originalFile.parent, (baseName + ".ogg"))
 
                             // Rename the file
-                            if (ogFilePath.renameTo(newFile)) {
+                            if (originalFile.renameTo(newFile)) {
                                 StatusRepository.globalVoiceList.add(
                                     MediaFilesModel(newFile.name, newFile, newFile.lastModified(), FileUtils.byteCountToDisplaySize(newFile.length()), false)
                                 )
@@ -916,14 +915,14 @@ class StatusSaver {
                         if(fileName  == file.name){
                             if (file.name.endsWith(".opus")
                             ) {
-                                val nName = file.nameWithoutExtension
-                                val ogFilePath = file
+                                val baseName = file.nameWithoutExtension
+                                val originalFile = file
 
                                 // Same name with an .ogg extension
-                                val newFile = File(ogFilePath.parent, (nName + ".ogg"))
+                                val newFile = File(originalFile.parent, (baseName + ".ogg"))
 
                                 // Rename the file
-                                if (ogFilePath.renameTo(newFile)) {
+                                if (originalFile.renameTo(newFile)) {
                                     return true
                                 }
                             }
