@@ -9,7 +9,7 @@ import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activitie
 import app.media.model.FileModel;
 
 /**
- * Opens the status preview when a() fires. b() only empties the holder and opens nothing.
+ * Opens the status preview when onAdDismissedFullScreenContent() fires. onAdFailedToShowFullScreenContent() only empties the holder and opens nothing.
  */
 public final class AvailableStatusPreviewAd extends com.google.android.gms.ads.FullScreenContentCallback {
     public final Activity activity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.fentalix.whatstool.statussaver.directchat.unseen.hiddenchat.activities.MainActivity;
 
 /**
- * a() opens MainActivity and finishes this activity, so Back does not return here. b() only clears
+ * onAdDismissedFullScreenContent() opens MainActivity and finishes this activity, so Back does not return here. onAdFailedToShowFullScreenContent() only clears
  * the slot.
  */
 public final class OpenMainAfterAd extends com.google.android.gms.ads.FullScreenContentCallback {
