@@ -54,9 +54,9 @@ public final class EventBusOthers implements Parcelable {
         // tags.
         parcel.writeInt(boolOthers ? 1 : 0);
         parcel.writeInt(othersList.size());
-        Iterator<MediaFilesModel> itr2 = othersList.iterator();
-        while (itr2.hasNext()) {
-            itr2.next().writeToParcel(parcel, 0);
+        Iterator<MediaFilesModel> itr = othersList.iterator();
+        while (itr.hasNext()) {
+            itr.next().writeToParcel(parcel, 0);
         }
     }
 

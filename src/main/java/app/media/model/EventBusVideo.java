@@ -52,9 +52,9 @@ public final class EventBusVideo implements Parcelable {
         // Each element is written with flags 0; reading back relies on this same field order.
         parcel.writeInt(boolVideo ? 1 : 0);
         parcel.writeInt(videoList.size());
-        Iterator<MediaFilesModel> itr1 = videoList.iterator();
-        while (itr1.hasNext()) {
-            itr1.next().writeToParcel(parcel, 0);
+        Iterator<MediaFilesModel> itr = videoList.iterator();
+        while (itr.hasNext()) {
+            itr.next().writeToParcel(parcel, 0);
         }
     }
 

@@ -59,15 +59,15 @@ public final class StatusFragment implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(boolCompleted ? 1 : 0);
         parcel.writeInt(statusList.size());
-        Iterator<FileModel> ittr1 = statusList.iterator();
-        while (ittr1.hasNext()) {
+        Iterator<FileModel> statusItr = statusList.iterator();
+        while (statusItr.hasNext()) {
             // Elements are written with flags 0 whatever flags were passed in.
-            ittr1.next().writeToParcel(parcel, 0);
+            statusItr.next().writeToParcel(parcel, 0);
         }
         parcel.writeInt(statusDownList.size());
-        Iterator<FileModel> ittr = statusDownList.iterator();
-        while (ittr.hasNext()) {
-            ittr.next().writeToParcel(parcel, 0);
+        Iterator<FileModel> statusDownItr = statusDownList.iterator();
+        while (statusDownItr.hasNext()) {
+            statusDownItr.next().writeToParcel(parcel, 0);
         }
     }
 
