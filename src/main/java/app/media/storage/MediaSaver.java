@@ -41,11 +41,11 @@ public final class MediaSaver {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             InputStream fileInputStream = new FileInputStream(fileDescriptor);
             // The target folder comes from settings and defaults to "HiddenChatStatuses".
-            String string = context.getSharedPreferences("prefStatusSettings", 0).getString("folderName", "HiddenChatStatuses");
+            String folderName = context.getSharedPreferences("prefStatusSettings", Context.MODE_PRIVATE).getString("folderName", "HiddenChatStatuses");
             // From API 29 the location is given as a DCIM-relative path. Older versions need an
             // absolute _data path from MediaSaver.getSavePath.
-            if (Build.VERSION.SDK_INT >= 29) {
-                contentValues.put("relative_path", Environment.DIRECTORY_DCIM + '/' + string + '/');
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                contentValues.put("relative_path", Environment.DIRECTORY_DCIM + '/' + folderName + '/');
                 contentValues.put("title", fileName);
                 contentValues.put("_display_name", fileName);
                 // date_added is in seconds, so 5,123 ms becomes 5.
@@ -80,7 +80,7 @@ public final class MediaSaver {
             // The toast appears after the copy but before the streams are flushed and closed.
             // silent suppresses it.
             if (!silent) {
-                Toast.makeText(context, "Status Saved Successfully :)", 1).show();
+                Toast.makeText(context, "Status Saved Successfully :)", Toast.LENGTH_LONG).show();
             }
             fileOutputStream.flush();
             fileInputStream.close();
@@ -108,10 +108,10 @@ public final class MediaSaver {
             ContentValues contentValues = new ContentValues();
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             InputStream fileInputStream = new FileInputStream(fileDescriptor);
-            String string = context.getSharedPreferences("prefStatusSettings", 0).getString("folderName", "HiddenChatStatuses");
-            Log.d("saveTest", "folderName : " + string);
-            if (Build.VERSION.SDK_INT >= 29) {
-                contentValues.put("relative_path", Environment.DIRECTORY_DCIM + '/' + string + '/');
+            String folderName = context.getSharedPreferences("prefStatusSettings", Context.MODE_PRIVATE).getString("folderName", "HiddenChatStatuses");
+            Log.d("saveTest", "folderName : " + folderName);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                contentValues.put("relative_path", Environment.DIRECTORY_DCIM + '/' + folderName + '/');
                 contentValues.put("title", fileName);
                 contentValues.put("_display_name", fileName);
                 contentValues.put("mime_type", "video/mp4");
@@ -144,7 +144,7 @@ public final class MediaSaver {
                 Log.i("coping", "something good happened there");
             }
             if (!silent) {
-                Toast.makeText(context, "Status Saved Successfully :)", 1).show();
+                Toast.makeText(context, "Status Saved Successfully :)", Toast.LENGTH_LONG).show();
             }
             fileOutputStream.flush();
             fileInputStream.close();
