@@ -124,7 +124,7 @@ class StatusSaver {
                     Log.i("checkSuperScope", "file not found");
                 }
                 if(StatusRepository.globalStatusDownList.isNotEmpty()) {
-                    StatusRepository.globalStatusDownList.sortWith(StatusDownComparator());
+                    StatusRepository.globalStatusDownList.sortWith(StatusDateComparator.INSTANCE);
                 }
             } catch (e: Exception) {
                 Log.i("checkSuperScope", "getUsers: super exception${e} ");
@@ -163,7 +163,7 @@ class StatusSaver {
 
                 }
                 if(StatusRepository.globalStatusList.isNotEmpty()) {
-                    StatusRepository.globalStatusList.sortWith(StatusComparator());
+                    StatusRepository.globalStatusList.sortWith(StatusDateComparator.INSTANCE);
                 }
             } catch (e: Exception) {
                 Log.i("checkStatus", "getUsers: super exception$e ");
@@ -1277,7 +1277,3 @@ class StatusSaver {
 }
 
 fun String.showLog(tag: String) = Log.d(tag, this)
-
-// The status comparators the scans name are the one newest-first comparator
-typealias StatusComparator = StatusDateComparator<Any>
-typealias StatusDownComparator = StatusDateComparator<Any>
