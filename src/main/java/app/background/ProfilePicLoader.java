@@ -46,7 +46,7 @@ public final class ProfilePicLoader {
                         // A failure on one entry is logged and the loop continues with the next.
                         try {
                             byte[] imageBytes = dps.get(i).dpImage;
-                            Bitmap bitmap = StatusSaver.helpers.decodeBitmap(imageBytes);
+                            Bitmap bitmap = StatusSaver.helpers.bytesToThumbnail(imageBytes);
                             if (bitmap != null) {
                                 // Null or zero-sized bitmaps are skipped quietly, and the log line
                                 // below still runs for them.

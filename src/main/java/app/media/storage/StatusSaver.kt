@@ -82,7 +82,7 @@ class StatusSaver {
         val permissionKey = "KEY_PERM"
         val savedStatusUris : ArrayList<FileModel> =  ArrayList()
         @JvmField
-        var appConfig: ChatUserAdapter? = null
+        var chatUserAdapter: ChatUserAdapter? = null
 
 
 
@@ -124,7 +124,7 @@ class StatusSaver {
                     Log.i("checkSuperScope", "file not found");
                 }
                 if(StatusRepository.globalStatusDownList.isNotEmpty()) {
-                    StatusRepository.globalStatusDownList.sortWith(StatusDownComparator());
+                    StatusRepository.globalStatusDownList.sortWith(StatusDateComparator.INSTANCE);
                 }
             } catch (e: Exception) {
                 Log.i("checkSuperScope", "getUsers: super exception${e} ");
@@ -163,7 +163,7 @@ class StatusSaver {
 
                 }
                 if(StatusRepository.globalStatusList.isNotEmpty()) {
-                    StatusRepository.globalStatusList.sortWith(StatusComparator());
+                    StatusRepository.globalStatusList.sortWith(StatusDateComparator.INSTANCE);
                 }
             } catch (e: Exception) {
                 Log.i("checkStatus", "getUsers: super exception$e ");
@@ -180,12 +180,11 @@ class StatusSaver {
             // percent-encoded. hasFolderPermission compares against this exact string, so the two
             // must stay identical.
             val uri: Uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp")
-            val documentTreeuri2 = uri
             // Both lists are cleared here because scanStatusFolderTree only appends. loadStatuses
             // does not clear globalStatusList, so calling it twice duplicates entries.
             savedStatusUris.clear()
             StatusRepository.globalStatusList.clear()
-            scanStatusFolderTree(0,context, documentTreeuri2)
+            scanStatusFolderTree(0,context, uri)
             return "end"
         }
 
@@ -197,9 +196,9 @@ class StatusSaver {
          * later siblings at the same level, so a later "Media" or ".Statuses" sibling is entered
          * with a higher count.
          */
-        fun scanStatusFolderTree(counter:Int, context: Context, documentTreeuri2: Uri): String {
+        fun scanStatusFolderTree(counter:Int, context: Context, treeUri: Uri): String {
             var counter = counter
-            val file = DocumentFile.fromTreeUri(context, documentTreeuri2)!!
+            val file = DocumentFile.fromTreeUri(context, treeUri)!!
             val listFiles = file.listFiles()
 
             try {
@@ -213,16 +212,16 @@ class StatusSaver {
                         ){
                             Log.d("statusFileTest","name: ${i.name}")
                             counter ++
-                            scanStatusFolderTree(counter,context,(i as DocumentFile).uri)
+                            scanStatusFolderTree(counter,context,i.uri)
                         }
                     }else{
-                        Log.d("statusFileTest","found file -------------: ${(i as DocumentFile).uri.path}")
+                        Log.d("statusFileTest","found file -------------: ${i.uri.path}")
                         // Files are kept only when the URI path ends in ".jpg" or ".mp4". The
                         // check is case-sensitive, so ".JPG" and ".webp" statuses are skipped.
                         // Each match goes into both savedStatusUris and globalStatusList as the
                         // same FileModel, with an empty path and the URI set.
-                        if((i as DocumentFile).uri.path!!.endsWith(".jpg")
-                            || (i as DocumentFile).uri.path!!.endsWith(".mp4")
+                        if(i.uri.path!!.endsWith(".jpg")
+                            || i.uri.path!!.endsWith(".mp4")
                         ){
                             var fileModel = FileModel(i.name!!, "",
                                 i.uri, i.lastModified(), false)
@@ -371,13 +370,13 @@ class StatusSaver {
 
                 Log.d("__usage", " processignresults for ${calendar.time.toString()} - ${current.time}  cate ${category}" )
 
-                var counterIndexDummy = 0
+                var barIndex = 0
                 var currentWeek = 1
                 // In weekly mode, the formatted window start and end are stored in
-                // StatusRepository.statusFolder and downloadFolder.
+                // StatusRepository.weekRangeStart and weekRangeEnd.
                 if (intervalType == UsageStatsManager.INTERVAL_WEEKLY){
-                    StatusRepository.statusFolder = formatStyle?.format(calendar.time)
-                    StatusRepository.downloadFolder = formatStyle?.format(current.time)
+                    StatusRepository.weekRangeStart = formatStyle?.format(calendar.time)
+                    StatusRepository.weekRangeEnd = formatStyle?.format(current.time)
                 }
 
                 usageStat ?: return Triple(barChartChatList, categoryList, categoryListFloat)
@@ -407,14 +406,14 @@ class StatusSaver {
                         if (intervalType == UsageStatsManager.INTERVAL_WEEKLY){
                             try {
                                 if (barChartChatList.isEmpty()){
-                                    barChartChatList.add(BarChatModel(dayDateStr!!, unique, counterIndexDummy.toFloat(), minutes))
+                                    barChartChatList.add(BarChatModel(dayDateStr!!, unique, barIndex.toFloat(), minutes))
                                     categoryList?.add("Week ${currentWeek}")
                                     categoryListFloat?.add(minutes)
                                     currentWeek+=1
                                 }else{
                                     // A new weekly bar is added only when the entry is more than 6
                                     // whole days from the last bar. Closer entries are dropped,
-                                    // not added to that bar. counterIndexDummy is never raised in
+                                    // not added to that bar. barIndex is never raised in
                                     // this branch, so weekly bars all get index 0.
                                     val diffInMillisec: Long =  Math.abs(barChartChatList[barChartChatList.lastIndex].cal.timeInMillis - unique.timeInMillis)
                                     val finaldiff: Long = TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS)
@@ -422,7 +421,7 @@ class StatusSaver {
                                     Log.d("_noww", "finaldiff  $finaldiff")
 
                                     if (finaldiff > 6){
-                                        barChartChatList.add(BarChatModel(dayDateStr!!,  unique, counterIndexDummy.toFloat(), minutes))
+                                        barChartChatList.add(BarChatModel(dayDateStr!!,  unique, barIndex.toFloat(), minutes))
                                         categoryList?.add("Week ${currentWeek}")
                                         categoryListFloat?.add(minutes)
                                         currentWeek+=1
@@ -447,10 +446,10 @@ class StatusSaver {
 
                                 }else{
                                     Log.d("__usage", "not founded")
-                                    barChartChatList.add(BarChatModel(dayDateStr!!,  unique, counterIndexDummy.toFloat(), minutes))
+                                    barChartChatList.add(BarChatModel(dayDateStr!!,  unique, barIndex.toFloat(), minutes))
                                     categoryList?.add(formatStyle!!.format(unique.time))
                                     categoryListFloat?.add(minutes)
-                                    counterIndexDummy+=1
+                                    barIndex+=1
                                 }
                             } catch (e: Exception) {
                             }
@@ -496,14 +495,14 @@ class StatusSaver {
          * gives <root>/DCIM/Saved/a.jpg. Returns ("SUCCESS", file), ("ALREADY_EXIST", null) or
          * ("ERROR", null).
          */
-        fun saveFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
+        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String): Pair<String, File?>{
             Log.d("fileVoiceTest","my current file : ${currentFile.absoluteFile}")
             try {
                 val sourcePath = currentFile.path;
                 val source = File(sourcePath)
 
-                val destinationif = Environment.getExternalStorageDirectory().absolutePath + directoryToSaveMediaNow
-                val dest = File(destinationif)
+                val destinationPath = Environment.getExternalStorageDirectory().absolutePath + directoryToSaveMediaNow
+                val dest = File(destinationPath)
                 Log.d("fileVoiceTest","my dest file : ${dest.absoluteFile}")
 
                 // mkdir creates only the last folder. The fallback creates only its parent, not
@@ -557,13 +556,13 @@ class StatusSaver {
         fun findFileInTree(
             counter: Int,
             context: Context,
-            documentTreeuri2: Uri,
+            treeUri: Uri,
             fileToFind: String,
             folderToFind: String
         ): Uri? {
             var counter = counter
 
-            val file = DocumentFile.fromTreeUri(context, documentTreeuri2)!!
+            val file = DocumentFile.fromTreeUri(context, treeUri)!!
             val listFiles = file.listFiles()
 
             Log.d("pdfTest","listFiles : ${listFiles.size}")
@@ -583,7 +582,7 @@ class StatusSaver {
                         findFileInTree(
                             counter,
                             context,
-                            (i as DocumentFile).uri,
+                            i.uri,
                             fileToFind,
                             folderToFind
                         )?.let { return it }
@@ -595,7 +594,7 @@ class StatusSaver {
                     ){
                         Log.d("pdfTest","name ---------- : ${i.name}")
                         Log.d("pdfTest","fileToFind ---------- : ${fileToFind}")
-                        val foundedUri = (i as DocumentFile).uri
+                        val foundedUri = i.uri
                         Log.d("pdfTest","uri ---------- : ${foundedUri}")
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (fileToFind.endsWith(".webp") || fileToFind.endsWith(".mp4")) {
@@ -643,10 +642,10 @@ class StatusSaver {
             return null
         }
 
-        fun findVoiceFile(counter: Int, context: Context, documentTreeuri2: Uri, fileToFind: String): Uri? {
+        fun findVoiceFile(counter: Int, context: Context, treeUri: Uri, fileToFind: String): Uri? {
             var counter = counter
 
-            val file = DocumentFile.fromTreeUri(context, documentTreeuri2)!!
+            val file = DocumentFile.fromTreeUri(context, treeUri)!!
             val listFiles = file.listFiles()
 
             Log.d("voiceTest","listFiles : ${listFiles.size}")
@@ -666,7 +665,7 @@ class StatusSaver {
                         findVoiceFile(
                             counter,
                             context,
-                            (i as DocumentFile).uri,
+                            i.uri,
                             fileToFind
                         )?.let { return it }
 
@@ -676,7 +675,7 @@ class StatusSaver {
                         findVoiceFile(
                             counter,
                             context,
-                            (i as DocumentFile).uri,
+                            i.uri,
                             fileToFind
                         )?.let { return it }
 
@@ -687,7 +686,7 @@ class StatusSaver {
                             Log.d("voiceTest","name ---------- : ${i.name}")
                             Log.d("voiceTest","fileToFind ---------- : ${fileToFind}")
                             Log.d("voiceTest","founded*************************************************** : ${i.name}")
-                            val foundedUri = (i as DocumentFile).uri
+                            val foundedUri = i.uri
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (fileToFind.endsWith(".aac") || fileToFind.endsWith(".ogg") || fileToFind.endsWith(".opus") || fileToFind.endsWith(".mpeg") || fileToFind.endsWith(".mp3") || fileToFind.endsWith(".amr") || fileToFind.endsWith(".m4a")){
                                     // This folder name has no spaces. convertOpusToOgg searches
@@ -744,14 +743,14 @@ class StatusSaver {
                         // added. A failed rename leaves the file out.
                         if (file.name.endsWith(".opus")
                         ) {
-                            val nName = file.nameWithoutExtension
-                            val ogFilePath = file
+                            val baseName = file.nameWithoutExtension
+                            val originalFile = file
 
                             // Same name with an .ogg extension
-                            val newFile = File(ogFilePath.parent, (nName + ".ogg"))
+                            val newFile = File(originalFile.parent, (baseName + ".ogg"))
 
                             // Rename the file
-                            if (ogFilePath.renameTo(newFile)) {
+                            if (originalFile.renameTo(newFile)) {
                                 StatusRepository.globalVoiceList.add(
                                     MediaFilesModel(newFile.name, newFile, newFile.lastModified(), FileUtils.byteCountToDisplaySize(newFile.length()), false)
                                 )
@@ -916,14 +915,14 @@ class StatusSaver {
                         if(fileName  == file.name){
                             if (file.name.endsWith(".opus")
                             ) {
-                                val nName = file.nameWithoutExtension
-                                val ogFilePath = file
+                                val baseName = file.nameWithoutExtension
+                                val originalFile = file
 
                                 // Same name with an .ogg extension
-                                val newFile = File(ogFilePath.parent, (nName + ".ogg"))
+                                val newFile = File(originalFile.parent, (baseName + ".ogg"))
 
                                 // Rename the file
-                                if (ogFilePath.renameTo(newFile)) {
+                                if (originalFile.renameTo(newFile)) {
                                     return true
                                 }
                             }
@@ -1003,7 +1002,7 @@ class StatusSaver {
             return false
         }
 
-        fun isPackageInstalled(context: Context, packageName: String): Boolean {
+        fun isAppInstalled(context: Context, packageName: String): Boolean {
             return try {
                 context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
                 true
@@ -1191,7 +1190,7 @@ class StatusSaver {
             context.startActivity(Intent.createChooser(shareIntent, "Choose an app"))
         }
 
-        fun shareMultipleFiles(
+        fun shareFiles(
             context: Context
             , uriList: ArrayList<Uri>
         ) {
@@ -1221,22 +1220,6 @@ class StatusSaver {
                 Log.d("howExcept","exception 123 = $e")
             }
         }
-        // The names the callers use for the helpers above
-        fun isAppInstalled(context: Context, packageName: String) = isPackageInstalled(context, packageName)
-        fun hasStorageAccess(context: Context?) = hasFolderPermission(context)
-        fun loadUsage(context: Context?, barChartChatList: ArrayList<BarChatModel>?, categoryList: ArrayList<String>?, categoryListFloat: ArrayList<Float>?, category: Int, intervalType: Int) =
-            queryUsageStats(context, barChartChatList, categoryList, categoryListFloat, category, intervalType)
-        fun decodeBitmap(img: ByteArray?) = bytesToThumbnail(img)
-        fun copyFileToFolder(currentFile: File, context: Context?, directoryToSaveMediaNow: String) = saveFileToFolder(currentFile, context, directoryToSaveMediaNow)
-        fun shareStatusUri(context: Context, uri: Uri) = shareFile(context, uri)
-        fun shareFiles(context: Context, uriList: ArrayList<Uri>) = shareMultipleFiles(context, uriList)
-        fun formatAsMinutes(millis: Long) = formatMinutesSeconds(millis)
-        fun formatAsHours(millis: Long) = formatHours(millis)
-        fun formatAverage(minutes: Double?) = formatMinutesBoxed(minutes)
-        fun formatTotal(minutes: Float?) = formatMinutesFloat(minutes)
-        fun toHours(minutes: Float) = minutesToHours(minutes)
-        fun toDays(minutes: Float) = minutesToDays(minutes)
-
         // The observer needs notification access and storage
         fun shouldStartObserver(context: Context) = isNotificationListenerEnabled(context) && hasReadPermission(context)
 
@@ -1294,9 +1277,3 @@ class StatusSaver {
 }
 
 fun String.showLog(tag: String) = Log.d(tag, this)
-
-val statusFolder: File get() = MediaSaver2.statusFolder
-
-// The status comparators the scans name are the one newest-first comparator
-typealias StatusComparator = StatusDateComparator<Any>
-typealias StatusDownComparator = StatusDateComparator<Any>

@@ -62,7 +62,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
     public Context context;
     public WeeklyChartLoadTask loadTask;
     /**
-     * Overwritten by StatusRepository.statusSubtitle when that is non-null. Any value other than
+     * Overwritten by StatusRepository.weeklyUnit when that is non-null. Any value other than
      * "HOURS" or "DAYS" is handled as minutes throughout.
      */
     public String chartMode = "MINUTES";
@@ -111,17 +111,17 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                         throw null;
                     }
                     if (!labelList.isEmpty()) {
-                        String mode = StatusRepository.statusSubtitle;
+                        String mode = StatusRepository.weeklyUnit;
                         if (mode != null) {
                             this.chartMode = mode;
                         }
                         Log.d("__appusevent", "setup");
                         // The fetch has set the window dates by now. The heading is shown only when
                         // both are set: the two in parentheses, joined by " - ".
-                        if (!(StatusRepository.statusFolder == null || StatusRepository.downloadFolder == null)) {
+                        if (!(StatusRepository.weekRangeStart == null || StatusRepository.weekRangeEnd == null)) {
                             TextView intervalText = (TextView) findCachedView(R.id.heading_interval);
                             Intrinsics.checkNotNullExpressionValue(intervalText, "heading_interval");
-                            intervalText.setText("(" + StatusRepository.statusFolder + " - " + StatusRepository.downloadFolder + ")");
+                            intervalText.setText("(" + StatusRepository.weekRangeStart + " - " + StatusRepository.weekRangeEnd + ")");
                             TextView intervalHeading = (TextView) findCachedView(R.id.heading_interval);
                             Intrinsics.checkNotNullExpressionValue(intervalHeading, "heading_interval");
                             intervalHeading.setVisibility(View.VISIBLE);
@@ -224,8 +224,8 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                             StatusSaver.Helpers helpers;
                             maxText:
                             {
-                                // HOURS and DAYS both format with formatAsHours; MINUTES and any
-                                // other mode use formatAsMinutes.
+                                // HOURS and DAYS both format with formatHours; MINUTES and any
+                                // other mode use formatMinutesSeconds.
                                 if (hashCode != 2091095) {
                                     if (hashCode != 68931311) {
                                         if (hashCode == 1782884543 && unitMode.equals("MINUTES")) {
@@ -238,7 +238,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                             // maxWeekly is taken as minutes and truncated before
                                             // conversion: 90.7 becomes 90 minutes, which is
                                             // 5,400,000 ms.
-                                            maxView.setText(helpers.formatAsMinutes(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                            maxView.setText(helpers.formatMinutesSeconds(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                             break maxText;
                                         }
                                     } else if (unitMode.equals("HOURS")) {
@@ -248,7 +248,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                         TimeUnit timeUnit = TimeUnit.MINUTES;
                                         Float maxWeekly = StatusRepository.maxWeekly;
                                         Intrinsics.checkNotNull(maxWeekly);
-                                        maxView.setText(helpers.formatAsHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                        maxView.setText(helpers.formatHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                         break maxText;
                                     }
                                 } else if (unitMode.equals("DAYS")) {
@@ -258,7 +258,7 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                     TimeUnit timeUnit = TimeUnit.MINUTES;
                                     Float maxWeekly = StatusRepository.maxWeekly;
                                     Intrinsics.checkNotNull(maxWeekly);
-                                    maxView.setText(helpers.formatAsHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                    maxView.setText(helpers.formatHours(timeUnit.toMillis((long) maxWeekly.floatValue())));
                                     break maxText;
                                 }
                                 TextView maxView = (TextView) findCachedView(R.id.max);
@@ -267,18 +267,18 @@ public final class WeeklyUsageFragment extends Fragment implements OnChartValueS
                                 TimeUnit timeUnit = TimeUnit.MINUTES;
                                 Float maxWeekly = StatusRepository.maxWeekly;
                                 Intrinsics.checkNotNull(maxWeekly);
-                                maxView.setText(helpers.formatAsMinutes(timeUnit.toMillis((long) maxWeekly.floatValue())));
+                                maxView.setText(helpers.formatMinutesSeconds(timeUnit.toMillis((long) maxWeekly.floatValue())));
                             }
                             // helpers is assigned on every branch above, so it is always set here.
                             TextView avgView = (TextView) findCachedView(R.id.avg);
                             Intrinsics.checkNotNullExpressionValue(avgView, "avg");
-                            avgView.setText(helpers.formatAverage(StatusRepository.averageDuration));
+                            avgView.setText(helpers.formatMinutesBoxed(StatusRepository.weeklyAverage));
                             TextView installView = (TextView) findCachedView(R.id.install);
                             Intrinsics.checkNotNullExpressionValue(installView, "install");
-                            installView.setText(StatusRepository.statusSource);
+                            installView.setText(StatusRepository.installDate);
                             TextView totalView = (TextView) findCachedView(R.id.total);
                             Intrinsics.checkNotNullExpressionValue(totalView, "total");
-                            totalView.setText(StatusSaver.helpers.formatTotal(StatusRepository.totalDaily));
+                            totalView.setText(StatusSaver.helpers.formatMinutesFloat(StatusRepository.weeklyTotal));
                         } catch (Exception ignored) {
                         }
                     }

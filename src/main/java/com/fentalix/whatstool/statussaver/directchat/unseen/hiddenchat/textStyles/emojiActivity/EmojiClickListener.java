@@ -51,7 +51,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                             final StatusSaver.Helpers helpers = StatusSaver.helpers;
                             // Sharing needs the "com.whatsapp" package installed; otherwise only a
                             // toast is shown.
-                            if (helpers.isPackageInstalled(emojiAct, "com.whatsapp")) {
+                            if (helpers.isAppInstalled(emojiAct, "com.whatsapp")) {
                                 // Sends letterBuffer rather than the TextView text; after a render
                                 // both hold the same characters. Encoded so '&', '#' and line breaks stay in the text.
                                 final Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=&text=" + Uri.encode(String.valueOf(emojiAct.letterBuffer)));
